@@ -53,7 +53,7 @@ public abstract class CardFormBinding extends ViewDataBinding {
      * Reordering the parameters moves views into the wrong fields.
      */
     public CardFormBinding(Object obj, View view, Button button, Button button2, Button button3, Button button4, ImageView imageView2, LinearLayout linearLayout, MaterialCheckBox materialCheckBox, MaterialCheckBox materialCheckBox2, MaterialCardView materialCardView, MaterialCardView materialCardView2, MoneyView moneyView2, RecyclerView recyclerView2, Toolbar toolbar2, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12) {
-        super(obj, view, 22);
+        super(obj, view, 24);
         this.button1 = button;
         this.button2 = button2;
         this.button3 = button3;

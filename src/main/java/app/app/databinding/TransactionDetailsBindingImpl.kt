@@ -115,6 +115,7 @@ class TransactionDetailsBindingImpl private constructor(
     val eligibleBinding: PriceRowBinding
     val loadingBinding: LoadingBinding
     val legalText: TextView
+    val statusText: TextView
 
     // The base class's views under the names this binding gives them.
     val cstActionButton1: Button get() = button1
@@ -145,13 +146,13 @@ class TransactionDetailsBindingImpl private constructor(
     val kycListener: ClickHandler
 
     /**
-     * The slot count 27 must match IncludedLayouts(27) and the highest index used in the bindings
+     * The slot count 28 must match IncludedLayouts(28) and the highest index used in the bindings
      * array.
      */
     constructor(component: DataBindingComponent?, root: View) : this(
             component,
             root,
-            ViewDataBinding.mapBindings(component, root, 27, sIncludes, sViewsWithIds)
+            ViewDataBinding.mapBindings(component, root, 28, sIncludes, sViewsWithIds)
     )
 
     init {
@@ -170,6 +171,8 @@ class TransactionDetailsBindingImpl private constructor(
         setContainedBinding(loadingBinding)
         legalText = bindings[12] as TextView
         legalText.tag = null
+        statusText = bindings[27] as TextView
+        statusText.tag = null
         creditCheckbox.tag = null
         confirmCreditCheckbox.tag = null
         progressCard.tag = null
@@ -196,14 +199,14 @@ class TransactionDetailsBindingImpl private constructor(
     }
 
     companion object {
-        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(27).apply {
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28).apply {
             // View slot 11 (creditLayout) hosts the two included layouts, whose bindings land in
             // slots 21 and 22.
             setIncludes(11, arrayOf("layout_bit_credit_eligible", "layout_bit_credit_loading"), intArrayOf(21, 22), intArrayOf(R.layout.layout_bit_credit_eligible, R.layout.layout_bit_credit_loading))
         }
         /**
-         * Slots 23 to 26 hold views that have ids but no expressions. With 0 to 22, that makes the
-         * 27 slots passed to mapBindings.
+         * Slots 23 to 26 hold views that have ids but no expressions. With 0 to 22 and the back-in-time
+         * status text in 27, that makes the 28 slots passed to mapBindings.
          */
         private val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
             put(R.id.toolbar, 23)
@@ -312,12 +315,14 @@ class TransactionDetailsBindingImpl private constructor(
         var shouldShowPaybackLayout = false
         var icon = 0
         var creditEnabled = false
+        var backInTimeStatus: String? = null
+        var statusVisible = false
 
         // Every field block tests its own bit plus 0xc00000, so a new view model or a full rebind
         // reloads all 22 fields. For example, 0xc00006 is bits 1 and 2 (learnMoreText and
-        // creditDescription) plus bits 22 and 23. 0xffffff covers all 24 bits, so this section is
-        // skipped only when nothing is dirty.
-        if ((dirtyFlags and 0xffffffL) != 0L) {
+        // creditDescription) plus bits 22 and 23. The back-in-time status fields 22 and 23 take bits
+        // 24 and 25. 0x3ffffff covers all 26 bits, so this section is skipped only when nothing is dirty.
+        if ((dirtyFlags and 0x3ffffffL) != 0L) {
             if ((dirtyFlags and 0xc00001L) != 0L) {
                 val footerLiveData = viewModel?.footer
                 // The first argument must equal the bit this block tests. A change on this
@@ -440,6 +445,16 @@ class TransactionDetailsBindingImpl private constructor(
                 updateLiveDataRegistration(21, creditEnabledLiveData)
                 creditEnabled = ViewDataBinding.safeUnbox(creditEnabledLiveData?.value)
             }
+            if ((dirtyFlags and 0x1c00000L) != 0L) {
+                val statusTextLiveData = viewModel?.statusText
+                updateLiveDataRegistration(22, statusTextLiveData)
+                backInTimeStatus = statusTextLiveData?.value
+            }
+            if ((dirtyFlags and 0x2c00000L) != 0L) {
+                val isStatusVisibleLiveData = viewModel?.isStatusVisible
+                updateLiveDataRegistration(23, isStatusVisibleLiveData)
+                statusVisible = ViewDataBinding.safeUnbox(isStatusVisibleLiveData?.value)
+            }
             creditDescriptionText = creditDescription
         }
         // Click listeners, static strings and the inverse listeners do not depend on data, so they
@@ -556,6 +571,13 @@ class TransactionDetailsBindingImpl private constructor(
         if ((dirtyFlags and 0xd00000L) != 0L) {
             TextViewBindingAdapter.setText(descriptionText, description)
         }
+        // The requested back-in-time credit's state (pending, approved, rejected) with its date.
+        if ((dirtyFlags and 0x1c00000L) != 0L) {
+            TextViewBindingAdapter.setText(statusText, backInTimeStatus)
+        }
+        if ((dirtyFlags and 0x2c00000L) != 0L) {
+            statusText.visibility = ViewUtils.visibleOrGone(statusVisible)
+        }
         // Included bindings run after this binding has pushed their inputs, so they see the view
         // model, eligibility and loading flag set above.
         ViewDataBinding.executeBindingsOn(eligibleBinding)
@@ -599,7 +621,7 @@ class TransactionDetailsBindingImpl private constructor(
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            // Each id n sets bit 1 shl n, the same bit executeBindings tests for that LiveData.
+            // Ids 0 to 21 set bit 1 shl n, the same bit executeBindings tests for that LiveData.
             0 -> if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
@@ -729,6 +751,19 @@ class TransactionDetailsBindingImpl private constructor(
             21 -> if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x200000L
+                }
+                return true
+            }
+            // 22 and 23 set bits 24 and 25, as bits 22 and 23 are the view model's and the full rebind's.
+            22 -> if (fieldId == BR._all) {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x1000000L
+                }
+                return true
+            }
+            23 -> if (fieldId == BR._all) {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 0x2000000L
                 }
                 return true
             }

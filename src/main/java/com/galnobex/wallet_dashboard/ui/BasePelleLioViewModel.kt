@@ -15,6 +15,10 @@ import apierrors.WalletError
 
 import app.either2.Either
 
+import app.pellelio.observers.BiFunctionAdapter
+import app.pellelio.observers.HandleTransactionContentResult
+import app.pellelio.observers.TransactionsBalancesCombiner
+
 import app.screen.BaseViewModel
 
 import cards.CardStatusMapper
@@ -76,6 +80,7 @@ import oj0.f0_2
 import oj0.p_2
 
 import outcome.Outcome
+import outcome.toEither
 
 import reload.TransactionsReloadAction
 
@@ -301,6 +306,12 @@ abstract class BasePelleLioViewModel(
         disposeInOnCleared(
             oj0.n0_2(transactionItems, TransactionsSelector).B(TransactionsConsumer(model)::invoke, f0_2.INSTANCE)
         )
+
+        // The latest transactions' card and the prompts beside it show while there are both
+        // transactions and balances (TransactionsBalancesCombiner's rule, into contentVisible).
+        val content = dj0.g_2.j(oj0.h0_2(transactionsDeferred) { it.toEither() }, oj0.h0_2(balancesDeferred) { it.toEither() },
+            BiFunctionAdapter(TransactionsBalancesCombiner())::apply)
+        disposeInOnCleared(content.x(fj0.a_2.a()).B(HandleTransactionContentResult(model)::invoke, f0_2.INSTANCE))
     }
 
     fun refreshBalances() {

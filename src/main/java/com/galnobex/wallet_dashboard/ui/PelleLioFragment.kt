@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
+import androidx.paging.PagingData
 import app.databinding.PelleLioBinding5
 import app.either2.Either
 import app.pellelio.observers.FirstBalanceMapper
@@ -24,14 +25,19 @@ import app.prompt.PromptListObserver
 import analytics.events.ContactlessEntryPoint
 import com.galnobex.R
 import com.galnobex.security.authentication.payment.ui.DefaultAuthPaymentPayload
+import com.galnobex.transactions.details.ui.TransactionDetailsActivity
 import com.galnobex.security.authentication.payment.ui.authorizePayment
 import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
 import device.checkDeviceRequirements
 import quanevex.checkQuaneVexRequirements
+import transactionhistory.TransactionHistoryAdapter
 
 /** The home dashboard: balance, latest activity and the Pay button, driven by [viewModel]. */
 class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
     lateinit var viewModel: PelleLioViewModel
+
+    /** Opens a latest transaction's details. */
+    private val transactionDetails = registerForActivityResult(TransactionDetailsActivity.CONTRACT) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this, viewModelFactory)[PelleLioViewModel::class.java]
@@ -58,6 +64,12 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         prompts.actionListener = PromptActionAdapter(promptManager)
         prompts.promptDismissListener = PromptDismissAdapter(promptManager)
         promptManager.getPrompts().observe(owner, PromptListObserver(prompts))
+        // The latest transactions fill the card's list (the history's adapter, as one page); a tap opens the details.
+        val latest = TransactionHistoryAdapter(owner, viewModel.resourceProvider) { key, bitQualified, timestamp ->
+            transactionDetails.launch(TransactionDetailsActivity.Input.TransactionKey(key, bitQualified, timestamp))
+        }
+        binding.orDepositEuroHeader.walletSummary.promptBinding.walletList.adapter = latest
+        viewModel.transactionList.observe(owner) { latest.submitData(owner.lifecycle, PagingData.from(it)) }
         // A loaded balance is shown (HandleLoadingResult unmasks it); a tap on the amount hides or shows it again.
         viewModel.balance.observe(owner) { HandleLoadingResult(viewModel)(Either.Right(true)) }
         binding.total.canHide = true
