@@ -157,7 +157,7 @@ class D10Pending3dAuthTest {
         // The closing state shows once the server has answered.
         var state: DialogFragment? = null
         waitUntil(10_000) {
-            state = stateDialog(activity as Pending3dAuthPaymentActivity)
+            state = StartRun.stateDialog(activity as Pending3dAuthPaymentActivity)
             state != null
         }
 
@@ -172,10 +172,4 @@ class D10Pending3dAuthTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(Pending3dAuthResult.Rejected, shadowOf(activity).resultIntent.getParcelableExtra<Pending3dAuthResult>("result-key"))
     }
-}
-
-/** The state dialog a screen of [activity] shows: each screen shows its own, among its child fragments. */
-private fun stateDialog(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.DialogFragment? {
-    fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    return all(activity.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" } as androidx.fragment.app.DialogFragment?
 }

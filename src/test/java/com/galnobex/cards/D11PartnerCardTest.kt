@@ -71,7 +71,7 @@ class D11PartnerCardTest {
         }
         // Taps a button of the state dialog shown over the screen, once it shows it.
         fun tapState(text: String) = waitUntil(15_000) {
-            val state = stateDialog(screen) as DialogFragment?
+            val state = StartRun.stateDialog(screen) as DialogFragment?
             state?.dialog?.window?.let { runCatching { StartRun.tap(it.decorView, text) }.isSuccess } == true
         }
 
@@ -91,10 +91,4 @@ class D11PartnerCardTest {
         waitUntil(15_000) { cards().any { (it as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
         assertTrue(cards().any { (it as? ExistingVirtualCardListItemData)?.card?.token == card.token })
     }
-}
-
-/** The state dialog a screen of [activity] shows: each screen shows its own, among its child fragments. */
-private fun stateDialog(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.DialogFragment? {
-    fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    return all(activity.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" } as androidx.fragment.app.DialogFragment?
 }

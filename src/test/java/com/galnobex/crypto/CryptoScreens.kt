@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.base.fragment.CryptoMarketingFragment
 import com.galnobex.R
@@ -27,8 +26,6 @@ object CryptoScreens {
         repeat(5) { StartRun.idleFor(200); StartRun.idle(100) }
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     /**
      * Signed in to [account]: home's services tab, its crypto tile (tapped as its row hands the tap to the
      * view model), the first-use terms sheet accepted; the crypto screens it opens, on the assets list.
@@ -43,7 +40,7 @@ object CryptoScreens {
         val tiles = services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
         services.viewModel.onFeatureServiceClick(tiles.single { it.featureService is com.galnobex.services.domain.model.CryptoCurrenciesFeatureService }.featureService)
         settle(2_000)
-        val terms = all(home.supportFragmentManager).filterIsInstance<CryptoMarketingFragment>().single()
+        val terms = StartRun.fragments(home.supportFragmentManager).filterIsInstance<CryptoMarketingFragment>().single()
         StartRun.tap(terms.requireView(), home.getString(R.string.crypto_marketing_view_button_title))
         settle(1_000)
         val activity = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "accepting the terms opened nothing" }) as CryptoCurrenciesActivity

@@ -83,8 +83,7 @@ class K7OccupationFromProfileTest {
         BasePreferences(app).putUserToken(account.token)
         val screen = chooseFreelancer() as androidx.fragment.app.FragmentActivity
 
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val shown = all(screen.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+        val shown = StartRun.fragments(screen.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
             .filter { it.dialog?.isShowing == true }.flatMap { StartRun.texts(it.dialog!!.window!!.decorView) }
         assertTrue(shown.toString(), app.getString(R.string.msg_generic_error) in shown)
         assertFalse(screen.isFinishing)

@@ -78,10 +78,9 @@ class K8BusinessAccountFromHomeTest {
 
     /** The state the screen's state dialog (its state manager's, under its tag) shows, if one is showing. */
     private fun stateShown(activity: Activity): Any? {
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val dialog = all((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+        val dialog = StartRun.fragments((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
             .filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.tag == "generic-state-fragment" && it.dialog?.isShowing == true }
-        return dialog?.let { all(it.childFragmentManager).filterIsInstance<daldalix.ComposeStateFragment>().firstOrNull()?.stateLiveData?.value }
+        return dialog?.let { StartRun.fragments(it.childFragmentManager).filterIsInstance<daldalix.ComposeStateFragment>().firstOrNull()?.stateLiveData?.value }
     }
 
     /** The states [activity]'s state dialog shows from now on, as each is shown. */

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.FabRecyclerBinding
@@ -59,8 +58,6 @@ class L2IssueLoyaltyCardScreenTest {
         return activity
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
@@ -81,7 +78,7 @@ class L2IssueLoyaltyCardScreenTest {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
         val page = openLoyaltyPage(account.token)
         val activity = getANewCard(page, "Corner Market")
-        val form = all(activity.supportFragmentManager).filterIsInstance<IssueLoyaltyCardFragment>().single()
+        val form = StartRun.fragments(activity.supportFragmentManager).filterIsInstance<IssueLoyaltyCardFragment>().single()
         val issue = activity.getString(R.string.issue_loyalty_card)
         assertFalse(enabled(issue, form))
 
@@ -117,10 +114,10 @@ class L2IssueLoyaltyCardScreenTest {
         // Asked again for that retailer: a dialog says the card is issued already, in place of the form, and stays until OK.
         val again = getANewCard(page, "Corner Market")
         StartRun.idleFor(2_000)
-        val dialog = checkNotNull(all(again.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" && it.isAdded }) { "no dialog" }
+        val dialog = checkNotNull(StartRun.fragments(again.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" && it.isAdded }) { "no dialog" }
         assertEquals(listOf(again.getString(R.string.loyalty_card_already_issued), "OK"), composeTexts(dialog.requireView()))
         StartRun.tap(dialog.requireView(), "OK")
         StartRun.idle(500)
-        assertNull(all(again.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" && it.isAdded })
+        assertNull(StartRun.fragments(again.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" && it.isAdded })
     }
 }

@@ -253,6 +253,14 @@ object StartRun {
         idle(100)
     }
 
+    /** Every fragment under [fm], its fragments' children included. */
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The state dialog a screen of [activity] shows: each screen shows its own, among its child fragments. */
+    fun stateDialog(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.DialogFragment? =
+        fragments(activity.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" } as androidx.fragment.app.DialogFragment?
+
     /** The PIN pad of an authorization dialog [host] shows, once its keys are encrypted (null until then). */
     fun pinPad(host: androidx.fragment.app.Fragment?): pinentry.PinFragment? =
         (host?.childFragmentManager?.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as pinentry.PinFragment?)

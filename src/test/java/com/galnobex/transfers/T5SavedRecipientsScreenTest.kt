@@ -87,8 +87,8 @@ class T5SavedRecipientsScreenTest {
         waitUntil(10_000) { recipients().isEmpty }
         assertEquals(0, recipients().size())
         // The success dialog shows; its dismissal reloads the list: only the add row is left.
-        waitUntil(10_000) { stateDialog(send)?.view != null }
-        val done = stateDialog(send) as androidx.fragment.app.DialogFragment
+        waitUntil(10_000) { StartRun.stateDialog(send)?.view != null }
+        val done = StartRun.stateDialog(send) as androidx.fragment.app.DialogFragment
         StartRun.idle(500)
         StartRun.tap(done.dialog!!.window!!.decorView, context.getString(R.string.close))
         waitUntil(10_000) { list().adapter?.itemCount == 1 }
@@ -105,10 +105,4 @@ class T5SavedRecipientsScreenTest {
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
-}
-
-/** The state dialog a screen of [activity] shows: each screen shows its own, among its child fragments. */
-private fun stateDialog(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.DialogFragment? {
-    fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    return all(activity.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" } as androidx.fragment.app.DialogFragment?
 }
