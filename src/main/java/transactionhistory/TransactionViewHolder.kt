@@ -39,7 +39,7 @@ class TransactionViewHolder(
 	
 	init {
 		binding.cardView.apply { addView(itemBinding.root) }
-		itemBinding.profile = itemViewModel
+		itemBinding.setProfile(itemViewModel)
 		
 		// The observer follows the adapter's lifecycle owner, not the holder, so it stays
 		// registered through recycling.

@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
 import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
 import com.galnobex.credits.CreditsStandIn
 import com.galnobex.prompt.view.PromptViewContainer
 import com.galnobex.start.StandInApp
@@ -39,16 +40,12 @@ class N5HomePromptTest {
         else -> null
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun eligiblePromptIsShownOnHomeAndItsCloseIsRecorded() {
         val standIn = CreditsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
         standIn.verify()
+        // The prompts show beside the latest activity, so the user has a transaction.
+        CardsStandIn(standIn.server).Account(standIn.phone, standIn.token).topUp(20)
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup()
         val activity = home.get()
@@ -58,17 +55,22 @@ class N5HomePromptTest {
         // The dashboard's KYC load refreshes only the ID prompts; when that refresh ends after the first full one
         // it keeps just the prompts already in the manager's state, so the user may see them only after leaving
         // home and coming back (a full refresh on start).
+        fun prompt() = container.findViewWithTag<View>("active-prompt")?.takeIf { container.isShown }
         for (visit in 1..2) {
             var waited = 0
-            while (container.findViewWithTag<View>("active-prompt") == null && waited++ < 16) StartRun.idle(500)
-            if (container.findViewWithTag<View>("active-prompt") != null) break
+            while (prompt() == null && waited++ < 16) StartRun.idle(500)
+            if (prompt() != null) break
             home.pause().stop()
             home.restart().start().resume()
         }
-        assertTrue(texts(container.findViewWithTag("active-prompt")).contains(activity.getString(R.string.item_physical_card_title)))
+        // One prompt shows at a time: the user closes those shown before it.
+        val title = activity.getString(R.string.item_physical_card_title)
+        fun close() = find(prompt()!!, ImageButton::class.java)!!.performClick().also { StartRun.idle(1_000) }
+        var closed = 0
+        while (prompt() != null && title !in StartRun.texts(prompt()!!) && closed++ < 5) close()
+        assertTrue(title in StartRun.texts(prompt()!!))
 
-        find(container.findViewWithTag<View>("active-prompt"), ImageButton::class.java)!!.performClick()
-        StartRun.idle(1_000)
+        close()
         // Closed: kept in the prompts' shown store, so it is not offered again.
         assertEquals(Either.Right(true), PromptShownPreferences(activity).isShown("get-physical-card").blockingGet())
     }

@@ -85,7 +85,9 @@ class C5BackInTimeTest {
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(3_000)
         val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
-        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.performClick()
+        val seeAll = DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1
+        assertTrue(seeAll.isShown && seeAll.isEnabled)
+        seeAll.performClick()
         val history = StartRun.launch(StartRun.nextStarted()!!) as TransactionHistoryActivity
         val list = DataBindingUtil.getBinding<RefreshListBinding>(content(history))!!.listView
         val adapter = list.adapter as TransactionHistoryAdapter
@@ -94,9 +96,12 @@ class C5BackInTimeTest {
         list.scrollToPosition(position())
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        (list.findViewHolderForAdapterPosition(position()) as TransactionViewHolder).itemBinding.root.performClick()
+        fun openDetails(): TransactionDetailsActivity {
+            (list.findViewHolderForAdapterPosition(position()) as TransactionViewHolder).itemBinding.root.performClick()
+            return StartRun.launch(StartRun.nextStarted()!!) as TransactionDetailsActivity
+        }
 
-        val details = StartRun.launch(StartRun.nextStarted()!!) as TransactionDetailsActivity
+        val details = openDetails()
         waitUntil { details.viewModel.creditEligible.value == true }
         StartRun.idle(300)
         val row = (DataBindingUtil.getBinding<CardFormBinding>(content(details)) as TransactionDetailsBindingImpl).eligibleBinding as ChooseOptionsBinding
@@ -119,5 +124,9 @@ class C5BackInTimeTest {
 
         assertEquals("PENDING", states(key).single()["state"].asString)
         assertEquals(listOf("PENDING"), JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").map { it.asJsonObject["status"].asString })
+        // The purchase's details now show its credit as pending.
+        val status = (DataBindingUtil.getBinding<CardFormBinding>(content(openDetails())) as TransactionDetailsBindingImpl).statusText
+        waitUntil { status.isShown }
+        assertTrue(status.text.startsWith(details.getString(R.string.pending_back_in_time_credit)))
     }
 }

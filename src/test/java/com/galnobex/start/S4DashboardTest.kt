@@ -75,6 +75,12 @@ class S4DashboardTest {
         assertEquals("* * *", amount.text.toString())
         amount.performClick()
         assertEquals(text, amount.text.toString())
+        // The latest activity shows the top-up (what it credited is the whole balance); the three action buttons are
+        // told apart by their labels.
+        assertTrue(StartRun.texts(fragment.requireView().findViewById(R.id.rvTransactions)).any { it.startsWith(text) })
+        val buttons = DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!
+        assertEquals(3, StartRun.texts(buttons.root).intersect(setOf(fragment.getString(R.string.wallet_dashboard_request_pay_button),
+            fragment.getString(R.string.top_up), fragment.getString(R.string.wallet_dashboard_send_button))).size)
     }
 
     /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, and starts the send-money flow. */
