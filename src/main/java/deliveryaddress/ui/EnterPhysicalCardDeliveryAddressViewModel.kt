@@ -244,10 +244,11 @@ class EnterPhysicalCardDeliveryAddressViewModel(
     }
 
     @JvmField val feeAmountState = MutableLiveData<Int?>()
+    private val feeAmount = MutableLiveData<Int?>()
     val pendingFields = mutableMapOf<Country, Money?>()
 
     init {
-        feeAmountState.observeForever { fee ->
+        feeAmount.observeForever { fee ->
             val feeMoney = fee?.zarMoney
             // A null fee still produces text, so formValid is not held false by a missing fee.
             updateFeeText(feeMoney)

@@ -66,17 +66,23 @@ class PlanPreviewFragment : InjectableFragment() {
             builder.show()
         }
 
-        // The plan taken: its success state, whose button closes the plans (as BankTransferPromptActivity does).
-        viewModel.billingEvents.observe(viewLifecycleOwner) {
+        // The plan taken (the upgrade's purchase or any other change): its success state, whose button closes the plans (as BankTransferPromptActivity does).
+        val planTaken = Observer<Unit> {
             dialogHost.configureStateExtended { state ->
                 state.primaryMessage = getString(R.string.plan_change_success, viewModel.titleData.value)
                 state.primaryListener = DaldaLixDialogFragment.PrimaryButtonListener { requireActivity().finish() }
                 state.closeOnPrimaryClick = true
             }
         }
+        viewModel.billingEvents.observe(viewLifecycleOwner, planTaken)
+        viewModel.purchaseSignal.observe(viewLifecycleOwner, planTaken)
+        // A change under way shows the loading state; a failed one the error state.
+        viewModel.refreshSignal.observe(viewLifecycleOwner) { dialogHost.showMessage(R.string.payment_loading_message) }
+        viewModel.downloadSignal.observe(viewLifecycleOwner) { dialogHost.configureState {} }
 
         // The fee above the balance: the top-up methods are offered (code 2, as TopUpMethodLauncher does).
         viewModel.planDetailsEvents.observe(viewLifecycleOwner) {
+            dialogHost.hideLoading()
             startActivityForResult(Intent(requireContext(), ChooseTopUpMethodActivity::class.java).putExtra("fromTopupNoFees", true), 2)
         }
 

@@ -45,12 +45,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import java.math.BigDecimal
+import com.galnobex.domain.money.Money
+import money.Currency
+import money2.formatDefault
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D5: a delivery address and the fee → a physical card ordered; from the cards page through the address, PIN, confirmation and finished steps. */
+/** D5: a delivery address and the fee shown → a physical card ordered; from the cards page through the address, PIN, confirmation and finished steps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class D5OrderPhysicalCardTest {
@@ -128,6 +131,9 @@ class D5OrderPhysicalCardTest {
         address.streetInput.setText("1 Vitosha Blvd")
         address.zipCodeInput.setText("1000")
         waitUntil(15_000) { StartRun.idleFor(800); address.submitButton.isEnabled }
+        // The step names the fee that ordering takes (5.00 for a card delivered in Bulgaria).
+        assertTrue(address.messageText.isShown)
+        assertEquals(app.getString(R.string.fee_for_issuing, Money(BigDecimal("5.00"), Currency.EUR).formatDefault()), address.messageText.text.toString())
         tap(address.submitButton)
 
         // The card's PIN, typed and confirmed on the pad (each key's encrypted value, as the pad hands them on).

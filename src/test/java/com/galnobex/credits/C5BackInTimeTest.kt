@@ -16,6 +16,7 @@ import app.databinding.RefreshListBinding
 import app.transactions.history2.TransactionListItem
 import com.galnobex.R
 import com.galnobex.credits.back_in_time.apply.ui.LorviLioCalculatorFragment
+import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
 import com.galnobex.credits.ui.CreditsActivity
 import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
@@ -74,7 +75,7 @@ class C5BackInTimeTest {
     /**
      * As the user does: home's latest transactions' "see all", the purchase in the history, its details' back-in-time
      * row (the purchase is qualified and not yet requested), its "choose options", then the calculator with the privacy
-     * policy accepted: the purchase's credit is pending.
+     * policy accepted: the purchase's credit is pending; the answer's Close and Back leave the credits.
      */
     @Test
     @Config(application = ProcessStandInApp::class)
@@ -124,6 +125,14 @@ class C5BackInTimeTest {
 
         assertEquals("PENDING", states(key).single()["state"].asString)
         assertEquals(listOf("PENDING"), JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").map { it.asJsonObject["status"].asString })
+        // "Request sent": its Close opens the credits' dashboard, and Back from there leaves the credits.
+        waitUntil { StartRun.stateDialog(creditsScreen)?.view != null }
+        StartRun.idle(500)
+        StartRun.tap(StartRun.stateDialog(creditsScreen)!!.dialog!!.window!!.decorView, creditsScreen.getString(R.string.close))
+        waitUntil { (host.childFragmentManager.primaryNavigationFragment as? CreditsDashboardFragment)?.view != null }
+        creditsScreen.onBackPressed()
+        waitUntil { creditsScreen.isFinishing }
+        assertTrue(creditsScreen.isFinishing)
         // The purchase's details now show its credit as pending.
         val status = (DataBindingUtil.getBinding<CardFormBinding>(content(openDetails())) as TransactionDetailsBindingImpl).statusText
         waitUntil { status.isShown }

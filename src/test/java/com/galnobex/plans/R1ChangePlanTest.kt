@@ -34,24 +34,25 @@ class R1ChangePlanTest {
     private val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
     private val fee = java.math.BigDecimal("4.99")
 
-    /** The More menu's plan item opened: the plans pager and its paid plan's page. */
-    private fun paidPlanPage(): Pair<PlansActivity, PlanPreviewFragment> {
+    /** The More menu's plan item opened: the plans pager and the page of the plan [id] (the other plan is the current one). */
+    private fun planPage(id: String = "PAID"): Pair<PlansActivity, PlanPreviewFragment> {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
         StartRun.tap(more.window.decorView, more.getString(R.string.more_plan_details))
         val plans = StartRun.launch(checkNotNull(StartRun.nextStarted(3_000)) { "the plan item opened nothing" }) as PlansActivity
         StartRun.idle(3_000)
-        // The pager holds both plans and opens on the current (free) one; the next page is the paid plan.
+        // The pager holds both plans (free first) and opens on the current one; then the other plan's page.
+        val other = if (id == "PAID") 1 else 0
         assertEquals(2, plans.binding.viewPager.adapter!!.count)
-        assertEquals(0, plans.binding.viewPager.currentItem)
-        plans.binding.viewPager.currentItem = 1
+        assertEquals(1 - other, plans.binding.viewPager.currentItem)
+        plans.binding.viewPager.currentItem = other
         StartRun.idle(1_000)
-        return plans to plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == "PAID" }
+        return plans to plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == id }
     }
 
     /** The page's header (fee and change button), its change button tapped. */
-    private fun tapChange(page: PlanPreviewFragment) {
+    private fun tapChange(page: PlanPreviewFragment, fee: java.math.BigDecimal = this.fee) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlanBenefits)
         StartRun.idleFor(500)
         // Its list: the plan's header, its two packages and the footer.
@@ -74,7 +75,7 @@ class R1ChangePlanTest {
     @Test
     fun thePaidPlansPageTakesThePlanAndAnswers() {
         account.topUp(100)
-        val (plans, page) = paidPlanPage()
+        val (plans, page) = planPage()
         val before = account.balance()
         tapChange(page)
         // The purchase waits a second (real time) on the balance before it asks the server.
@@ -84,22 +85,37 @@ class R1ChangePlanTest {
         assertEquals("PAID", plan())
         assertEquals(0, before.subtract(fee).compareTo(account.balance()))
 
-        // The success state names the new plan; its Close closes the plans.
-        fun success() = page.childFragmentManager.findFragmentByTag("generic_state") as DialogFragment?
+        answered(plans, page, "PAID")
+    }
+
+    /** The page's success state names the plan [id] taken; its Close closes the plans. */
+    private fun answered(plans: PlansActivity, page: PlanPreviewFragment, id: String) {
+        val text = plans.getString(R.string.plan_change_success, plans.getString(if (id == "PAID") R.string.plans_PAID_title else R.string.plans_FREE_title))
+        fun shown() = (page.childFragmentManager.findFragmentByTag("generic_state") as DialogFragment?)?.dialog?.takeIf { it.isShowing }?.window?.decorView
         val until = System.currentTimeMillis() + 10_000
-        while (success()?.dialog?.isShowing != true && System.currentTimeMillis() < until) StartRun.idle(200)
-        val shown = success()!!.requireDialog().window!!.decorView
-        assertTrue(StartRun.texts(shown).contains(plans.getString(R.string.plan_change_success, plans.getString(R.string.plans_PAID_title))))
-        button(shown, plans.getString(R.string.close))!!.performClick()
+        while (shown()?.let { StartRun.texts(it).contains(text) } != true && System.currentTimeMillis() < until) StartRun.idle(200)
+        assertTrue(StartRun.texts(shown()!!).toString(), StartRun.texts(shown()!!).contains(text))
+        button(shown()!!, plans.getString(R.string.close))!!.performClick()
         StartRun.idle(500)
         assertTrue(plans.isFinishing)
+    }
+
+    /** R1 back to the Free plan: on the paid plan, the Free page's change button takes the Free plan, and the page says so. */
+    @Test
+    fun theFreePlansPageTakesThePlanAndAnswers() {
+        account.topUp(100)
+        account.call("POST", "subscription", """{"planId":"PAID"}""")
+        val (plans, page) = planPage("FREE")
+        tapChange(page, java.math.BigDecimal.ZERO)
+        answered(plans, page, "FREE")
+        assertEquals("FREE", com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString)
     }
 
     /** With less money than the fee, the change button asks for a top-up: the top-up methods open. */
     @Test
     fun tooLittleMoneyOffersATopUp() {
         account.topUp(1)
-        val (_, page) = paidPlanPage()
+        val (_, page) = planPage()
         tapChange(page)
         assertNotNull(StartRun.nextStartedOf(ChooseTopUpMethodActivity::class.java, 10_000))
         assertEquals("FREE", com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString)

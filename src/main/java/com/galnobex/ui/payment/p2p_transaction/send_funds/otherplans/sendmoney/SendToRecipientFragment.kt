@@ -88,7 +88,6 @@ class SendToRecipientFragment : Fragment(R.layout.fragment_send_to_recipient) {
             dialog.paymentInfoProvider = {
                 Either.Right(AuthorizePaymentData<Parcelable>(data.amount, details, data.recipientName, data.recipientIBAN, null))
             }
-            dialog.onAuthorizeCallback = { _, _, _ -> true }
             dialog.resultCallback = PinSubmitListener(this)
             dialog.show(childFragmentManager, AuthorizePaymentDialogFragment::class.simpleName)
         }
