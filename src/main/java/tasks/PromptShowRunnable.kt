@@ -1,14 +1,16 @@
 package tasks
 
+import android.view.View
+import androidx.core.content.ContextCompat
 import app.prompt.PromptValues
 import com.galnobex.prompt.view.PromptActionCallback
 import com.galnobex.prompt.view.PromptViewContainer
 
 /**
  * Mode 1 shows prompt in container: the next free row gets the prompt's texts and icon, its
- * action dismisses it first when dismissOnAction (PromptActionCallback then tells the listener),
- * its close button (when dismissBtnVisible) dismisses it and tells the dismiss listener, and it
- * grows in as the active prompt.
+ * action (the button, and the card when isPromptClickable) dismisses it first when dismissOnAction
+ * (PromptActionCallback then tells the listener), its close button (when dismissBtnVisible)
+ * dismisses it and tells the dismiss listener, and it grows in as the active prompt.
  */
 class PromptShowRunnable(
     private val container: PromptViewContainer,
@@ -21,16 +23,21 @@ class PromptShowRunnable(
         container.inflatedViews.add(binding)
         binding.setTitle(prompt.title)
         binding.setSubtitle(prompt.message)
-        binding.setIconRes(prompt.iconRes)
+        binding.setIcon(ContextCompat.getDrawable(container.context, prompt.iconRes))
+        // The row's image button is its close button, shown by dismissBtnVisible; the button shows btnText.
+        binding.setIconRes(if (prompt.dismissBtnVisible) View.VISIBLE else View.GONE)
+        binding.setTint(if (prompt.btnText != null) View.VISIBLE else View.GONE)
         binding.setActionLabel(prompt.btnText)
-        binding.setOnAction {
+        val action = Runnable {
             if (prompt.dismissOnAction) {
                 container.dismissActivePrompt(PromptActionCallback(prompt, container))
             } else {
                 container.actionListener?.onActionClick(prompt)
             }
         }
-        binding.setOnClick(if (prompt.dismissBtnVisible) Runnable {
+        binding.setOnClick(action)
+        binding.setOnLongClick(if (prompt.isPromptClickable) action else null)
+        binding.setOnAction(if (prompt.dismissBtnVisible) Runnable {
             container.dismissActivePrompt {}
             container.promptDismissListener?.onDismiss(prompt)
         } else null)

@@ -293,8 +293,9 @@ class NotificationPresenter(
             }
             // A verified status shows the success dialog. Any other status opens KYCActivity,
             // marked as started from a notification. The stored status comes first, then the
-            // server's: only the last answer is acted on.
+            // server's: only the last good answer is acted on (the stored one when the server's fails).
             val disposable = kycInfoUseCase.observeDefaultInfo()
+                .filter { it is Either.Right }
                 .takeLast(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn { KycFailureMapper(it) }

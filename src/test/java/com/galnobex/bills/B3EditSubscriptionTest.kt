@@ -97,7 +97,9 @@ class B3EditSubscriptionTest {
         assertEquals(1, asked.size)
         (asked.single() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
-        settle(1_500)
+        // Past the success state's auto-dismiss (both its dismissals), the list still shows.
+        settle(3_000)
+        assertTrue(shown(activity) is MyVelreNixFragment)
         assertEquals(listOf("Flat"), aliases())
         val list = listed(activity)
         assertTrue((0 until list.adapter!!.itemCount).map { StartRun.texts(row(list, it).itemView) }.toString(), "Flat" in StartRun.texts(row(list, 0).itemView))

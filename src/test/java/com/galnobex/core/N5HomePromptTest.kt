@@ -63,15 +63,17 @@ class N5HomePromptTest {
             home.pause().stop()
             home.restart().start().resume()
         }
-        // One prompt shows at a time: the user closes those shown before it.
+        // One prompt shows at a time: the user closes those shown before it (by its shown close button; one without,
+        // by a tap on the card, its action), and each time the next shows.
         val title = activity.getString(R.string.item_physical_card_title)
-        fun close() = find(prompt()!!, ImageButton::class.java)!!.performClick().also { StartRun.idle(1_000) }
+        fun close() = find(prompt()!!, ImageButton::class.java)!!.let { if (it.isShown) it else prompt()!! }.performClick().also { StartRun.idle(1_000) }
         var closed = 0
         while (prompt() != null && title !in StartRun.texts(prompt()!!) && closed++ < 5) close()
         assertTrue(title in StartRun.texts(prompt()!!))
 
         close()
-        // Closed: kept in the prompts' shown store, so it is not offered again.
+        // Closed: kept in the prompts' shown store, so it is not offered again; the next prompt shows in its place.
         assertEquals(Either.Right(true), PromptShownPreferences(activity).isShown("get-physical-card").blockingGet())
+        assertTrue(prompt() != null && title !in StartRun.texts(prompt()!!))
     }
 }

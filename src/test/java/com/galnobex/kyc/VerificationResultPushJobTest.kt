@@ -63,7 +63,7 @@ class VerificationResultPushJobTest {
         assertEquals(KYCStatus.NOT_VERIFIED, (kyc.observeKycInfo(false, false).blockingFirst() as Either.Right<KYCInfo>).value.status)
     }
 
-    /** A failed result's notification, tapped: the start goes through home, which opens one KYC screen (not one per status answer). */
+    /** A failed result's notification, tapped while the server fails: the start goes through home, which opens one KYC screen (not one per status answer). */
     @Test
     fun tappedFailedResultOpensOneKycScreen() {
         BasePreferences(app).putUserToken(CardsStandIn(app.server).signUp().token)
@@ -80,6 +80,8 @@ class VerificationResultPushJobTest {
         while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < end) StartRun.idle(100)
         // The status sync of the push's work has kept the status, as the app then holds it.
         StartRun.idle(2_000)
+        // The tap comes while the server cannot be reached: the kept status is acted on.
+        app.server.stop()
 
         Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent).setup()
         val home = StartRun.nextStarted()!!

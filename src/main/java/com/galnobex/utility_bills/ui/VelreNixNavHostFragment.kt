@@ -62,13 +62,16 @@ class VelreNixNavHostFragment : BaseNavHostFragment() {
       )
     }
 
+    // The success state's auto-dismiss and its dialog's dismiss both report the result, so each pops to a fixed
+    // screen (the second finds none to pop): the deleted subscription's screens go, showing the list.
     viewModel.providerDeletedEvent.observe(viewLifecycleOwner) {
-        navController.popBackStack()
+        navController.popBackStack(R.id.displayUtilityInvoicesFragment, true)
     }
 
+    // The edit screen goes, showing the invoices.
     viewModel.saveChangesEvent.observe(viewLifecycleOwner) {
       prepare()
-      navController.popBackStack()
+      navController.popBackStack(R.id.obtaTroSubscriptionFragment, true)
     }
 
     // One listener serves every request key below; it only copies each result into the view model,

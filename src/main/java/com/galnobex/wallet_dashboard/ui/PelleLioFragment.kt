@@ -1,9 +1,11 @@
 package com.galnobex.wallet_dashboard.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
@@ -13,6 +15,7 @@ import app.either2.Either
 import app.pellelio.observers.FirstBalanceMapper
 import app.pellelio.observers.HandleBalanceResult
 import app.pellelio.observers.HandleLoadingResult
+import app.pellelio.observers.OrderPhysicalCardLauncher
 import app.pellelio.observers.PelleLioFragment2
 import app.pellelio.observers.PromptsObserver
 import app.pellelio.observers.QrCodePaymentLauncher
@@ -22,6 +25,9 @@ import app.pellelio.observers.TransactionsObserver
 import app.prompt.PromptActionAdapter
 import app.prompt.PromptDismissAdapter
 import app.prompt.PromptListObserver
+import app.navigation.ActivityStarter
+import app.vignettes.launch.VignettesPromptLauncher
+import com.galnobex.utility_bills.ui.VelreNixActivity
 import analytics.events.ContactlessEntryPoint
 import com.galnobex.R
 import com.galnobex.security.authentication.payment.ui.DefaultAuthPaymentPayload
@@ -45,6 +51,18 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A prompt's action (the manager's prompt event, once per tap) opens its screen.
+        promptManager.getPromptEvents().observe(this) {
+            when (it.id) {
+                "get-physical-card" -> OrderPhysicalCardLauncher(this as PelleLioFragment2<BasePelleLioViewModel>).invoke(Unit)
+                "vignettes-prompt" -> VignettesPromptLauncher().show(it, requireActivity(), ActivityStarter(requireActivity() as AppCompatActivity))
+                "utility-bills" -> startActivity(Intent(requireContext(), VelreNixActivity::class.java))
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
