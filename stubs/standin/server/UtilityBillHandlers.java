@@ -12,10 +12,10 @@ import java.util.Map;
 import java.util.UUID;
 
 final class UtilityBillHandlers {
-    /** Providers by id: name, category, subcategory, service code, fee per invoice, and the customer-number format. */
+    /** Providers by id: name, category (the words the bills' empty list searches for), subcategory, service code, fee per invoice, and the customer-number format. */
     static final Map<String, String[]> PROVIDERS = Map.of(
-            "101", new String[]{"City Power", "Utilities", "Electricity", "ELEC", "0.50", "\\d{10}"},
-            "102", new String[]{"Metro Water", "Utilities", "Water", "WATER", "0.30", "\\d{8}"},
+            "101", new String[]{"City Power", "Electricity", "Electricity", "ELEC", "0.50", "\\d{10}"},
+            "102", new String[]{"Metro Water", "Water", "Water", "WATER", "0.30", "\\d{8}"},
             "201", new String[]{"FiberNet", "Telecom", "Internet", "NET", "0.00", "[A-Z]{2}\\d{6}"});
     static long invoiceIds = 1000;
 

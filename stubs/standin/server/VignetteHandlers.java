@@ -16,10 +16,10 @@ import java.util.UUID;
 
 final class VignetteHandlers {
     static final List<String> COUNTRIES = List.of("BG", "RO", "GR", "TR", "MK", "RS", "DE");
-    /** Vehicle types: type code, category and the price of each duration in EUR. */
+    /** Vehicle types: type code and category (the app's string keys for them) and the price of each duration in EUR. */
     static final Map<String, String[]> TYPES = Map.of(
-            "CAR", new String[]{"CAT3", "Car up to 3.5 t", "10.00", "15.00", "30.00", "54.00", "97.00"},
-            "TRAILER", new String[]{"TRL", "Trailer", "5.00", "8.00", "15.00", "27.00", "48.00"});
+            "CAR", new String[]{"vignette_vehicle_type_car", "vignette_vehicle_category_car", "10.00", "15.00", "30.00", "54.00", "97.00"},
+            "TRAILER", new String[]{"vignette_vehicle_type_trailer", "vignette_vehicle_category_trailer", "5.00", "8.00", "15.00", "27.00", "48.00"});
     static final List<String> DURATIONS = List.of("WEEKEND", "WEEK", "MONTH", "QUARTER", "YEAR");
     static final List<Period> LENGTHS = List.of(Period.ofDays(2), Period.ofWeeks(1), Period.ofMonths(1), Period.ofMonths(3), Period.ofYears(1));
 

@@ -106,7 +106,7 @@ class PromoCodeRequirementsFragment : InjectableFragment() {
             this.adapter = adapter
         }
         
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Flushes bindings now so the first frame already shows the view model values.
         binding.executePendingBindings()
 

@@ -220,7 +220,7 @@ class TopUpWithCardFragment :
         super.onActivityCreated(savedInstanceState)
         view?.let {
             val binding = androidx.databinding.DataBindingUtil.getBinding<FragmentTopUpWithCardBinding>(it)
-            binding?.viewModel = presenter
+            binding?.setViewModel(presenter)
         }
     }
 

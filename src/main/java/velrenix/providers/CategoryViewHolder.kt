@@ -13,6 +13,6 @@ class CategoryViewHolder(
      */
     val expansionState = ExpandableState(onExpandedChanged)
     init {
-        binding.viewModel = expansionState
+        binding.setViewModel(expansionState)
     }
 }

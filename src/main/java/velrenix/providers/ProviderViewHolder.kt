@@ -17,7 +17,7 @@ class ProviderViewHolder(
     val providerState = ScreenLiveData()
 
     init {
-        binding.viewModel = providerState
+        binding.setViewModel(providerState)
         // Every provider emitted on navigation is passed to onProviderClick, observed with the
         // adapter's lifecycle owner.
         providerState.navigation.observe(lifecycleOwner, ProviderObserver(onProviderClick))

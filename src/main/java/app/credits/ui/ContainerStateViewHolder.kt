@@ -38,7 +38,7 @@ class ContainerStateViewHolder(
         }
       }
       // The layout gets the new state only after the observers have been switched.
-      binding.model = newState
+      binding.setModel(newState)
     })
   }
 }

@@ -15,7 +15,7 @@ class ESignViewHolder(
   init {
     // Without a lifecycle owner, LiveData expressions in the layout would not update.
     binding.lifecycleOwner = lifecycleOwner
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // E-sign taps reach the observer only while the owner is at least started.
     viewModel.pendingEvents.observe(lifecycleOwner, eSignClickedObserver)
   }

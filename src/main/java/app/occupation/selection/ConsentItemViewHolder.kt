@@ -14,7 +14,7 @@ class ConsentItemViewHolder(val binding: CheckBoxTextBinding, lifecycleOwner: Li
     val itemState = ConsentItemState(resourceManager)
 
     init {
-        binding.viewModel = itemState
+        binding.setViewModel(itemState)
         // Observed with the screen's lifecycle owner, so clicks reach singleConsentClicked only
         // while that owner is active.
         itemState.consentClickedData.observe(lifecycleOwner) {

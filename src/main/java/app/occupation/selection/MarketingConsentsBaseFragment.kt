@@ -83,7 +83,7 @@ abstract class MarketingConsentsBaseFragment : Fragment() {
         }
 
         viewModel.also { ordersViewModel ->
-            binding.viewModel = ordersViewModel
+            binding.setViewModel(ordersViewModel)
 
             with(binding.toolbar) {
                 setNavigationOnClickListener {

@@ -52,7 +52,7 @@ abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
     // setupLayout runs before this, so it must not touch viewModel yet.
     viewModel = createViewModel()
 
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
 
     viewModel.packages.observe(this, adapter.packagesObserver)
 

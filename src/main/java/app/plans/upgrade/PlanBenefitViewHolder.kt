@@ -18,7 +18,7 @@ class PlanBenefitViewHolder(val binding: ImageTextBinding, resourceManager: Reso
   val itemViewModel = PlanItemViewModel(resourceManager)
 
   init {
-    binding.viewModel = itemViewModel
+    binding.setViewModel(itemViewModel)
   }
 
 }

@@ -65,7 +65,7 @@ class PrideRelFragment : BaseFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(PrideRelViewModel::class.java)
         // Layout bindings observe through the view lifecycle and stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Templates that can issue a card offer a choice between adding and issuing in a sheet.
         // Other templates go straight to adding.

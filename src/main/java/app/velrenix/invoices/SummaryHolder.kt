@@ -18,7 +18,7 @@ class SummaryHolder(
     init {
         with(binding) {
             setLifecycleOwner(lifecycleOwner)
-            viewModel = binder
+            setViewModel(binder)
             // Every pending event from the state holder goes to onInvoicePayClicked until
             // lifecycleOwner is destroyed.
             binder.pendingEvent.observe(lifecycleOwner) {

@@ -21,7 +21,7 @@ internal class VignetteDurationViewHolder(
 
     init {
         binding.lifecycleOwner = lifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The click callback fires each time selectedDurationLive gets a value, and stays
         // registered until lifecycleOwner is destroyed.

@@ -13,6 +13,6 @@ internal class PlanBenefitViewHolder(
     val planViewModel = PlanItemViewModel(resourceManager)
 
     init {
-        binding.viewModel = planViewModel
+        binding.setViewModel(planViewModel)
     }
 }

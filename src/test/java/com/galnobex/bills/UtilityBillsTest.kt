@@ -26,11 +26,10 @@ import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSu
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import velrenix.providers.ChooseProviderAdapter
 import velrenix.providers.ChooseUtilityProviderListItem
-import velrenix.providers.CategoryItemData
 
 /**
- * B1: the bills screen opened from home's services tab lists, with no subscription yet, the bills to add; another bill
- * opens the providers by category; the chosen provider's fields, filled in and saved, make a subscription, listed
+ * B1: the bills screen opened from home's services tab lists, with no subscription yet, the bills to add; the electricity
+ * bill opens its category's providers; the chosen provider's fields, filled in and saved, make a subscription, listed
  * before the row that adds another bill.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,16 +54,17 @@ class UtilityBillsTest {
             R.string.empty_state_telecom_bill_title, R.string.empty_state_add_other_utility_title).map(activity::getString)
         assertEquals(labels, rows(listed()).flatMap(StartRun::texts))
 
-        // Another bill opens the providers by category; Utilities, then City Power.
-        find(listed(), android.widget.Button::class.java).single { it.text == labels.last() }.performClick()
+        // The electricity bill's row opens the providers searched by its word: the Electricity category, City Power in it, each labelled.
+        find(listed(), android.widget.Button::class.java).single { it.text == labels[1] }.performClick()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         settle(2_000)
         val list = find(screen().requireView(), RecyclerView::class.java).single()
         val adapter = list.adapter as ChooseProviderAdapter
-        val utilities = adapter.items.indexOfFirst { (((it as? ChooseUtilityProviderListItem.CategoryItem)?.categoryResult as? app.either2.Either.Right<*>)?.value as? CategoryItemData)?.category?.name == "Utilities" }
-        find(row(list, utilities).itemView, android.widget.CheckBox::class.java).single().performClick()
         waitUntil(5_000) { adapter.items.any { it is ChooseUtilityProviderListItem.CategorySubItem.Provider } }
+        val electricity = adapter.items.indexOfFirst { it is ChooseUtilityProviderListItem.CategoryItem }
+        assertTrue(StartRun.texts(row(list, electricity).itemView).toString(), "Electricity" in StartRun.texts(row(list, electricity).itemView))
         val cityPower = adapter.items.indexOfFirst { (it as? ChooseUtilityProviderListItem.CategorySubItem.Provider)?.provider?.name == "City Power" }
+        assertTrue(StartRun.texts(row(list, cityPower).itemView).toString(), "City Power" in StartRun.texts(row(list, cityPower).itemView))
         row(list, cityPower).itemView.performClick()
 
         // The provider's fields: a nickname and the customer number; Subscribe.

@@ -83,11 +83,15 @@ class VignettesTest {
         find(screen().requireView(), com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton::class.java).single().performClick()
         waitUntil(5_000) { screen() is VignettesSelectTypeFragment && rows(screen()).isNotEmpty() }
 
-        // A car, then a week.
-        rows(screen()).single { (it as VehicleTypeViewHolder).viewModel.currentType?.type == VehicleType.CAR }.itemView.performClick()
+        // A car, then a week, each row reading its name (the car its category, the week its price).
+        val car = rows(screen()).single { (it as VehicleTypeViewHolder).viewModel.currentType?.type == VehicleType.CAR }.itemView
+        assertTrue(StartRun.texts(car).toString(), StartRun.texts(car).containsAll(listOf(R.string.vignette_vehicle_type_car, R.string.vignette_vehicle_category_car).map(activity::getString)))
+        car.performClick()
         waitUntil(5_000) { screen() is VignettesSelectDurationFragment && rows(screen()).isNotEmpty() }
         val week = (screen() as VignettesSelectDurationFragment).viewModel.durations.value!!.indexOfFirst { it.name == VignetteDurationType.WEEK }
-        row(screen(), week).itemView.performClick()
+        val weekRow = row(screen(), week).itemView
+        assertTrue(StartRun.texts(weekRow).toString(), activity.getString(R.string.vignette_duration_week) in StartRun.texts(weekRow) && StartRun.texts(weekRow).any { it.contains("15.00") })
+        weekRow.performClick()
         waitUntil(5_000) { screen() is EnterVignetteDetailsFragment }
         settle(1_000)
         // The plate, and tomorrow picked in the date picker; then Continue.
@@ -124,6 +128,8 @@ class VignettesTest {
         val history = screen()
         val item = ViewModelProvider(history)[VignettesHistoryViewModel::class.java].items.value!![active(history)] as HistoryUiState.VignetteItem.Active
         assertEquals("CA1234AB", item.vignette.vehicleLicensePlate)
+        val historyRow = StartRun.texts(row(history, active(history)).itemView)
+        assertTrue(historyRow.toString(), historyRow.any { it.contains(activity.getString(R.string.vignette_duration_week)) })
         row(history, active(history)).itemView.performClick()
         waitUntil(10_000) { screen() is VignetteDetailsFragment && StartRun.texts(screen().requireView()).any { it.contains("CA1234AB") } }
         val shown = StartRun.texts(screen().requireView())

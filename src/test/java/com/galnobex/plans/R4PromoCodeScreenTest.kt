@@ -42,6 +42,9 @@ class R4PromoCodeScreenTest {
         StartRun.idle(3_000)
         val row = home.window.decorView.findViewWithTag<View>("Promo Code")
         assertTrue(row.isShown && row.isEnabled)
+        // The profile's three rows read their titles.
+        for ((tag, title) in listOf("Customer Support" to R.string.more_support_button_label, "Earn" to R.string.referral_code_tab_title, "Promo Code" to R.string.transaction_details_title_promo_code))
+            assertTrue(tag, app.getString(title) in StartRun.texts(home.window.decorView.findViewWithTag(tag)))
         row.performClick()
         return StartRun.launch(StartRun.nextStarted()!!)
     }

@@ -21,7 +21,7 @@ internal fun bindActionItem(
   // Not attached on inflate; it is added to the layout only after setup.
   val binding = androidx.databinding.DataBindingUtil.inflate<LayoutProfileActionItemBinding>(inflater, R.layout.layout_profile_action_item, layout, false)
   binding.lifecycleOwner = fragment.viewLifecycleOwner
-  binding.viewModel = stateProvider
+  binding.setViewModel(stateProvider)
   binding.root.tag = label
   // Observing on the view lifecycle stops callbacks once the fragment's view is destroyed.
   stateProvider.navigationEvents.observe(fragment.viewLifecycleOwner) { clickAction() }

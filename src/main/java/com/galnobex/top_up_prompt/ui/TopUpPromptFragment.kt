@@ -51,7 +51,7 @@ class TopUpPromptFragment : InjectedFragment() {
 
         // Ties bound LiveData to the view's lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Any emitted value opens top-up and closes this prompt; the value is ignored.
         viewModel.events.observe(viewLifecycleOwner) {

@@ -63,7 +63,7 @@ internal class CreditLimitApplicationFragment : CreditLimitApplicationBaseFragme
 
         // Using the view's lifecycle stops layout LiveData from updating a destroyed view.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         with(binding.toolbar) {
             setNavigationOnClickListener { activity?.onBackPressed() }

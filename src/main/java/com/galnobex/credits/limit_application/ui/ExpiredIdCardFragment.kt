@@ -57,7 +57,7 @@ internal class ExpiredIdCardFragment : ExpiredIdCardBaseFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory)[CreditLimitState::class.java]
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         with(binding.toolbar) {
             // The back arrow defers to the activity's back handling, and the cleared title leaves

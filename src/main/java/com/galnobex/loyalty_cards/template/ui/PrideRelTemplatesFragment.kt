@@ -68,7 +68,7 @@ class PrideRelTemplatesFragment : CydeTo() {
         // Follows the view lifecycle, not the fragment's, so the state manager tracks each view
         // creation and destruction.
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         val templatesAdapter = PrideRelTemplatesAdapter(viewLifecycleOwner, resourceManager) { item ->
             when {

@@ -65,7 +65,7 @@ class TransactionDetailsActivity : BaseActivity() {
             // The hide item asks to confirm (the program's menu handler of this screen).
             app.callbacks4.TaggedCallback(this, 0).onMenuItemClick(it)
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.menuVisible.observe(
             this,
             { menuVisible ->

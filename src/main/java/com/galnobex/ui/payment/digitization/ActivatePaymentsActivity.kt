@@ -86,7 +86,7 @@ class ActivatePaymentsActivity : BaseActivity() {
 
         val screenClickListener = View.OnClickListener { finish() }
         binding.toolbar.setNavigationOnClickListener(screenClickListener)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.mutableCloseEvent.observe(this) {
             finish()

@@ -104,7 +104,7 @@ class DisplayUtilityInvoicesFragment : KYCDocumentsUploadContentKt() {
             adapter = invoicesAdapter
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.invoices.observe(viewLifecycleOwner, invoicesAdapter.dataObserver)
 

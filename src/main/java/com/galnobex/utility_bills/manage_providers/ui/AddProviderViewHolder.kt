@@ -14,7 +14,7 @@ class AddProviderViewHolder(
 
     init {
         binding.lifecycleOwner = lifecycleOwner
-        binding.viewModel = providerEvents
+        binding.setViewModel(providerEvents)
         // The emitted AddProviderItem is ignored; only the fact of a click reaches
         // onAddProviderClicked.
         providerEvents.addProviderClickEvents.observe(

@@ -59,7 +59,7 @@ class MyVelreNixFragment : BaseFragment() {
             this.adapter = adapter
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Observers are bound to the view lifecycle, so they are removed with the view and are not
         // duplicated when it is recreated.

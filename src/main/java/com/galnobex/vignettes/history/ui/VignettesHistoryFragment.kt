@@ -59,7 +59,7 @@ class VignettesHistoryFragment : BaseFragment() {
         val viewModel = ViewModelProvider(this, viewModelFactory).get<VignettesHistoryViewModel>()
         val adapter = VignettesHistoryAdapter(viewLifecycleOwner, itemViewModelProvider)
         vignettesHistoryFragmentBinding.apply {
-            this.viewModel = viewModel
+            setViewModel(viewModel)
             lifecycleOwner = viewLifecycleOwner
             toolbar.setNavigationOnClickListener { requireActivity().finish() }
             this.list.adapter = adapter

@@ -32,7 +32,7 @@ class BankTransferSelectSourceOfFundsInfoFragment : CydeToBase() {
         val binding = m2_2.l(this) as ButtonToolbarBinding? ?: return
         binding.lifecycleOwner = viewLifecycleOwner
         val vm = ViewModelProvider(this, viewModelFactory)[BankTransferViewModel::class.java]
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         binding.toolbar.setNavigationOnClickListener(::onCloseClick)
         binding.button.setOnClickListener(::onSubmitClick)
 

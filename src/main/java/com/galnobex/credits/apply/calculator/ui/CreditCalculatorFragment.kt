@@ -63,7 +63,7 @@ class CreditCalculatorFragment : app.credit.injection.HiltInjectableFragment() {
         // Without a binding, setup stops here: no ViewModel, observers or listeners are attached.
         val binding = binding ?: return
         viewModel = ViewModelProvider(this, viewModelFactory).get()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets binding expressions observe LiveData, stopping when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // Set up and link the state management to the ViewModel LiveData changes

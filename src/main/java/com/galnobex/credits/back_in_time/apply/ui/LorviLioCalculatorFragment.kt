@@ -62,7 +62,7 @@ class LorviLioCalculatorFragment : CalculatorFragmentBase() {
         // Everything below needs the binding, so without one no observers are attached and no
         // calculation is requested.
         viewModel = ViewModelProvider(this, viewModelFactory).get(LorviLioCalculatorViewModel::class.java)
-        fragmentCreditCalculatorBinding.model = viewModel
+        fragmentCreditCalculatorBinding.setModel(viewModel)
         fragmentCreditCalculatorBinding.lifecycleOwner = viewLifecycleOwner
 
         // Tied to the view lifecycle, so the state manager follows view recreation rather than the

@@ -85,7 +85,7 @@ class EditLoyaltyCardFragment : CardEventHandler() {
         val binding = m2_2.l(this) as FragmentEditLoyaltyCardBinding? ?: return
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(EditLoyaltyCardViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // This triggers LiveData updates automatically
         binding.lifecycleOwner = viewLifecycleOwner

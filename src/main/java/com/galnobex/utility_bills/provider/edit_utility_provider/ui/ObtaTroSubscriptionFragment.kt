@@ -87,7 +87,7 @@ class ObtaTroSubscriptionFragment : Fragment() {
 
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Clearing first keeps a re-emitted list from stacking duplicate rows under the old ones.
         viewModel.fields.observe(viewLifecycleOwner) { fields ->

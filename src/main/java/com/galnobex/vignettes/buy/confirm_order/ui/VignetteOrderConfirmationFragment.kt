@@ -72,7 +72,7 @@ class VignetteOrderConfirmationFragment :
         // Without a lifecycle owner, LiveData used in the layout bindings would not refresh the
         // views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Every order total emission tries to open an authorization dialog. The tag check below

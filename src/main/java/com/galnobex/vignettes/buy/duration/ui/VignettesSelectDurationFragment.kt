@@ -99,7 +99,7 @@ class VignettesSelectDurationFragment : BaseFragment() {
             recyclerView.adapter = durationAdapter
             // The qualified this is needed because inside run, viewModel means the binding's
             // variable.
-            viewModel = this@VignettesSelectDurationFragment.viewModel
+            setViewModel(this@VignettesSelectDurationFragment.viewModel)
             toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         }
 

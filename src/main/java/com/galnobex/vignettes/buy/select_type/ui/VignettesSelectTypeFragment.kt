@@ -93,7 +93,7 @@ class VignettesSelectTypeFragment : BaseFragment() {
             setAdapter(adapter)
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener {
             // When the fragment is detached, activity is null and the click does nothing.
             activity?.onBackPressed()
