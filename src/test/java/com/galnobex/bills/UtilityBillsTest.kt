@@ -76,7 +76,7 @@ class UtilityBillsTest {
             field.EDIT_TEXT.setText(if (field.model!!.textField is UtilityProviderTextField.Alias) "Home" else "1234567890")
         }
         waitUntil(5_000) { form.actionButton.isEnabled }
-        form.actionButton.performClick()
+        StartRun.tapLabel(form.root, activity.getString(R.string.subscribe))
         waitUntil(10_000) { screen() is MyVelreNixFragment }
         settle(1_000)
 

@@ -119,8 +119,8 @@ class D10Pending3dAuthTest {
         assertEquals("Book Shop", binding.merchantName.text.toString())
         assertEquals(0, BigDecimal(12).compareTo(binding.amount.getMoney()!!.value))
 
-        // Approve asks for the PIN: the one set at sign-up, entered on the pad, pays the merchant.
-        binding.authorizeButton.performClick()
+        // Authorize asks for the PIN: the one set at sign-up, entered on the pad, pays the merchant.
+        StartRun.tapLabel(fragment.requireView(), app.getString(R.string.authorize))
         waitUntil(15_000) { StartRun.pinPad(fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment")) != null }
         StartRun.enterPin(StartRun.pinPad(fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment"))!!, "1234")
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
@@ -150,10 +150,9 @@ class D10Pending3dAuthTest {
         StartRun.enterPin(pad!!, "1234")
         StartRun.launch(StartRun.nextStartedOf(NavigationActivity::class.java)!!)
         val (activity, fragment) = approvalScreen()
-        val binding = androidx.compose.ui.platform.m2_2.l(fragment) as FragmentPending3dAuthConfirmationBinding
 
         // Reject: no PIN is asked, the server drops the payment and takes nothing.
-        binding.rejectButton.performClick()
+        StartRun.tapLabel(fragment.requireView(), app.getString(R.string.pending_payment_reject))
         // The closing state shows once the server has answered.
         var state: DialogFragment? = null
         waitUntil(10_000) {

@@ -2,7 +2,6 @@ package com.galnobex.cards
 
 import android.app.Activity
 import android.app.Application
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -35,11 +34,6 @@ class D11PartnerCardTest {
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
-    private fun tap(view: View) {
-        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
-    }
-
     @Test
     @Config(application = StandInApp::class)
     fun aWrongCodeThenTheRightOneAddsThePartnerCardFromTheCardsPage() {
@@ -56,7 +50,7 @@ class D11PartnerCardTest {
         waitUntil(15_000) { cards().any { it is EmptyVirtualCardListItemData && it.isWukiCard } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
         binding.executePendingBindings()
-        tap(binding.footer.headerView.button)
+        StartRun.tapLabel(page.requireView(), app.getString(R.string.get_card))
         StartRun.idle()
         val started = shadowOf(home).nextStartedActivityForResult
         val screen = Robolectric.buildActivity(WukiCodesVerificationActivity::class.java, started.intent).setup().get()
@@ -67,7 +61,7 @@ class D11PartnerCardTest {
             form.passwordField.setText(check)
             // The codes are checked once typing pauses.
             waitUntil(5_000) { StartRun.idleFor(800); form.submitButton.isEnabled }
-            tap(form.submitButton)
+            StartRun.tapLabel(form.root, app.getString(R.string.submit_card_codes))
         }
         // Taps a button of the state dialog shown over the screen, once it shows it.
         fun tapState(text: String) = waitUntil(15_000) {

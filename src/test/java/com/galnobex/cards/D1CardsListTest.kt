@@ -6,6 +6,7 @@ import app.cards.store.PaymentCardsRepository
 import app.di2.AppComponent
 import app.databinding.PaymentCardsBinding
 import app.payment.observers.PaymentCardsFragment
+import com.galnobex.R
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
@@ -54,6 +55,8 @@ class D1CardsListTest {
         assertTrue(shown[1] is EmptyPhysicalCardListItemData)
         StartRun.idle()
         assertEquals(2, DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList.adapter!!.itemCount)
+        // The physical card offer's button reads its action.
+        assertTrue(StartRun.texts(page.requireView()).toString(), app.getString(R.string.order_physical_card) in StartRun.texts(page.requireView()))
 
         // The list went to the program's card cache.
         val cache = ((app.component as AppComponent).paymentCardsServiceProvider.get() as PaymentCardsRepository).cardsCache

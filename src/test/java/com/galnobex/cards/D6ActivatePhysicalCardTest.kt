@@ -1,19 +1,16 @@
 package com.galnobex.cards
 
 import android.app.Application
-import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
-import app.databinding.TextToggleBinding
 import app.payment.observers.PaymentCardsFragment
-import com.afollestad.materialdialogs.DialogAction
+import com.galnobex.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
@@ -39,11 +36,6 @@ class D6ActivatePhysicalCardTest {
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
-    private fun tap(view: View) {
-        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
-    }
-
     @Test
     @Config(application = StandInApp::class)
     fun theReceivedCardIsActivatedFromTheCardsPage() {
@@ -63,9 +55,9 @@ class D6ActivatePhysicalCardTest {
         binding.executePendingBindings()
 
         // Activate, confirmed in its dialog: the server and the page show the card active.
-        tap((binding.header.thirdSection as TextToggleBinding).mboundView1)
+        StartRun.tapLabel(page.requireView(), app.getString(R.string.activate_card))
         waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
-        tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        StartRun.tapLabel(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.activate_card))
         waitUntil(15_000) { shown() is ExistingPhysicalCardListItemData.Active }
         assertEquals(ordered.token, (shown() as ExistingPhysicalCardListItemData.Active).card?.token)
         assertEquals(PaymentCardDataResponse.Status.ACTIVE, account.cards().single().status)

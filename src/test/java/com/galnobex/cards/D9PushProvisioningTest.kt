@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.either2.Either
 import app.payment.observers.PaymentCardsFragment
+import com.galnobex.R
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GetGPayProvisioningPayloadError
 import com.galnobex.gpay_migration.ui.EvmeNixActivity
@@ -64,8 +65,7 @@ class D9PushProvisioningTest {
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
         val prompt = binding.footer.bodyView.cancelledCard.container
         waitUntil(5_000) { binding.executePendingBindings(); prompt.isShown }
-        assertTrue(prompt.isShown && prompt.isEnabled)
-        prompt.performClick()
+        StartRun.tapLabel(page.requireView(), app.getString(R.string.add_to_google_pay))
 
         // The provisioning screen fetches the payload for the card and the phone's wallet, then hands it to Google Pay.
         StartRun.launch(StartRun.nextStarted()!!)

@@ -72,6 +72,25 @@ class K5PepScreenTest {
         StartRun.idle(200)
     }
 
+    /**
+     * The link that the shown text [text] carries on its words [part], as the screen draws it: what a tap on
+     * those words hands to the screen's handler (a tap itself can't be aimed here: Robolectric's text
+     * metrics put no character under a point).
+     */
+    private fun linkOn(view: View, text: String, part: String): String {
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val shown = roots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty() }.first { it.text == text }
+        val start = shown.text.indexOf(part)
+        assertTrue("\"$part\" is not in \"$text\"", start >= 0)
+        return shown.getStringAnnotations("URI_ANNOTATION", start, start + part.length).single().item
+    }
+
     @Test
     fun declarationOpensItsCategoriesAndMovesTheVerificationOn() {
         val account = standIn.activated()
@@ -95,9 +114,9 @@ class K5PepScreenTest {
         assertEquals(R.id.sydaVikFragment, host.navController.currentDestination?.id)
         assertTrue(shown().containsAll(listOf(app.getString(R.string.is_not_pep_status), app.getString(R.string.aware_of_criminal_liability))))
 
-        // The "politically exposed person" link in the title (its handler, as a tap on the link's span calls it) opens the category list.
+        // The "politically exposed person" link in the title (its handler, as a tap on the link's words calls it) opens the category list.
         val declaration = host.childFragmentManager.fragments.filterIsInstance<com.galnobex.kyc.pep.declaration.ui.SydaVikFragment>().single()
-        declaration.viewModel.onHyperlinkClicked("open-pep-categories")
+        declaration.viewModel.onHyperlinkClicked(linkOn(screen.window.decorView, app.getString(R.string.pep_status_declaration_title), app.getString(R.string.politically_exposed_person)))
         fun categories() = host.childFragmentManager.fragments.filterIsInstance<com.galnobex.kyc.pep.categories.ui.MitaVioListFragment>()
             .singleOrNull()?.viewModel?.categories?.value.orEmpty()
         until { "MINISTER" in categories() }

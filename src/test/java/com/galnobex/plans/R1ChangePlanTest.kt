@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -90,6 +91,8 @@ class R1ChangePlanTest {
         while (success()?.dialog?.isShowing != true && System.currentTimeMillis() < until) StartRun.idle(200)
         val shown = success()!!.requireDialog().window!!.decorView
         assertTrue(StartRun.texts(shown).contains(plans.getString(R.string.plan_change_success, plans.getString(R.string.plans_PAID_title))))
+        // No second button: the success gives it no action.
+        assertFalse(shown.findViewById<View>(R.id.btnSecondary).isShown)
         button(shown, plans.getString(R.string.close))!!.performClick()
         StartRun.idle(500)
         assertTrue(plans.isFinishing)

@@ -25,6 +25,7 @@ import subscription.plans.ui.PlanViewMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -105,6 +106,8 @@ class R2PlanOfferTest {
         fun close() = ((splash as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("generic_state") as androidx.fragment.app.DialogFragment?)
             ?.dialog?.takeIf { it.isShowing }?.let { button(it.window!!.decorView, context.getString(R.string.close)) }
         while (close() == null && System.currentTimeMillis() < end + 10_000) StartRun.idle(200)
+        // No second button: the result gives it no action.
+        assertFalse(close()!!.rootView.findViewById<View>(R.id.btnSecondary).isShown)
         close()!!.performClick()
         StartRun.idle(300)
         assertTrue(splash.isFinishing)

@@ -64,9 +64,10 @@ class R4PromoCodeScreenTest {
 
         val promo = tapProfilePromoCode() as PromoCodeActivity
         promo.binding!!.mInputText.setText(friendsCode)
-        val submit = promo.binding!!.mPrimaryButton
-        assertTrue(submit.isShown && submit.isEnabled)
-        submit.performClick()
+        // The screen's title, the field's hint, and its submit button by its label.
+        assertTrue(StartRun.texts(promo.window.decorView).contains(app.getString(R.string.promo_code_title)))
+        assertEquals(app.getString(R.string.promo_code_hint), promo.binding!!.mInputText.hint.toString())
+        StartRun.tapLabel(promo.window.decorView, app.getString(R.string.submit_promo_code))
         val requirements = StartRun.nextStarted()!!
         assertEquals(PromoCodeRequirementsActivity::class.java.name, requirements.component!!.className)
         val toMeet = StartRun.launch(requirements)

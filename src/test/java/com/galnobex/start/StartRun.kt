@@ -236,6 +236,24 @@ object StartRun {
         else -> emptyList()
     }
 
+    /** Taps the view shown under [view] with the label [text] (a button, or the clickable box the label sits in), as a user does. */
+    fun tapLabel(view: View, text: String) {
+        fun find(v: View): TextView? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text && v.width > 0 && v.height > 0 -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        // A label just shown takes its size at the next layout pass.
+        val end = System.currentTimeMillis() + 3_000
+        while (find(view) == null && System.currentTimeMillis() < end) idle(50)
+        var target: View? = checkNotNull(find(view)) { "no \"$text\" shown among ${texts(view)}" }
+        while (target != null && !target.isClickable) target = target.parent as? View
+        check(target != null && target.isEnabled) { "\"$text\" is on no enabled control" }
+        target!!.performClick()
+        idle(100)
+    }
+
     /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
     fun tap(view: View, text: String) {
         fun roots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
