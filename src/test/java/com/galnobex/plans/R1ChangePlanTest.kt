@@ -6,6 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -95,6 +96,8 @@ class R1ChangePlanTest {
         val until = System.currentTimeMillis() + 10_000
         while (shown()?.let { StartRun.texts(it).contains(text) } != true && System.currentTimeMillis() < until) StartRun.idle(200)
         assertTrue(StartRun.texts(shown()!!).toString(), StartRun.texts(shown()!!).contains(text))
+        // No second button: the success gives it no action.
+        assertFalse(shown()!!.findViewById<View>(R.id.btnSecondary).isShown)
         button(shown()!!, plans.getString(R.string.close))!!.performClick()
         StartRun.idle(500)
         assertTrue(plans.isFinishing)
