@@ -31,6 +31,10 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment
 import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
 import com.galnobex.start.StandInApp
+import com.galnobex.start.tapShown
+import app.databinding.ImageViewBinding
+import app.priderel.list.LoyaltyCardListAdapter
+import app.priderel.list.LoyaltyCardListItem
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -89,9 +93,22 @@ class L1AddLoyaltyCardTest {
     @Config(application = StandInApp::class)
     fun fromHomeACardIsAddedFromThePickerWithATypedNumber() {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
-        val add = DataBindingUtil.getBinding<FabRecyclerBinding>(openLoyaltyPage(account.token).requireView())!!.btnCreate
-        assertTrue(add.isShown && add.isEnabled)
-        add.performClick()
+        val page = openLoyaltyPage(account.token)
+        val cards = DataBindingUtil.getBinding<FabRecyclerBinding>(page.requireView())!!
+        // The empty page's retailer tiles: Corner Market's tile (it issues cards) tapped offers both options, each with a
+        // size on screen; the sheet is closed again.
+        StartRun.idleFor(1_000)
+        val at = (cards.recycler.adapter as LoyaltyCardListAdapter).currentList.indexOfFirst { (it as? LoyaltyCardListItem.EmptyStateItem)?.template?.title == "Corner Market" }
+        val tile = checkNotNull(cards.recycler.findViewHolderForAdapterPosition(at)) { "no Corner Market tile shown" }
+        DataBindingUtil.getBinding<ImageViewBinding>(tile.itemView)!!.divider.tapShown()
+        StartRun.idleFor(1_000)
+        val options = page.childFragmentManager.fragments.filterIsInstance<LoyaltyCardTemplateOptionsBottomSheet>().single()
+        assertEquals(listOf("Corner Market", "Link my card", "Get a new card"), StartRun.texts(options.requireView()))
+        for (id in listOf(com.galnobex.R.id.tvLinkExistingCard, com.galnobex.R.id.tvIssueNewCard))
+            assertTrue(options.requireView().findViewById<android.view.View>(id).run { width > 0 && height > 0 })
+        options.requireDialog().onBackPressed()
+        StartRun.idle(500)
+        cards.btnCreate.tapShown()
         val activity = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "+ opened nothing" }) as AddLoyaltyCardActivity
         StartRun.idle(2_000)
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()

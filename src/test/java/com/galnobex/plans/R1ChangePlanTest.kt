@@ -23,7 +23,7 @@ import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
-import org.junit.Assert.assertNotNull
+import com.galnobex.start.tapShown
 import org.robolectric.Robolectric
 import preferences.BasePreferences
 
@@ -101,7 +101,14 @@ class R1ChangePlanTest {
         account.topUp(1)
         val (_, page) = paidPlanPage()
         tapChange(page)
-        assertNotNull(StartRun.nextStartedOf(ChooseTopUpMethodActivity::class.java, 10_000))
+        val topUp = StartRun.launch(checkNotNull(StartRun.nextStartedOf(ChooseTopUpMethodActivity::class.java, 10_000)) { "no top-up methods" })
+        StartRun.idle(500)
+        // Its methods' buttons show with a size; the card's goes on (the methods close with OK).
+        assertTrue(topUp.findViewById<View>(R.id.btSecondary).run { isShown && width > 0 && height > 0 })
+        topUp.findViewById<View>(R.id.btPrimary).tapShown()
+        StartRun.idleFor(1_000)
+        assertTrue(topUp.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(topUp).resultCode)
         assertEquals("FREE", com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString)
     }
 }

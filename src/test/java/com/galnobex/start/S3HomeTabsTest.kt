@@ -26,6 +26,9 @@ import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.ui.wallet.WalletMainFragment
 import preferences.BasePreferences
+import app.databinding.RecyclerListBinding
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.credits.ui.CreditsActivity
 
 /** S3: the home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +40,32 @@ class S3HomeTabsTest {
         server.stop()
     }
 
+    /** S3: the Services tab lists its tiles, each laid out with a size, and a tile tapped opens its screen. */
     @Test
+    @Config(application = StandInApp::class)
     fun bottomBarSwitchesTabs() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        BasePreferences(app).putUserToken(TransfersStandIn(app.server).verified().token)
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
         StartRun.idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is DradeBexFragment)
+        val services = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
+        assertTrue(services is DradeBexFragment)
+
+        // The tiles once loaded, each row below the one before; the credits tile among them, tapped, opens the credits.
+        val credits = app.getString(R.string.more_credits_label)
+        val list = DataBindingUtil.getBinding<RecyclerListBinding>(services!!.requireView())!!.recyclerView
+        val end = System.currentTimeMillis() + 15_000
+        while ((credits !in StartRun.texts(list) || list.isAnimating) && System.currentTimeMillis() < end) StartRun.idleFor(100)
+        assertTrue(StartRun.texts(list).toString(), StartRun.texts(list).containsAll(listOf(app.getString(R.string.finances_section_title), credits)))
+        assertTrue((1 until list.childCount).all { list.getChildAt(it).top >= list.getChildAt(it - 1).bottom })
+        val names = ArrayList<android.view.View>().also { list.findViewsWithText(it, credits, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        var tile = names.single()
+        while (tile.parent !== list) tile = tile.parent as android.view.View
+        tile.tapShown()
+        assertEquals(CreditsActivity::class.java.name, StartRun.nextStarted(15_000)?.component?.className)
     }
 
     /** S3/L4: a signed-in user's wallet tab opens on the loyalty cards page, which shows the cards the server holds. */

@@ -101,6 +101,14 @@ class ProcessStandInApp : GalnoBex() {
     }
 }
 
+/** Taps this view as a user can: only while it is shown, enabled and laid out with a size on screen. */
+fun View.tapShown() {
+    // A view not laid out yet waits for its frame (the app's clock moves on a frame or two), as a user sees it drawn first.
+    if (isLayoutRequested) StartRun.idleFor(32)
+    check(isShown && isEnabled && width > 0 && height > 0) { "not shown, not enabled or of no size (${width}x$height): $this" }
+    performClick()
+}
+
 /** Runs the app the way a user starts it: the server stand-in, then the activities the app starts. */
 object StartRun {
     /** Starts the server stand-in and points the app's base URLs at it. */

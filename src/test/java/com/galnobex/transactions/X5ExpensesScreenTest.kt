@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowDialog
+import com.galnobex.start.tapShown
 import preferences.BasePreferences
 
 /**
@@ -77,6 +79,19 @@ class X5ExpensesScreenTest {
 
         tap(row)
         assertEquals(CategoryTrxsActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+
+        // The period sheet lists its periods, each with a size; the week tapped shows this week's spending.
+        screen.findViewById<android.view.View>(R.id.change_range_button).tapShown()
+        StartRun.idle(500)
+        val sheet = ShadowDialog.getLatestDialog()
+        val periods = sheet.findViewById<RecyclerView>(R.id.list)
+        val week = context.getString(R.string.expenses_change_period_week)
+        assertEquals(listOf(week, context.getString(R.string.expenses_change_period_month)), StartRun.texts(periods))
+        (0 until periods.childCount).map { periods.getChildAt(it) }.single { (it as TextView).text == week }.tapShown()
+        StartRun.idle(500)
+        assertEquals(false, sheet.isShowing)
+        assertEquals(context.getString(R.string.expenses_week).uppercase(), screen.findViewById<TextView>(R.id.expenses_range_label).text.toString())
+        waitUntil(15_000) { categories.isShown && categories.childCount > 1 }
     }
 
     /** Runs the main looper until [done] holds, for up to [millis]. */
