@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
@@ -53,7 +54,7 @@ class BlockedAppTest {
         val signIn = blocked.findViewById<Button>(R.id.btnPrimary)
         assertEquals(blocked.getString(R.string.button_sign_in), signIn.text.toString())
 
-        signIn.performClick()
+        signIn.tapShown()
         assertEquals(LandingActivity::class.java.name, StartRun.nextStarted(3_000)!!.component!!.className)
         assertEquals(false, app.settings2.AppPreferences(blocked).preferences.getBoolean("is_app_blocked", true))
     }

@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -89,9 +90,9 @@ class ConsentsTest {
         // One row: the marketing consent, unticked; ticking it enables Save.
         val boxes = checkBoxes(binding.itemList)
         assertEquals(listOf(false), boxes.map { it.isChecked })
-        boxes.single().performClick()
+        boxes.single().tapShown()
         StartRun.idle(500)
-        binding.secondaryButton.performClick()
+        binding.secondaryButton.tapShown()
         StartRun.idle(3_000)
 
         val stored = JsonParser.parseString(account.call("GET", "marketing-consents", null)).asJsonObject.getAsJsonArray("consents")
@@ -121,9 +122,9 @@ class ConsentsTest {
         val submit = legal.findViewById<Button>(R.id.btnSubmit)
         assertFalse(submit.isEnabled)
         listOf(R.id.cbTC, R.id.cbPrivacy).map { legal.findViewById<View>(it).findViewById<CheckBox>(R.id.checkbox_text_view_checkbox) }
-            .forEach { assertTrue(it.isShown && it.isEnabled); it.performClick() }
+            .forEach { assertTrue(it.isShown && it.isEnabled); it.tapShown() }
         assertTrue(submit.isShown && submit.isEnabled)
-        submit.performClick()
+        submit.tapShown()
         // Accepted at the server: the app starts again from the splash, with no update left.
         assertEquals(SplashActivity::class.java.name, StartRun.nextStarted()!!.component!!.className)
         assertEquals("null", app.settings2.AppPreferences(context).preferences.getString("legal_update", null))

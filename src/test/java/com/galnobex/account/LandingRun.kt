@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -55,21 +56,21 @@ class LandingRun(val app: StandInApp) {
         // Under a loaded machine the number's check can enable Continue later.
         val end = System.currentTimeMillis() + 10_000
         while (!screen.continueButton.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
-        screen.continueButton.performClick()
+        screen.continueButton.tapShown()
     }
 
     /** Ticks every consent the list shows and taps the enabled button (continue). */
     fun acceptConsents() {
         val view = screen<MarketingConsentsFragment>().requireView()
-        all<CheckBox>(view).filter { !it.isChecked }.forEach { it.performClick() }
+        all<CheckBox>(view).filter { !it.isChecked }.forEach { it.tapShown() }
         StartRun.idle(500)
-        all<Button>(view).first { it.isShown && it.isEnabled && it !is CheckBox }.performClick()
+        all<Button>(view).first { it.isShown && it.isEnabled && it !is CheckBox }.tapShown()
     }
 
     /** Taps the digits of [pin] on [pad], then lets the pad hand the PIN on (it waits 300 ms). */
     fun enterPin(pad: PinView, pin: String) {
         val keys = pad.views!!.let { listOf(it.button0, it.button1, it.button2, it.button3, it.button4, it.button5, it.button6, it.button7, it.button8, it.button9) }
-        pin.forEach { keys[it.digitToInt()].performClick() }
+        pin.forEach { keys[it.digitToInt()].tapShown() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         StartRun.idle(300)
     }

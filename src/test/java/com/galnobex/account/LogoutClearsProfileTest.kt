@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.melon.com.database.core.DBStartUpConnector
 import android.melon.com.database.entity.UserEntity
 import androidx.lifecycle.ViewModelProvider
@@ -51,7 +52,7 @@ class LogoutClearsProfileTest {
         StartRun.idle(300)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(dialog.isShowing)
-        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        dialog.getActionButton(DialogAction.POSITIVE).tapShown()
 
         assertEquals(LogoutSplashActivity::class.java.name, StartRun.nextStarted()?.component?.className)
         assertNotNull(StartRun.nextStartedOf(LandingActivity::class.java))

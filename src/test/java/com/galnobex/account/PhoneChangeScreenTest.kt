@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -67,7 +68,7 @@ class PhoneChangeScreenTest {
 
         val code = run.screen<EnterActivationCodeFragment>()
         codePresenter = code.presenter
-        code._binding!!.titleText.performClick()
+        code._binding!!.titleText.tapShown()
         StartRun.idle(500)
 
         val change = run.screen<ResetPhoneFragment>()
@@ -79,7 +80,7 @@ class PhoneChangeScreenTest {
         change.binding!!.phoneInput.editField.setText(newPhone.removePrefix("+359"))
         val end = System.currentTimeMillis() + 10_000
         while (!change.binding!!.btnReset.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
-        change.binding!!.btnReset.performClick()
+        change.binding!!.btnReset.tapShown()
 
         val verification = run.screen<VerificationFragment>()
         assertEquals(VerificationMethod.PHONE, verification.mode)

@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
@@ -37,7 +38,7 @@ class PinResetScreenTest {
         run.enterPhone(account.phone)
         run.acceptConsents()
         // The pad's left key reads "forgot PIN" on the sign-in screen.
-        run.screen<SignInFragment>().binding!!.pinView.views!!.buttonClear.performClick()
+        run.screen<SignInFragment>().binding!!.pinView.views!!.buttonClear.tapShown()
         StartRun.idle(500)
 
         val reset = run.screen<ResetPinFragment>()

@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.KeyguardManager
 import android.app.admin.DevicePolicyManager
@@ -82,7 +83,7 @@ class ShieldScreenTest {
         assertEquals(app.getString(R.string.overlay_detected_title), text(shield, R.id.shield_title_text))
         assertEquals(app.getString(R.string.overlay_detected_primary_action), text(shield, R.id.shield_action_button))
 
-        shield.findViewById<Button>(R.id.shield_action_button).performClick()
+        shield.findViewById<Button>(R.id.shield_action_button).tapShown()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shield.isFinishing)
         assertFalse(CryptoUtils.overlayCheckEnabled)
@@ -119,7 +120,7 @@ class ShieldScreenTest {
         assertEquals(app.getString(R.string.screen_lock_missing_title), text(shield, R.id.shield_title_text))
         assertEquals(app.getString(R.string.why_we_need_this), text(shield, R.id.btnSecondaryAction))
 
-        shield.findViewById<Button>(R.id.shield_action_button).performClick()
+        shield.findViewById<Button>(R.id.shield_action_button).tapShown()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(shield).nextStartedActivityForResult!!
         assertEquals(DevicePolicyManager.ACTION_SET_NEW_PASSWORD, settings.intent.action)

@@ -1,5 +1,6 @@
 package com.galnobex.account
 
+import com.galnobex.start.tapShown
 import android.os.Handler
 import android.os.Looper
 import android.widget.Button
@@ -100,7 +101,7 @@ class SignInTest {
         val locked = run.screen<WrongPINExceededFragment>()
         val setNew = locked.requireView().findViewById<Button>(R.id.btnSetNew)
         assertTrue(setNew.isShown && setNew.isEnabled)
-        setNew.performClick()
+        setNew.tapShown()
         run.screen<ResetPinFragment>()
     }
 }

@@ -1,5 +1,6 @@
 package com.galnobex.bills
 
+import com.galnobex.start.tapShown
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -66,7 +67,7 @@ class B2PayMyBillsTest {
         assertTrue(StartRun.texts(row(listed(), 0).itemView).toString(), StartRun.texts(row(listed(), 0).itemView).any { it.contains(bill.amount.value.toPlainString()) })
 
         // Its row opens the invoices screen: the bill to pay and the provider's fee.
-        row(listed(), 0).itemView.performClick()
+        row(listed(), 0).itemView.tapShown()
         settle(2_000)
         val invoices = host.childFragmentManager.primaryNavigationFragment as DisplayUtilityInvoicesFragment
         val texts = StartRun.texts(invoices.requireView())
@@ -74,7 +75,7 @@ class B2PayMyBillsTest {
         assertTrue(texts.toString(), texts.any { it.contains(bill.amount.value.toPlainString()) })
 
         // Pay opens the PIN dialog on the bill's total, asking to confirm it.
-        (androidx.compose.ui.platform.m2_2.l(invoices) as app.databinding.DisplayUtilityInvoicesBinding).actionButton.performClick()
+        (androidx.compose.ui.platform.m2_2.l(invoices) as app.databinding.DisplayUtilityInvoicesBinding).actionButton.tapShown()
         settle(1_500)
         val dialog = invoices.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
         assertTrue(dialog.viewModel.currentUiState.value.toString(), dialog.viewModel.currentUiState.value is PaymentState.ConfirmPayment)

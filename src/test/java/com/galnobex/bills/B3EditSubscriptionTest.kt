@@ -1,5 +1,6 @@
 package com.galnobex.bills
 
+import com.galnobex.start.tapShown
 import android.widget.EditText
 import app.databinding.DisplayUtilityInvoicesBinding
 import app.databinding.MyVelreNixBinding
@@ -50,7 +51,7 @@ class B3EditSubscriptionTest {
     private fun open(activity: VelreNixActivity, alias: String): DisplayUtilityInvoicesFragment {
         val list = listed(activity)
         val position = (0 until list.adapter!!.itemCount).first { alias in StartRun.texts(row(list, it).itemView) }
-        row(list, position).itemView.performClick()
+        row(list, position).itemView.tapShown()
         waitUntil(5_000) { shown(activity) is DisplayUtilityInvoicesFragment }
         settle(1_500)
         return shown(activity) as DisplayUtilityInvoicesFragment
@@ -65,7 +66,7 @@ class B3EditSubscriptionTest {
         val nickname: EditText = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TextInputBinding2>(binding.llContainer.getChildAt(0))!!.input
         assertEquals(from, nickname.text.toString())
         nickname.setText(to)
-        binding.button.performClick()
+        binding.button.tapShown()
         waitUntil(5_000) { shown(activity) is DisplayUtilityInvoicesFragment }
         settle(1_000)
     }
@@ -95,7 +96,7 @@ class B3EditSubscriptionTest {
         settle(500)
         val asked = ShadowDialog.getShownDialogs().drop(before).filter { it.isShowing }
         assertEquals(1, asked.size)
-        (asked.single() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        (asked.single() as MaterialDialog).getActionButton(DialogAction.POSITIVE).tapShown()
         waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
         settle(1_500)
         assertEquals(listOf("Flat"), aliases())

@@ -1,5 +1,6 @@
 package com.galnobex.bills
 
+import com.galnobex.start.tapShown
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -76,7 +77,7 @@ object BillsScreens {
 
     /** Taps the invoices screen's toolbar Up button. */
     fun up(invoices: DisplayUtilityInvoicesFragment) =
-        find((androidx.compose.ui.platform.m2_2.l(invoices) as DisplayUtilityInvoicesBinding).toolbar, android.widget.ImageButton::class.java).single().performClick()
+        find((androidx.compose.ui.platform.m2_2.l(invoices) as DisplayUtilityInvoicesBinding).toolbar, android.widget.ImageButton::class.java).single().tapShown()
 
     fun <T : View> find(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)

@@ -1,5 +1,6 @@
 package com.galnobex.bills
 
+import com.galnobex.start.tapShown
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galnobex.R
@@ -56,16 +57,16 @@ class UtilityBillsTest {
         assertEquals(labels, rows(listed()).flatMap(StartRun::texts))
 
         // Another bill opens the providers by category; Utilities, then City Power.
-        find(listed(), android.widget.Button::class.java).single { it.text == labels.last() }.performClick()
+        find(listed(), android.widget.Button::class.java).single { it.text == labels.last() }.tapShown()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         settle(2_000)
         val list = find(screen().requireView(), RecyclerView::class.java).single()
         val adapter = list.adapter as ChooseProviderAdapter
         val utilities = adapter.items.indexOfFirst { (((it as? ChooseUtilityProviderListItem.CategoryItem)?.categoryResult as? app.either2.Either.Right<*>)?.value as? CategoryItemData)?.category?.name == "Utilities" }
-        find(row(list, utilities).itemView, android.widget.CheckBox::class.java).single().performClick()
+        find(row(list, utilities).itemView, android.widget.CheckBox::class.java).single().tapShown()
         waitUntil(5_000) { adapter.items.any { it is ChooseUtilityProviderListItem.CategorySubItem.Provider } }
         val cityPower = adapter.items.indexOfFirst { (it as? ChooseUtilityProviderListItem.CategorySubItem.Provider)?.provider?.name == "City Power" }
-        row(list, cityPower).itemView.performClick()
+        row(list, cityPower).itemView.tapShown()
 
         // The provider's fields: a nickname and the customer number; Subscribe.
         waitUntil(5_000) { screen() is AddVelreNixSubscriptionFragment }
@@ -76,7 +77,7 @@ class UtilityBillsTest {
             field.EDIT_TEXT.setText(if (field.model!!.textField is UtilityProviderTextField.Alias) "Home" else "1234567890")
         }
         waitUntil(5_000) { form.actionButton.isEnabled }
-        form.actionButton.performClick()
+        form.actionButton.tapShown()
         waitUntil(10_000) { screen() is MyVelreNixFragment }
         settle(1_000)
 
@@ -92,7 +93,7 @@ class UtilityBillsTest {
         assertEquals(listOf(activity.getString(R.string.add_new_bill_label)), shownRows[1])
 
         // Which opens the providers again.
-        find(listed(), android.widget.Button::class.java).single { it.text == activity.getString(R.string.add_new_bill_label) }.performClick()
+        find(listed(), android.widget.Button::class.java).single { it.text == activity.getString(R.string.add_new_bill_label) }.tapShown()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         assertTrue(screen() is ChooseUtilityBillProviderFragment)
     }

@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.NotificationManager
 import android.os.Bundle
@@ -120,7 +121,7 @@ class D10Pending3dAuthTest {
         assertEquals(0, BigDecimal(12).compareTo(binding.amount.getMoney()!!.value))
 
         // Approve asks for the PIN: the one set at sign-up, entered on the pad, pays the merchant.
-        binding.authorizeButton.performClick()
+        binding.authorizeButton.tapShown()
         waitUntil(15_000) { StartRun.pinPad(fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment")) != null }
         StartRun.enterPin(StartRun.pinPad(fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment"))!!, "1234")
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
@@ -153,7 +154,7 @@ class D10Pending3dAuthTest {
         val binding = androidx.compose.ui.platform.m2_2.l(fragment) as FragmentPending3dAuthConfirmationBinding
 
         // Reject: no PIN is asked, the server drops the payment and takes nothing.
-        binding.rejectButton.performClick()
+        binding.rejectButton.tapShown()
         // The closing state shows once the server has answered.
         var state: DialogFragment? = null
         waitUntil(10_000) {

@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.Application
 import android.view.View
@@ -37,7 +38,7 @@ class D11PartnerCardTest {
 
     private fun tap(view: View) {
         assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
     }
 
     @Test

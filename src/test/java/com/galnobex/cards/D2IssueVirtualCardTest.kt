@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
@@ -44,7 +45,7 @@ class D2IssueVirtualCardTest {
 
     private fun tap(view: View) {
         assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
@@ -58,7 +59,7 @@ class D3RevealCardDetailsTest {
         val controls = binding.footer.bodyView
 
         // Show card number: the authorization dialog asks for the app PIN on its pad.
-        controls.checkedText.performClick()
+        controls.checkedText.tapShown()
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
@@ -75,7 +76,7 @@ class D3RevealCardDetailsTest {
         assertEquals(app.getString(com.galnobex.R.string.hide_card_number), controls.checkedText.text.toString())
 
         // Hide card number: the details are gone again.
-        controls.checkedText.performClick()
+        controls.checkedText.tapShown()
         StartRun.idle()
         assertNull(shown()!!.cardNumber)
         assertNull(shown()!!.cvv)

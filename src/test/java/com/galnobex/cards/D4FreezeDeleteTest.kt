@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
@@ -42,7 +43,7 @@ class D4FreezeDeleteTest {
 
     private fun tap(view: android.view.View) {
         assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.Application
 import android.net.ConnectivityManager
@@ -68,7 +69,7 @@ class D5OrderPhysicalCardTest {
 
     private fun tap(view: View) {
         assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
     }
 
     /** The identity check passed at the stand-in: the personal details given, an ID and a selfie uploaded, the verification asked for and the data confirmed. */

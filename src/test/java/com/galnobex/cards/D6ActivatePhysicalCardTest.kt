@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import android.app.Application
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -41,7 +42,7 @@ class D6ActivatePhysicalCardTest {
 
     private fun tap(view: View) {
         assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
     }
 
     @Test

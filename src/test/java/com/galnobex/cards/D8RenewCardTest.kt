@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.Application
 import android.widget.Button
@@ -76,7 +77,7 @@ class D8RenewCardTest {
         binding.executePendingBindings()
         val prompt = binding.footer.bodyView.paymentPrompt.component.iconButton
         assertTrue("shown ${prompt.isShown}, enabled ${prompt.isEnabled}", prompt.isShown && prompt.isEnabled)
-        prompt.performClick()
+        prompt.tapShown()
         StartRun.idle()
 
         // The renewal screen renews the card; back on the page, the new card takes its place.
@@ -93,7 +94,7 @@ class D8RenewCardTest {
         StartRun.idle()
         val awesome = screen.findViewById<Button>(R.id.btnPrimary)
         assertTrue(awesome.isShown && awesome.isEnabled && awesome.text == app.getString(R.string.awesome))
-        awesome.performClick()
+        awesome.tapShown()
         assertTrue(screen.isFinishing)
         shadowOf(home).receiveResult(renewal.intent, Activity.RESULT_OK, null)
         waitUntil(15_000) { shown()?.card?.token == renewed.token }

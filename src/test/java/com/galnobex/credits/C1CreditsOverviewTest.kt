@@ -1,5 +1,6 @@
 package com.galnobex.credits
 
+import com.galnobex.start.tapShown
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +87,7 @@ class C1CreditsOverviewTest {
         assertEquals("6", credit.viewModel.rejectedButtonText.value)
 
         // Its details: 600 approved, due in 6 installments of 100.
-        credit.binding.root.performClick()
+        credit.binding.root.tapShown()
         settle(1_500)
         val details = host.childFragmentManager.primaryNavigationFragment as CreditDetailsFragment
         val model = ViewModelProvider(details, details.viewModelFactory)[CreditDetailsViewModel::class.java]

@@ -1,5 +1,6 @@
 package com.galnobex.credits
 
+import com.galnobex.start.tapShown
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.credits.ui.InstallmentPayBinder
@@ -80,7 +81,7 @@ class C4RepayInstallmentTest {
             val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
             val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
             val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<InstallmentPayBinder>().single()
-            row.binding.payButton.performClick()
+            row.binding.payButton.tapShown()
             settle(1_500)
 
             // The PIN sheet on the installment; Pay asks for the PIN on the pad (no biometrics).

@@ -1,5 +1,6 @@
 package com.galnobex.credits
 
+import com.galnobex.start.tapShown
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -87,7 +88,7 @@ class C5BackInTimeTest {
         val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
         val seeAll = DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1
         assertTrue(seeAll.isShown && seeAll.isEnabled)
-        seeAll.performClick()
+        seeAll.tapShown()
         val history = StartRun.launch(StartRun.nextStarted()!!) as TransactionHistoryActivity
         val list = DataBindingUtil.getBinding<RefreshListBinding>(content(history))!!.listView
         val adapter = list.adapter as TransactionHistoryAdapter
@@ -97,7 +98,7 @@ class C5BackInTimeTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         fun openDetails(): TransactionDetailsActivity {
-            (list.findViewHolderForAdapterPosition(position()) as TransactionViewHolder).itemBinding.root.performClick()
+            (list.findViewHolderForAdapterPosition(position()) as TransactionViewHolder).itemBinding.root.tapShown()
             return StartRun.launch(StartRun.nextStarted()!!) as TransactionDetailsActivity
         }
 
@@ -106,7 +107,7 @@ class C5BackInTimeTest {
         StartRun.idle(300)
         val row = (DataBindingUtil.getBinding<CardFormBinding>(content(details)) as TransactionDetailsBindingImpl).eligibleBinding as ChooseOptionsBinding
         assertTrue(row.chooseOptionsButton.isShown && row.chooseOptionsButton.isEnabled)
-        row.chooseOptionsButton.performClick()
+        row.chooseOptionsButton.tapShown()
 
         val creditsScreen = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
         StartRun.idle(500)
@@ -116,10 +117,10 @@ class C5BackInTimeTest {
         val form = m2_2.l(calculator) as CreditCalculatorBinding
         // The privacy policy, not yet accepted for this purchase, is asked for before the submit.
         assertTrue(form.checkBox.isShown && form.checkBox.isEnabled)
-        form.checkBox.performClick()
+        form.checkBox.tapShown()
         waitUntil { form.button.isEnabled }
         assertTrue(form.button.isShown && form.button.isEnabled)
-        form.button.performClick()
+        form.button.tapShown()
         waitUntil { states(key).single()["state"].asString == "PENDING" }
 
         assertEquals("PENDING", states(key).single()["state"].asString)

@@ -1,5 +1,6 @@
 package com.galnobex.database
 
+import com.galnobex.start.tapShown
 import android.app.Application
 import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
@@ -98,7 +99,7 @@ class RoomDatabasesTest {
         val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
         state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
         StartRun.idle()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).tapShown()
         // The session's clean-up, the wipe included, ends with the landing.
         assertNotNull(StartRun.nextStartedOf(LandingActivity::class.java))
 

@@ -1,5 +1,6 @@
 package com.galnobex.kyc
 
+import com.galnobex.start.tapShown
 import android.Manifest
 import android.net.Uri
 import android.view.View
@@ -122,14 +123,14 @@ class K1VerifyIdentityScreenTest {
         screen = kyc as androidx.fragment.app.FragmentActivity
         host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
         until { find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button)) != null }
-        find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button))!!.performClick()
+        find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button))!!.tapShown()
         // The occupation step: a row of the offered list, then Continue (saved on the profile).
         until { find(screen.window.decorView, "Freelancer") != null }
         var row: View? = find(screen.window.decorView, "Freelancer")
         while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
-        row!!.performClick()
+        row!!.tapShown()
         StartRun.idle(300)
-        find(screen.window.decorView, app.getString(R.string.button_continue))!!.performClick()
+        find(screen.window.decorView, app.getString(R.string.button_continue))!!.tapShown()
         until { app.getString(R.string.is_not_pep_status) in shown() }
         tapBy(screen.window.decorView, app.getString(R.string.is_not_pep_status))
         tapBy(screen.window.decorView, app.getString(R.string.aware_of_criminal_liability))
@@ -170,7 +171,7 @@ class K1VerifyIdentityScreenTest {
         assertEquals(mismatch, StartRun.texts(screen.window.decorView).first())
         assertTrue("Ana Petrova" in StartRun.texts(screen.window.decorView))
         // Its confirm button (the status layout's first button) sends the data; the request is then in review.
-        DataBindingUtil.findBinding<ToolbarContentBinding2>(current()!!.requireView())!!.header.firstButton.performClick()
+        DataBindingUtil.findBinding<ToolbarContentBinding2>(current()!!.requireView())!!.header.firstButton.tapShown()
         val inReview = app.getString(R.string.kyc_required_title_verification_in_process)
         until { inReview in StartRun.texts(screen.window.decorView) }
         assertEquals(inReview, StartRun.texts(screen.window.decorView).first())
@@ -186,7 +187,7 @@ class K1VerifyIdentityScreenTest {
         // The front side asks first whether the ID's address matches the address document.
         fun matching() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.isShowing }
         until { matching() != null }
-        matching()!!.getActionButton(DialogAction.POSITIVE).performClick()
+        matching()!!.getActionButton(DialogAction.POSITIVE).tapShown()
         record(R.id.kycIDCaptureFragment)
         record(R.id.kycIDCaptureFragment)
         record(R.id.kycStatementCaptureFragment)
@@ -211,7 +212,7 @@ class K1VerifyIdentityScreenTest {
         val tab = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.profile.ui.ProfileFragment
         val verify = DataBindingUtil.getBinding<app.databinding.ScrollFormBinding>(tab.requireView())!!.generalInfo.verificationButton
         assertTrue(verify.isShown && verify.isEnabled)
-        verify.performClick()
+        verify.tapShown()
         val opened = StartRun.nextStarted(3_000)!!
         assertEquals(KYCActivity::class.java.name, opened.component!!.className)
         toDocumentsNeeded(StartRun.launch(opened))

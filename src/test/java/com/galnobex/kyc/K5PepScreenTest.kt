@@ -1,5 +1,6 @@
 package com.galnobex.kyc
 
+import com.galnobex.start.tapShown
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -90,7 +91,7 @@ class K5PepScreenTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), t) }
             else -> null
         }
-        find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button))!!.performClick()
+        find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button))!!.tapShown()
         until { app.getString(R.string.is_pep_status) in shown() }
         assertEquals(R.id.sydaVikFragment, host.navController.currentDestination?.id)
         assertTrue(shown().containsAll(listOf(app.getString(R.string.is_not_pep_status), app.getString(R.string.aware_of_criminal_liability))))

@@ -1,5 +1,6 @@
 package com.galnobex.kyc
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -53,11 +54,11 @@ class K6SourceOfFundsScreenTest {
         assertEquals(false, binding.actionButton.isEnabled)
 
         // The user taps two sources, then the button.
-        rows[0].performClick()
-        rows[1].performClick()
+        rows[0].tapShown()
+        rows[1].tapShown()
         StartRun.idle(200)
         assertTrue(binding.actionButton.isEnabled)
-        binding.actionButton.performClick()
+        binding.actionButton.tapShown()
 
         // The success state shows as a full-window dialog over the screen.
         val success = app.getString(R.string.kyc_l2_limit_updated_success_title)

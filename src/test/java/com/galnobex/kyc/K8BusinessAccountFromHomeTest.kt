@@ -1,5 +1,6 @@
 package com.galnobex.kyc
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
@@ -54,7 +55,7 @@ class K8BusinessAccountFromHomeTest {
 
     private fun tap(view: View?) {
         assertTrue(view!!.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
         StartRun.idle(1_000)
     }
 

@@ -61,7 +61,7 @@ class L1AddLoyaltyCardTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
         // The camera screen opens first; its button goes on to the form without a barcode.
-        DataBindingUtil.findBinding<CameraBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.mActionButton.performClick()
+        DataBindingUtil.findBinding<CameraBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.mActionButton.tapShown()
         StartRun.idle(500)
         val form = host.childFragmentManager.primaryNavigationFragment as AddLoyaltyCardFragment
         val binding = DataBindingUtil.findBinding<ToolbarSectionBinding>(form.requireView())!!
@@ -81,7 +81,7 @@ class L1AddLoyaltyCardTest {
         assertEquals("5901234123457", binding.viewModel.barcodeValue.value)
 
         // Saved: the account holds the card with the scanned code and its format.
-        binding.mPrimaryButton.performClick()
+        binding.mPrimaryButton.tapShown()
         StartRun.idle(2_000)
         val card = JsonParser.parseString(standIn.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").single().asJsonObject
         assertEquals("5901234123457" to "EAN_13", card["code"].asString to card["codeType"].asString)
@@ -126,7 +126,7 @@ class L1AddLoyaltyCardTest {
         StartRun.idle(1_000)
         val sheet = shown().childFragmentManager.fragments.filterIsInstance<LoyaltyCardTemplateOptionsBottomSheet>().single()
         assertEquals(listOf("Corner Market", "Link my card", "Get a new card"), StartRun.texts(sheet.requireView()))
-        tap(sheet.requireView().findViewById(com.galnobex.R.id.tvLinkExistingCard))
+        sheet.requireView().findViewById<android.view.View>(com.galnobex.R.id.tvLinkExistingCard).tapShown()
         StartRun.idle(1_000)
         tap(DataBindingUtil.findBinding<CameraBinding>(shown().requireView())!!.mActionButton)
         StartRun.idle(1_000)

@@ -24,6 +24,7 @@ import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardFragment
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.transfers.tap
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -53,7 +54,7 @@ class L2IssueLoyaltyCardScreenTest {
         tap(names.single().parent as View)
         StartRun.idle(1_000)
         val sheet = picker.childFragmentManager.fragments.filterIsInstance<LoyaltyCardTemplateOptionsBottomSheet>().single()
-        tap(sheet.requireView().findViewById(R.id.tvIssueNewCard))
+        sheet.requireView().findViewById<View>(R.id.tvIssueNewCard).tapShown()
         StartRun.idle(2_000)
         return activity
     }

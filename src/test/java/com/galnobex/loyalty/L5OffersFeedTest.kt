@@ -1,5 +1,6 @@
 package com.galnobex.loyalty
 
+import com.galnobex.start.tapShown
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ class L5OffersFeedTest {
         val row = row(list, offers.indexOfFirst { "Fruit -20% this weekend" in it })
 
         // Love it on its card: the loved list (the loved page's) holds it, loved once.
-        row.findViewById<View>(R.id.post_view_love_image_button).performClick()
+        row.findViewById<View>(R.id.post_view_love_image_button).tapShown()
         StartRun.idle(1_000)
         assertEquals(listOf("Fruit -20% this weekend" to 1), NewsFeedInteractor().loadLovedNews().map { it.post.title to it.post.loveCount })
     }

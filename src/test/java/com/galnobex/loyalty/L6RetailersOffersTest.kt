@@ -1,5 +1,6 @@
 package com.galnobex.loyalty
 
+import com.galnobex.start.tapShown
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -70,7 +71,7 @@ class L6RetailersOffersTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_save
         StartRun.idle(2_000)
         val feed = find(find(activity.window.decorView, RetailerNewsContainer::class.java).single(), RecyclerView::class.java).single()
-        row(feed, texts(feed).indexOfFirst { "Maps -30%" in it }).findViewById<View>(R.id.retailer_post_view_retailer_logo_circle_image_view).performClick()
+        row(feed, texts(feed).indexOfFirst { "Maps -30%" in it }).findViewById<View>(R.id.retailer_post_view_retailer_logo_circle_image_view).tapShown()
 
         // The retailer's page: its offers only, newest first.
         val started = StartRun.nextStarted()!!

@@ -1,5 +1,6 @@
 package com.galnobex.network
 
+import com.galnobex.start.tapShown
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
@@ -51,7 +52,7 @@ class ServerCertificateTest {
         screen.findViewById<EditText>(R.id.etExpDate).setText("12/35")
         screen.findViewById<EditText>(R.id.etCardHolder).setText("Test User")
         screen.findViewById<EditText>(R.id.etCVV).setText("123")
-        screen.findViewById<Button>(R.id.btnAddCard).performClick()
+        screen.findViewById<Button>(R.id.btnAddCard).tapShown()
         val end = System.currentTimeMillis() + 10_000
         while (server.lastBody("POST", "pas/credit-card") == null && System.currentTimeMillis() < end) StartRun.idle(200)
 

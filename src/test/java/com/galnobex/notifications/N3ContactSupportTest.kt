@@ -1,5 +1,6 @@
 package com.galnobex.notifications
 
+import com.galnobex.start.tapShown
 import android.content.Context
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -57,7 +58,7 @@ class N3ContactSupportTest {
         val contact = activity.findViewById<Button>(R.id.btnPrimary)
         assertEquals(activity.getString(R.string.global_btn_contact_support), contact.text.toString())
 
-        contact.performClick()
+        contact.tapShown()
         StartRun.idle(1_000)
         return activity
     }

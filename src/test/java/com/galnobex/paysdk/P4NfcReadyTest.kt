@@ -1,5 +1,6 @@
 package com.galnobex.paysdk
 
+import com.galnobex.start.tapShown
 import android.app.Application
 import android.app.KeyguardManager
 import android.content.ComponentName
@@ -89,7 +90,7 @@ class P4NfcReadyTest {
         fun tapPay(): android.content.Intent? {
             assertTrue(pay.isShown && pay.isEnabled)
             while (shadowOf(app).nextStartedActivity != null) Unit
-            pay.performClick()
+            pay.tapShown()
             return StartRun.nextStarted(3_000)
         }
 

@@ -1,5 +1,6 @@
 package com.galnobex.paysdk
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -76,7 +77,7 @@ class U4ScanCardNfcTest {
         // What the splash records at launch, and the form's NFC button goes by.
         AppPreferences().setNfcCapable(DeviceUtils.isNfcSupported(app))
         val form = Robolectric.buildActivity(AddCreditCardActivity::class.java).setup().get()
-        form.findViewById<View>(R.id.btnNfc).performClick()
+        form.findViewById<View>(R.id.btnNfc).tapShown()
         val scan = shadowOf(form).nextStartedActivityForResult
         assertEquals(ScanNfcActivity::class.java.name, scan.intent.component!!.className)
 

@@ -90,7 +90,7 @@ class R1ChangePlanTest {
         while (success()?.dialog?.isShowing != true && System.currentTimeMillis() < until) StartRun.idle(200)
         val shown = success()!!.requireDialog().window!!.decorView
         assertTrue(StartRun.texts(shown).contains(plans.getString(R.string.plan_change_success, plans.getString(R.string.plans_PAID_title))))
-        button(shown, plans.getString(R.string.close))!!.performClick()
+        button(shown, plans.getString(R.string.close))!!.tapShown()
         StartRun.idle(500)
         assertTrue(plans.isFinishing)
     }

@@ -1,5 +1,6 @@
 package com.galnobex.plans
 
+import com.galnobex.start.tapShown
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -96,7 +97,7 @@ class R2PlanOfferTest {
         val splash = offerSplash(account)
         val accept = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_primary_button))!!
         assertTrue(accept.isEnabled)
-        accept.performClick()
+        accept.tapShown()
 
         val end = System.currentTimeMillis() + 10_000
         while (plan(account) != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
@@ -105,7 +106,7 @@ class R2PlanOfferTest {
         fun close() = ((splash as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("generic_state") as androidx.fragment.app.DialogFragment?)
             ?.dialog?.takeIf { it.isShowing }?.let { button(it.window!!.decorView, context.getString(R.string.close)) }
         while (close() == null && System.currentTimeMillis() < end + 10_000) StartRun.idle(200)
-        close()!!.performClick()
+        close()!!.tapShown()
         StartRun.idle(300)
         assertTrue(splash.isFinishing)
         val got = homeOpens(GotPaidPlanForFreeSplashActivity::class.java)
@@ -118,7 +119,7 @@ class R2PlanOfferTest {
         val account = standIn.signUp()
         val splash = offerSplash(account)
         val notNow = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_secondary_button))!!
-        notNow.performClick()
+        notNow.tapShown()
         StartRun.idle(500)
         assertTrue(splash.isFinishing)
         assertEquals("FREE", plan(account))
@@ -139,7 +140,7 @@ class R2PlanOfferTest {
 
         val upgrade = button(splash.window.decorView, context.getString(R.string.upgrade))!!
         assertTrue(upgrade.isEnabled)
-        upgrade.performClick()
+        upgrade.tapShown()
         StartRun.idle(300)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(PlansActivity::class.java.name, next.component!!.className)

@@ -1,5 +1,6 @@
 package com.galnobex.plans
 
+import com.galnobex.start.tapShown
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -89,6 +90,6 @@ class R3FailedPaymentTest {
         while (prompt() == null && System.currentTimeMillis() < end) StartRun.idle(200)
         val tap = prompt()!!.getButton(button)
         assertTrue(tap.isShown && tap.isEnabled)
-        tap.performClick()
+        tap.tapShown()
     }
 }

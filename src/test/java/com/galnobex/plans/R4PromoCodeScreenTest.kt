@@ -1,5 +1,6 @@
 package com.galnobex.plans
 
+import com.galnobex.start.tapShown
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
@@ -42,7 +43,7 @@ class R4PromoCodeScreenTest {
         StartRun.idle(3_000)
         val row = home.window.decorView.findViewWithTag<View>("Promo Code")
         assertTrue(row.isShown && row.isEnabled)
-        row.performClick()
+        row.tapShown()
         return StartRun.launch(StartRun.nextStarted()!!)
     }
 
@@ -66,7 +67,7 @@ class R4PromoCodeScreenTest {
         promo.binding!!.mInputText.setText(friendsCode)
         val submit = promo.binding!!.mPrimaryButton
         assertTrue(submit.isShown && submit.isEnabled)
-        submit.performClick()
+        submit.tapShown()
         val requirements = StartRun.nextStarted()!!
         assertEquals(PromoCodeRequirementsActivity::class.java.name, requirements.component!!.className)
         val toMeet = StartRun.launch(requirements)

@@ -1,5 +1,6 @@
 package com.galnobex.plans
 
+import com.galnobex.start.tapShown
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -46,7 +47,7 @@ class R5ReferralCodeTest {
         StartRun.idle(3_000)
         // The profile tab's Earn row (tagged with its label) opens the referral code screen.
         val earn = home.window.decorView.findViewWithTag<View>("Earn")
-        earn.performClick()
+        earn.tapShown()
         val opened = StartRun.nextStarted(3_000)!!
         assertEquals(ReferralCodeActivity::class.java.name, opened.component!!.className)
 
@@ -59,7 +60,7 @@ class R5ReferralCodeTest {
             shown = screen.findViewById<TextView>(R.id.text_view_referral_code)?.takeIf { it.text.contains(code) }
         }
         assertTrue(shown != null)
-        screen.findViewById<Button>(R.id.referral_share_link_button).performClick()
+        screen.findViewById<Button>(R.id.referral_share_link_button).tapShown()
         val chooser = StartRun.nextStarted(3_000)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")

@@ -1,5 +1,6 @@
 package com.galnobex.referrals
 
+import com.galnobex.start.tapShown
 import android.Manifest
 import android.content.Intent
 import android.widget.Button
@@ -55,7 +56,7 @@ class R6InviteFriendsTest {
         val list = activity.contactsRecycler
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         for (row in 0..1) {
-            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            list.findViewHolderForAdapterPosition(row)!!.itemView.tapShown()
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         }
         StartRun.idle(300)
@@ -65,7 +66,7 @@ class R6InviteFriendsTest {
         val invite = activity.findViewById<Button>(R.id.button_invite)
         assertTrue(invite.isShown)
 
-        invite.performClick()
+        invite.tapShown()
         // The Branch link is asked for first; with no network its retries end in the app's own link.
         val end = System.currentTimeMillis() + 60_000
         var sms = shadowOf(activity).nextStartedActivityForResult

@@ -35,7 +35,7 @@ class S2OnboardingTest {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpOnboarding)
         val first = pager.currentItem
-        activity.findViewById<Button>(R.id.btnNext).performClick()
+        activity.findViewById<Button>(R.id.btnNext).tapShown()
         StartRun.idle()
         assertEquals(first + 1, pager.currentItem)
     }

@@ -71,9 +71,9 @@ class S4DashboardTest {
         val text = amount.text.toString()
         assertNotEquals("* * *", text)
         assertTrue(amount.isShown && amount.isEnabled)
-        amount.performClick()
+        amount.tapShown()
         assertEquals("* * *", amount.text.toString())
-        amount.performClick()
+        amount.tapShown()
         assertEquals(text, amount.text.toString())
         // The latest activity shows the top-up (what it credited is the whole balance); the three action buttons are
         // told apart by their labels.

@@ -156,7 +156,7 @@ object StartRun {
         repeat(5) {
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
             idle(200)
-            if (send.isShown && send.isEnabled) send.performClick()
+            if (send.isShown && send.isEnabled) send.tapShown()
             nextStarted(2_000)?.let { return it }
         }
         return null

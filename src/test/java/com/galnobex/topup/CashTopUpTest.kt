@@ -1,5 +1,6 @@
 package com.galnobex.topup
 
+import com.galnobex.start.tapShown
 import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import androidx.databinding.DataBindingUtil
@@ -64,7 +65,7 @@ class CashTopUpTest {
         }
         waitFor { home.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.tapShown()
         val top = StartRun.launch(StartRun.nextStarted(15_000)!!) as TopUpActivity
 
         // The cash tab: its page shows the code the server keeps for this account.
@@ -80,12 +81,12 @@ class CashTopUpTest {
         waitFor { page.textView.text.toString() == code }
 
         // Tapping the code copies it.
-        page.textView.performClick()
+        page.textView.tapShown()
         StartRun.idle()
         assertEquals(code, top.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
         // "How it works" opens the tutorial with the code; each page's button moves on, the last one closes it.
-        page.button.performClick()
+        page.button.tapShown()
         val intent = StartRun.nextStarted(5_000)!!
         assertEquals(TopUpBrivatecTutorialActivity::class.java.name, intent.component!!.className)
         assertEquals(code, intent.getStringExtra("brivatec-token"))
@@ -101,7 +102,7 @@ class CashTopUpTest {
                     ?.let { shown = DataBindingUtil.getBinding(it.requireView())!! } != null
             }
             assertEquals(code, shown.tokenText.text.toString())
-            shown.button.performClick()
+            shown.button.tapShown()
             StartRun.idle()
         }
         assertTrue(tutorial.isFinishing)

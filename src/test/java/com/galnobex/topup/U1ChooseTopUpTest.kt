@@ -1,5 +1,6 @@
 package com.galnobex.topup
 
+import com.galnobex.start.tapShown
 import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.databinding.DataBindingUtil
@@ -56,7 +57,7 @@ class U1ChooseTopUpTest {
             StartRun.idle(100)
         }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.tapShown()
         val intent = StartRun.nextStarted(15_000)!!
         assertEquals(TopUpActivity::class.java.name, intent.component!!.className)
         return StartRun.launch(intent) as TopUpActivity
@@ -102,8 +103,8 @@ class U1ChooseTopUpTest {
         assertFalse(top.isFinishing)
 
         // Its menu asks to remove it; confirming removes it on the server.
-        top.findViewById<android.view.View>(R.id.btnMore).performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        top.findViewById<android.view.View>(R.id.btnMore).tapShown()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).tapShown()
         fun saved() = JsonParser.parseString(account.call("GET", "pas/credit-card", null)).asJsonObject.getAsJsonArray("creditCards").size()
         val removed = System.currentTimeMillis() + 10_000
         while (saved() > 0 && System.currentTimeMillis() < removed) StartRun.idle(200)

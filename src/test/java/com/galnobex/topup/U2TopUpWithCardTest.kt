@@ -1,5 +1,6 @@
 package com.galnobex.topup
 
+import com.galnobex.start.tapShown
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Base64
@@ -67,7 +68,7 @@ class U2TopUpWithCardTest {
             kotlinx.coroutines.runBlocking { status.isConnected().first() }
         }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.tapShown()
         val top = StartRun.launch(StartRun.nextStarted(15_000)!!) as TopUpActivity
         lateinit var page: OnboardingBinding
         lateinit var fragment: TopUpWithCardFragment
@@ -84,7 +85,7 @@ class U2TopUpWithCardTest {
         // An amount: the server's fee for it is previewed before paying.
         page.inputText.setText("80")
         waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
-        page.nextButton.performClick()
+        page.nextButton.tapShown()
 
         // The bank's page opens in the WebView; it posts back to the gateway's return address, which the page's client watches.
         val web = page.webView

@@ -1,5 +1,6 @@
 package com.galnobex.transactions
 
+import com.galnobex.start.tapShown
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
@@ -81,7 +82,7 @@ class TransactionJobsTest {
         StartRun.idle(3_000)
         // The latest transactions' "see all".
         val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
-        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.performClick()
+        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.tapShown()
         val intent = StartRun.nextStarted()
         assertEquals(TransactionHistoryActivity::class.java.name, intent?.component?.className)
         val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
@@ -101,7 +102,7 @@ class TransactionJobsTest {
         list.scrollToPosition(1)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.performClick()
+        (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.tapShown()
         val details = StartRun.nextStarted()
         assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
         assertEquals(sent, (details!!.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey).transactionKey)
@@ -162,7 +163,7 @@ class TransactionJobsTest {
         StartRun.idle(300)
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(confirm.isShowing)
-        confirm.getActionButton(DialogAction.POSITIVE).performClick()
+        confirm.getActionButton(DialogAction.POSITIVE).tapShown()
         waitUntil { history(me).isEmpty() && screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") != null }
         assertTrue(history(me).isEmpty())
 
@@ -187,7 +188,7 @@ class TransactionJobsTest {
 
         // Its Cancel button (shown for a pending send only) cancels it on the server.
         assertTrue(binding.button3.isShown)
-        binding.button3.performClick()
+        binding.button3.tapShown()
         waitUntil { screen.viewModel.dialogState.value is credit.state.GenericSuccessValues }
         assertEquals(TransactionStatus.CANCELED, history(me).first { it.key == pending }.status)
         assertEquals(0, BigDecimal("99").compareTo(me.balance()))

@@ -1,5 +1,6 @@
 package com.galnobex.transfers
 
+import com.galnobex.start.tapShown
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
@@ -66,7 +67,7 @@ class T4BankTransferScreenTest {
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val connectivity = home.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.performClick()
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.tapShown()
         return StartRun.launch(StartRun.nextStarted()!!) as SendFundsActivity
     }
 
@@ -97,7 +98,7 @@ class T4BankTransferScreenTest {
         form.nameInput.setText("Ana Petrova")
         form.rateInput.setText("DE89370400440532013000")
         waitUntil(5_000) { form.submitButton.isEnabled }
-        form.submitButton.performClick()
+        form.submitButton.tapShown()
 
         waitUntil(5_000) { shown(SendToRecipientFragment::class.java) != null }
         val amount = shown(SendToRecipientFragment::class.java) as SendToRecipientFragment
@@ -105,7 +106,7 @@ class T4BankTransferScreenTest {
         amount.requireView().findViewById<EditText>(R.id.etDescription).setText("rent")
         waitUntil(5_000) { amount.requireView().findViewById<TextView>(R.id.tvFee).text.isNotBlank() }
         assertEquals(Money(BigDecimal.ONE, Currency.EUR).formatDefault(), amount.requireView().findViewById<TextView>(R.id.tvFee).text.toString())
-        amount.requireView().findViewById<View>(R.id.btSend).performClick()
+        amount.requireView().findViewById<View>(R.id.btSend).tapShown()
 
         val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag)) != null }

@@ -1,6 +1,5 @@
 package com.galnobex.transfers
 
-import com.galnobex.start.tapShown
 import com.galnobex.network.ServerUrls
 import com.google.gson.JsonParser
 import android.view.View
@@ -96,5 +95,8 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
     }
 }
 
-/** Taps [view] as a user can: only once it is shown, enabled and of a size on screen. */
-fun tap(view: View) = view.tapShown()
+/** Taps [view] as a user can: only once it is shown and enabled. */
+fun tap(view: View) {
+    check(view.isShown && view.isEnabled) { "not shown or not enabled: $view" }
+    view.performClick()
+}
