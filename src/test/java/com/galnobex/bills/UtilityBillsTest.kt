@@ -1,5 +1,6 @@
 package com.galnobex.bills
 
+import com.galnobex.start.tapShown
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galnobex.R
@@ -55,7 +56,7 @@ class UtilityBillsTest {
         assertEquals(labels, rows(listed()).flatMap(StartRun::texts))
 
         // The electricity bill's row opens the providers searched by its word: the Electricity category, City Power in it, each labelled.
-        find(listed(), android.widget.Button::class.java).single { it.text == labels[1] }.performClick()
+        find(listed(), android.widget.Button::class.java).single { it.text == labels[1] }.tapShown()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         settle(2_000)
         val list = find(screen().requireView(), RecyclerView::class.java).single()
@@ -65,7 +66,7 @@ class UtilityBillsTest {
         assertTrue(StartRun.texts(row(list, electricity).itemView).toString(), "Electricity" in StartRun.texts(row(list, electricity).itemView))
         val cityPower = adapter.items.indexOfFirst { (it as? ChooseUtilityProviderListItem.CategorySubItem.Provider)?.provider?.name == "City Power" }
         assertTrue(StartRun.texts(row(list, cityPower).itemView).toString(), "City Power" in StartRun.texts(row(list, cityPower).itemView))
-        row(list, cityPower).itemView.performClick()
+        row(list, cityPower).itemView.tapShown()
 
         // The provider's fields: a nickname and the customer number; Subscribe.
         waitUntil(5_000) { screen() is AddVelreNixSubscriptionFragment }
@@ -92,7 +93,7 @@ class UtilityBillsTest {
         assertEquals(listOf(activity.getString(R.string.add_new_bill_label)), shownRows[1])
 
         // Which opens the providers again.
-        find(listed(), android.widget.Button::class.java).single { it.text == activity.getString(R.string.add_new_bill_label) }.performClick()
+        find(listed(), android.widget.Button::class.java).single { it.text == activity.getString(R.string.add_new_bill_label) }.tapShown()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         assertTrue(screen() is ChooseUtilityBillProviderFragment)
     }

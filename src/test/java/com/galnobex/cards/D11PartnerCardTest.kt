@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.Application
 import androidx.databinding.DataBindingUtil

@@ -31,6 +31,10 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment
 import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
 import com.galnobex.start.StandInApp
+import com.galnobex.start.tapShown
+import app.databinding.ImageViewBinding
+import app.priderel.list.LoyaltyCardListAdapter
+import app.priderel.list.LoyaltyCardListItem
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -57,7 +61,7 @@ class L1AddLoyaltyCardTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
         // The camera screen opens first; its button goes on to the form without a barcode.
-        DataBindingUtil.findBinding<CameraBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.mActionButton.performClick()
+        DataBindingUtil.findBinding<CameraBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.mActionButton.tapShown()
         StartRun.idle(500)
         val form = host.childFragmentManager.primaryNavigationFragment as AddLoyaltyCardFragment
         val binding = DataBindingUtil.findBinding<ToolbarSectionBinding>(form.requireView())!!
@@ -77,7 +81,7 @@ class L1AddLoyaltyCardTest {
         assertEquals("5901234123457", binding.viewModel.barcodeValue.value)
 
         // Saved: the account holds the card with the scanned code and its format.
-        binding.mPrimaryButton.performClick()
+        binding.mPrimaryButton.tapShown()
         StartRun.idle(2_000)
         val card = JsonParser.parseString(standIn.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").single().asJsonObject
         assertEquals("5901234123457" to "EAN_13", card["code"].asString to card["codeType"].asString)
@@ -89,9 +93,22 @@ class L1AddLoyaltyCardTest {
     @Config(application = StandInApp::class)
     fun fromHomeACardIsAddedFromThePickerWithATypedNumber() {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
-        val add = DataBindingUtil.getBinding<FabRecyclerBinding>(openLoyaltyPage(account.token).requireView())!!.btnCreate
-        assertTrue(add.isShown && add.isEnabled)
-        add.performClick()
+        val page = openLoyaltyPage(account.token)
+        val cards = DataBindingUtil.getBinding<FabRecyclerBinding>(page.requireView())!!
+        // The empty page's retailer tiles: Corner Market's tile (it issues cards) tapped offers both options, each with a
+        // size on screen; the sheet is closed again.
+        StartRun.idleFor(1_000)
+        val at = (cards.recycler.adapter as LoyaltyCardListAdapter).currentList.indexOfFirst { (it as? LoyaltyCardListItem.EmptyStateItem)?.template?.title == "Corner Market" }
+        val tile = checkNotNull(cards.recycler.findViewHolderForAdapterPosition(at)) { "no Corner Market tile shown" }
+        DataBindingUtil.getBinding<ImageViewBinding>(tile.itemView)!!.divider.tapShown()
+        StartRun.idleFor(1_000)
+        val options = page.childFragmentManager.fragments.filterIsInstance<LoyaltyCardTemplateOptionsBottomSheet>().single()
+        assertEquals(listOf("Corner Market", "Link my card", "Get a new card"), StartRun.texts(options.requireView()))
+        for (id in listOf(com.galnobex.R.id.tvLinkExistingCard, com.galnobex.R.id.tvIssueNewCard))
+            assertTrue(options.requireView().findViewById<android.view.View>(id).run { width > 0 && height > 0 })
+        options.requireDialog().onBackPressed()
+        StartRun.idle(500)
+        cards.btnCreate.tapShown()
         val activity = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "+ opened nothing" }) as AddLoyaltyCardActivity
         StartRun.idle(2_000)
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
@@ -109,7 +126,7 @@ class L1AddLoyaltyCardTest {
         StartRun.idle(1_000)
         val sheet = shown().childFragmentManager.fragments.filterIsInstance<LoyaltyCardTemplateOptionsBottomSheet>().single()
         assertEquals(listOf("Corner Market", "Link my card", "Get a new card"), StartRun.texts(sheet.requireView()))
-        tap(sheet.requireView().findViewById(com.galnobex.R.id.tvLinkExistingCard))
+        sheet.requireView().findViewById<android.view.View>(com.galnobex.R.id.tvLinkExistingCard).tapShown()
         StartRun.idle(1_000)
         tap(DataBindingUtil.findBinding<CameraBinding>(shown().requireView())!!.mActionButton)
         StartRun.idle(1_000)

@@ -1,5 +1,6 @@
 package com.galnobex.plans
 
+import com.galnobex.start.tapShown
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -97,7 +98,7 @@ class R2PlanOfferTest {
         val splash = offerSplash(account)
         val accept = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_primary_button))!!
         assertTrue(accept.isEnabled)
-        accept.performClick()
+        accept.tapShown()
 
         val end = System.currentTimeMillis() + 10_000
         while (plan(account) != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
@@ -108,7 +109,7 @@ class R2PlanOfferTest {
         while (close() == null && System.currentTimeMillis() < end + 10_000) StartRun.idle(200)
         // No second button: the result gives it no action.
         assertFalse(close()!!.rootView.findViewById<View>(R.id.btnSecondary).isShown)
-        close()!!.performClick()
+        close()!!.tapShown()
         StartRun.idle(300)
         assertTrue(splash.isFinishing)
         val got = homeOpens(GotPaidPlanForFreeSplashActivity::class.java)
@@ -121,7 +122,7 @@ class R2PlanOfferTest {
         val account = standIn.signUp()
         val splash = offerSplash(account)
         val notNow = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_secondary_button))!!
-        notNow.performClick()
+        notNow.tapShown()
         StartRun.idle(500)
         assertTrue(splash.isFinishing)
         assertEquals("FREE", plan(account))
@@ -142,7 +143,7 @@ class R2PlanOfferTest {
 
         val upgrade = button(splash.window.decorView, context.getString(R.string.upgrade))!!
         assertTrue(upgrade.isEnabled)
-        upgrade.performClick()
+        upgrade.tapShown()
         StartRun.idle(300)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(PlansActivity::class.java.name, next.component!!.className)

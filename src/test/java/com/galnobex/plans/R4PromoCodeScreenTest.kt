@@ -1,5 +1,6 @@
 package com.galnobex.plans
 
+import com.galnobex.start.tapShown
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
@@ -45,7 +46,7 @@ class R4PromoCodeScreenTest {
         // The profile's three rows read their titles.
         for ((tag, title) in listOf("Customer Support" to R.string.more_support_button_label, "Earn" to R.string.referral_code_tab_title, "Promo Code" to R.string.transaction_details_title_promo_code))
             assertTrue(tag, app.getString(title) in StartRun.texts(home.window.decorView.findViewWithTag(tag)))
-        row.performClick()
+        row.tapShown()
         return StartRun.launch(StartRun.nextStarted()!!)
     }
 
