@@ -23,7 +23,7 @@ class PromptShowRunnable(
         container.inflatedViews.add(binding)
         binding.setTitle(prompt.title)
         binding.setSubtitle(prompt.message)
-        binding.setIcon(ContextCompat.getDrawable(container.context, prompt.iconRes))
+        binding.setIcon(prompt.iconRes.takeIf { it != 0 }?.let { ContextCompat.getDrawable(container.context, it) })
         // The row's image button is its close button, shown by dismissBtnVisible; the button shows btnText.
         binding.setIconRes(if (prompt.dismissBtnVisible) View.VISIBLE else View.GONE)
         binding.setTint(if (prompt.btnText != null) View.VISIBLE else View.GONE)
