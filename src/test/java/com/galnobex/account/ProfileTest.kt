@@ -12,6 +12,7 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,7 +49,7 @@ class ProfileTest {
         StartRun.idle(3_000)
         // The profile card opens the More screen.
         val tab = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as ProfileFragment
-        androidx.databinding.DataBindingUtil.getBinding<ScrollFormBinding>(tab.requireView())!!.generalInfo.root.performClick()
+        androidx.databinding.DataBindingUtil.getBinding<ScrollFormBinding>(tab.requireView())!!.generalInfo.root.tapShown()
         val more = StartRun.nextStarted(3_000)!!
         assertEquals(MoreDetailsActivity::class.java.name, more.component!!.className)
         val moreScreen = StartRun.launch(more)
@@ -62,7 +63,7 @@ class ProfileTest {
         StartRun.idle(3_000)
         assertEquals("Maria Petrova", profile.binding.phoneNumberText.text.toString())
         // The name row opens its edit dialog; OK saves the name entered.
-        profile.binding.fifthRow.performClick()
+        profile.binding.fifthRow.tapShown()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         (dialog.findViewById<TextView>(android.R.id.edit) ?: findEdit(dialog.window!!.decorView))!!.text = "Maria P. Petrova"
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

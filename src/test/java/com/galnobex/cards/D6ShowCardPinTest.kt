@@ -12,6 +12,7 @@ import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +61,7 @@ class D6ShowCardPinTest {
         val controls = binding.header.secondSection
 
         // Show PIN: the authorization dialog asks for the app PIN on its pad.
-        controls.layout.performClick()
+        controls.layout.tapShown()
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")

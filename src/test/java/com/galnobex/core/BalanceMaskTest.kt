@@ -10,6 +10,7 @@ import currency.Currency2
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.galnobex.start.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
@@ -51,10 +52,12 @@ class BalanceMaskTest {
         var visible: Boolean? = null
         view.onAmountVisibilityChange = { visible = it }
         view.canHide = true
-        view.findViewById<TextView>(R.id.tvAmount).performClick()
+        // Shown as a screen shows it, laid out with its size.
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(view)
+        view.findViewById<TextView>(R.id.tvAmount).tapShown()
         assertEquals("* * *", amountOf(view))
         assertEquals(false, visible)
-        view.findViewById<TextView>(R.id.tvAmount).performClick()
+        view.findViewById<TextView>(R.id.tvAmount).tapShown()
         assertEquals("10.00", amountOf(view))
         assertEquals(true, visible)
     }

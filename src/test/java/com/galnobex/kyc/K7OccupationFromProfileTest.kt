@@ -8,6 +8,7 @@ import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.galnobex.ui.settings.profile.occupation.UserOccupationActivity
 import com.google.gson.JsonParser
@@ -42,7 +43,7 @@ class K7OccupationFromProfileTest {
 
     private fun tap(view: View) {
         assertTrue(view.isShown && view.isEnabled)
-        view.performClick()
+        view.tapShown()
         StartRun.idle(1_000)
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.network.ServerUrls
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,7 +49,7 @@ class L7L8RewardsTest {
         val page = com.galnobex.ui.save.rewards.RewardsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         StartRun.idle(2_000)
-        page.requireView().findViewById<View>(total).performClick()
+        page.requireView().findViewById<View>(total).tapShown()
         StartRun.idle(1_000)
         return open(StartRun.nextStarted()!!)
     }

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.galnobex.start.tapShown
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +57,9 @@ class PayWidgetTapTest {
         // The home screen adds the widget: the app's provider builds its views.
         val id = shadowOf(manager).createWidget(PayWidget::class.java, R.layout.pay_widget_small)
         val view = shadowOf(manager).getViewFor(id)
-        view.findViewById<View>(R.id.layoutPayWidget).performClick()
+        // The home screen hosts it with a size.
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(view.rootView)
+        view.findViewById<View>(R.id.layoutPayWidget).tapShown()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).broadcastIntents.last { it.component?.className == PayWidget::class.java.name }
     }
