@@ -3,6 +3,7 @@ package com.galnobex.transfers
 import com.galnobex.network.ServerUrls
 import com.google.gson.JsonParser
 import android.view.View
+import com.galnobex.start.tapShown
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -95,8 +96,5 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
     }
 }
 
-/** Taps [view] as a user can: only once it is shown and enabled. */
-fun tap(view: View) {
-    check(view.isShown && view.isEnabled) { "not shown or not enabled: $view" }
-    view.performClick()
-}
+/** Taps [view] as a user can: only once it is shown, enabled and has a size. */
+fun tap(view: View) = view.tapShown()
