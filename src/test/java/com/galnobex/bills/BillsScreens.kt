@@ -9,15 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
-import com.galnobex.services.domain.model.VelreNixFeatureService
-import com.galnobex.services.ui.DradeBexFragment
 import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import app.databinding.DisplayUtilityInvoicesBinding
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import com.galnobex.network.ServerUrls
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -55,17 +52,13 @@ object BillsScreens {
         call("kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""".toRequestBody(json))
     }
 
-    /** Signed in with [token], verified: home's services tab, its bills tile (tapped as its row hands the tap to the view model); the bills screen it opens. */
+    /** Signed in with [token], verified: home's services tab, its bills tile; the bills screen it opens. */
     fun openFromHome(token: String): VelreNixActivity {
         verify(token)
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(token)
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         settle(1_000)
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
-        settle(2_000)
-        val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as DradeBexFragment
-        val tiles = services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
-        services.viewModel.onFeatureServiceClick(tiles.single { it.featureService is VelreNixFeatureService }.featureService)
+        StartRun.tapServiceTile(home, home.getString(R.string.plans_utility_bills_title))
         val bills = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "the bills tile opened nothing" }) as VelreNixActivity
         settle(2_000)
         return bills

@@ -46,14 +46,10 @@ class C3TakeCreditTest {
         standIn.post("credits/limit-application", """{"acceptedPrivacyPolicy":true}""")
         preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 
-        // Home's services tab, its credits tile (tapped as its row hands the tap to the view model).
+        // Home's services tab, its credits tile.
         val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
         settle()
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
-        settle(2_000)
-        val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.services.ui.DradeBexFragment
-        services.viewModel.onFeatureServiceClick(services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
-            .single { it.featureService is com.galnobex.services.domain.model.CreditsFeatureService }.featureService)
+        StartRun.tapServiceTile(home, home.getString(R.string.more_credits_label))
         val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
         settle(2_000)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment

@@ -27,18 +27,14 @@ object CryptoScreens {
     }
 
     /**
-     * Signed in to [account]: home's services tab, its crypto tile (tapped as its row hands the tap to the
-     * view model), the first-use terms sheet accepted; the crypto screens it opens, on the assets list.
+     * Signed in to [account]: home's services tab, its crypto tile, the first-use terms sheet accepted; the crypto
+     * screens it opens, on the assets list.
      */
     fun openFromHome(account: TransfersStandIn.Account): CryptoCurrenciesActivity {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
         settle()
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
-        settle(2_000)
-        val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.services.ui.DradeBexFragment
-        val tiles = services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
-        services.viewModel.onFeatureServiceClick(tiles.single { it.featureService is com.galnobex.services.domain.model.CryptoCurrenciesFeatureService }.featureService)
+        StartRun.tapServiceTile(home, home.getString(R.string.service_crypto_title))
         settle(2_000)
         val terms = StartRun.fragments(home.supportFragmentManager).filterIsInstance<CryptoMarketingFragment>().single()
         StartRun.tap(terms.requireView(), home.getString(R.string.crypto_marketing_view_button_title))

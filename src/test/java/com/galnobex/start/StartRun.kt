@@ -257,9 +257,20 @@ object StartRun {
         while (find(view) == null && System.currentTimeMillis() < end) idle(50)
         var target: View? = checkNotNull(find(view)) { "no \"$text\" shown among ${texts(view)}" }
         while (target != null && !target.isClickable) target = target.parent as? View
-        check(target != null && target.isEnabled) { "\"$text\" is on no enabled control" }
-        target!!.performClick()
+        checkNotNull(target) { "\"$text\" is on no control" }.tapShown()
         idle(100)
+    }
+
+    /** Taps [home]'s Services tab, then the tile titled [title] once shown; the tile's row is what a user taps. */
+    fun tapServiceTile(home: Activity, title: String) {
+        home.findViewById<View>(R.id.tab_services).tapShown()
+        val end = System.currentTimeMillis() + 15_000
+        fun name(): View? = ArrayList<View>().also { home.findViewById<View>(R.id.nav_host_container).findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown && it.height > 0 }
+        while (name() == null && System.currentTimeMillis() < end) idleFor(100)
+        var tile = checkNotNull(name()) { "no \"$title\" tile shown" }
+        while (!tile.isClickable) tile = tile.parent as View
+        tile.tapShown()
     }
 
     /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
