@@ -267,7 +267,13 @@ object StartRun {
         val end = System.currentTimeMillis() + 15_000
         fun name(): View? = ArrayList<View>().also { home.findViewById<View>(R.id.nav_host_container).findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
             .firstOrNull { it.isShown && it.height > 0 }
-        while (name() == null && System.currentTimeMillis() < end) idleFor(100)
+        // Tiles below the screen's end come up as the user swipes the list up (back to its top at its end).
+        fun list(v: View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        while (name() == null && System.currentTimeMillis() < end) {
+            idleFor(100)
+            list(home.findViewById(R.id.nav_host_container))?.run { scrollBy(0, if (canScrollVertically(1)) 200 else -computeVerticalScrollOffset()) }
+        }
         var tile = checkNotNull(name()) { "no \"$title\" tile shown" }
         while (!tile.isClickable) tile = tile.parent as View
         tile.tapShown()
