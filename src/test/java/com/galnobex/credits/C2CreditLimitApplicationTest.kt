@@ -9,6 +9,7 @@ import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
 import com.galnobex.credits.ui.CreditsActivity
 import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,7 +57,7 @@ class C2CreditLimitApplicationTest {
         val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
         val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
         val limitRow = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ContainerStateViewHolder>().single()
-        limitRow.binding.retryButton.performClick()
+        limitRow.binding.retryButton.tapShown()
         settle(1_500)
 
         // The application screen: sending waits for the terms.
@@ -64,10 +65,10 @@ class C2CreditLimitApplicationTest {
         assertEquals("CreditLimitApplicationFragment", application.javaClass.simpleName)
         val binding = androidx.compose.ui.platform.m2_2.l(application) as DialogToolbarBinding
         assertTrue(!binding.positiveButton.isEnabled)
-        binding.checkBox.performClick()
+        binding.checkBox.tapShown()
         settle()
         assertTrue(binding.positiveButton.isEnabled)
-        binding.positiveButton.performClick()
+        binding.positiveButton.tapShown()
         settle(2_500)
 
         val limit = JsonParser.parseString(standIn.call("GET", "credits/info", null)).asJsonObject

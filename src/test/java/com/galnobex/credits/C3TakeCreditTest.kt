@@ -9,6 +9,7 @@ import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
 import com.galnobex.credits.ui.CreditsActivity
 import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +57,7 @@ class C3TakeCreditTest {
         val dashboard = host.childFragmentManager.primaryNavigationFragment as com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
         val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
         val limitRow = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ContainerStateViewHolder>().single()
-        limitRow.binding.retryButton.performClick()
+        limitRow.binding.retryButton.tapShown()
         settle(2_500)
 
         val calculator = host.childFragmentManager.primaryNavigationFragment as CreditCalculatorFragment
@@ -69,7 +70,7 @@ class C3TakeCreditTest {
         assertTrue(binding.submitButton.isEnabled)
         val months = model.creditPeriodMonthsMutable.value!!.toInt()
         val installment = model.lastMaxAmount
-        binding.submitButton.performClick()
+        binding.submitButton.tapShown()
         settle(2_000)
 
         val credit = JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").single().asJsonObject
