@@ -66,7 +66,7 @@ class ProfileTest {
         profile.binding.fifthRow.tapShown()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         (dialog.findViewById<TextView>(android.R.id.edit) ?: findEdit(dialog.window!!.decorView))!!.text = "Maria P. Petrova"
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).tapShown()
         StartRun.idle(3_000)
         val saved = JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject
         assertEquals("Maria P. Petrova", saved.get("name").asString)

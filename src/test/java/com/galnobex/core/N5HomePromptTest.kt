@@ -11,6 +11,7 @@ import com.galnobex.credits.CreditsStandIn
 import com.galnobex.prompt.view.PromptViewContainer
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import org.junit.After
@@ -66,7 +67,7 @@ class N5HomePromptTest {
         // One prompt shows at a time: the user closes those shown before it (by its shown close button; one without,
         // by a tap on the card, its action), and each time the next shows.
         val title = activity.getString(R.string.item_physical_card_title)
-        fun close() = find(prompt()!!, ImageButton::class.java)!!.let { if (it.isShown) it else prompt()!! }.performClick().also { StartRun.idle(1_000) }
+        fun close() = find(prompt()!!, ImageButton::class.java)!!.let { if (it.isShown) it else prompt()!! }.tapShown().also { StartRun.idle(1_000) }
         var closed = 0
         while (prompt() != null && title !in StartRun.texts(prompt()!!) && closed++ < 5) close()
         assertTrue(title in StartRun.texts(prompt()!!))
