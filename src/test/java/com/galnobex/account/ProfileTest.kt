@@ -15,7 +15,6 @@ import com.galnobex.start.StartRun
 import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.settings.profile.MyProfileActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import more.details.ui.MoreDetailsState
 import more.details.ui.MoreDetailsViewModel
@@ -45,7 +44,7 @@ class ProfileTest {
 
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        home.findViewById<android.view.View>(R.id.tab_profile).tapShown()
         StartRun.idle(3_000)
         // The profile card opens the More screen.
         val tab = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as ProfileFragment

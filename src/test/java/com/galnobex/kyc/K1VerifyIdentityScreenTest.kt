@@ -207,7 +207,7 @@ class K1VerifyIdentityScreenTest {
         signedIn("BG")
         val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        home.findViewById<android.view.View>(R.id.tab_profile).tapShown()
         StartRun.idle(3_000)
         val tab = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.profile.ui.ProfileFragment
         val verify = DataBindingUtil.getBinding<app.databinding.ScrollFormBinding>(tab.requireView())!!.generalInfo.verificationButton

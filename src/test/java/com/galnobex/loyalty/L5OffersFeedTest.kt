@@ -12,7 +12,6 @@ import com.galnobex.R
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.save.news.base.custom_views.containers.RetailerNewsContainer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import newsfeeddata.NewsFeedInteractor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +56,7 @@ class L5OffersFeedTest {
         // Home, then the save tab: its news feed page.
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_save
+        activity.findViewById<android.view.View>(R.id.tab_save).tapShown()
         StartRun.idle(2_000)
         val feed = find(activity.window.decorView, RetailerNewsContainer::class.java).single()
         val list = find(feed, RecyclerView::class.java).single()

@@ -13,7 +13,6 @@ import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.save.news.base.custom_views.containers.RetailerNewsContainer
 import com.galnobex.ui.save.news.retailer_news.view.RetailerNewsActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,7 +67,7 @@ class L6RetailersOffersTest {
         // Home's save tab: the feed's card of Book Nook's newest offer; its retailer logo.
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_save
+        activity.findViewById<android.view.View>(R.id.tab_save).tapShown()
         StartRun.idle(2_000)
         val feed = find(find(activity.window.decorView, RetailerNewsContainer::class.java).single(), RecyclerView::class.java).single()
         row(feed, texts(feed).indexOfFirst { "Maps -30%" in it }).findViewById<View>(R.id.retailer_post_view_retailer_logo_circle_image_view).tapShown()

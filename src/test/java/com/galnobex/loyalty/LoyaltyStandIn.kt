@@ -1,6 +1,7 @@
 package com.galnobex.loyalty
 
 import app.either2.Either
+import com.galnobex.start.tapShown
 import com.galnobex.network.ServerUrls
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -65,7 +66,7 @@ fun openLoyaltyPage(token: String): app.priderel.list.PrideRelFragment {
     preferences.BasePreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext()).putUserToken(token)
     val home = org.robolectric.Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
     com.galnobex.start.StartRun.idle()
-    home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.galnobex.R.id.bottom_navigation).selectedItemId = com.galnobex.R.id.tab_wallet
+    home.findViewById<android.view.View>(com.galnobex.R.id.tab_wallet).tapShown()
     com.galnobex.start.StartRun.idle(3_000)
     val wallet = home.supportFragmentManager.findFragmentById(com.galnobex.R.id.nav_host_container) as com.galnobex.ui.wallet.WalletMainFragment
     return wallet.childFragmentManager.fragments.filterIsInstance<app.priderel.list.PrideRelFragment>().single()

@@ -10,7 +10,6 @@ import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.promocode.ui.PromoCodeRequirementsActivity
 import com.galnobex.ui.promocode.view.PromoCodeActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +38,7 @@ class R4PromoCodeScreenTest {
     private fun tapProfilePromoCode(): android.app.Activity {
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        home.findViewById<android.view.View>(R.id.tab_profile).tapShown()
         StartRun.idle(3_000)
         val row = home.window.decorView.findViewWithTag<View>("Promo Code")
         assertTrue(row.isShown && row.isEnabled)

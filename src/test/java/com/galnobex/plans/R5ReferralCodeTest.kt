@@ -12,7 +12,6 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.referrals.referral_code.ReferralCodeActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +42,7 @@ class R5ReferralCodeTest {
 
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        home.findViewById<android.view.View>(R.id.tab_profile).tapShown()
         StartRun.idle(3_000)
         // The profile tab's Earn row (tagged with its label) opens the referral code screen.
         val earn = home.window.decorView.findViewWithTag<View>("Earn")

@@ -4,7 +4,6 @@ import com.galnobex.R
 import com.galnobex.services.ui.DradeBexFragment
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +48,7 @@ class S3HomeTabsTest {
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
+        activity.findViewById<android.view.View>(R.id.tab_services).tapShown()
         StartRun.idle()
         val services = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
         assertTrue(services is DradeBexFragment)
@@ -79,7 +78,7 @@ class S3HomeTabsTest {
 
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_wallet
+        activity.findViewById<android.view.View>(R.id.tab_wallet).tapShown()
         StartRun.idle(3_000)
 
         val wallet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as WalletMainFragment
