@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.vignettes.ui.VignettesActivity
 import com.galnobex.vignettes.history.ui.VignettesHistoryFragment
 import com.galnobex.vignettes.details.ui.VignetteDetailsFragment
@@ -80,18 +81,18 @@ class VignettesTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVignettes) as NavHostFragment
         fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
         // Its Buy button starts the purchase steps.
-        find(screen().requireView(), com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton::class.java).single().performClick()
+        find(screen().requireView(), com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton::class.java).single().tapShown()
         waitUntil(5_000) { screen() is VignettesSelectTypeFragment && rows(screen()).isNotEmpty() }
 
         // A car, then a week, each row reading its name (the car its category, the week its price).
         val car = rows(screen()).single { (it as VehicleTypeViewHolder).viewModel.currentType?.type == VehicleType.CAR }.itemView
         assertTrue(StartRun.texts(car).toString(), StartRun.texts(car).containsAll(listOf(R.string.vignette_vehicle_type_car, R.string.vignette_vehicle_category_car).map(activity::getString)))
-        car.performClick()
+        car.tapShown()
         waitUntil(5_000) { screen() is VignettesSelectDurationFragment && rows(screen()).isNotEmpty() }
         val week = (screen() as VignettesSelectDurationFragment).viewModel.durations.value!!.indexOfFirst { it.name == VignetteDurationType.WEEK }
         val weekRow = row(screen(), week).itemView
         assertTrue(StartRun.texts(weekRow).toString(), activity.getString(R.string.vignette_duration_week) in StartRun.texts(weekRow) && StartRun.texts(weekRow).any { it.contains("15.00") })
-        weekRow.performClick()
+        weekRow.tapShown()
         waitUntil(5_000) { screen() is EnterVignetteDetailsFragment }
         settle(1_000)
         // The plate, and tomorrow picked in the date picker; then Continue.
@@ -102,15 +103,16 @@ class VignettesTest {
         EnterVignetteDetailsFragment.DateSelectionHandler(ViewModelProvider(details)[EnterVignetteDetailsViewModel::class.java])
             .invoke(tomorrow.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
         settle(500)
-        find(details.requireView(), android.widget.Button::class.java).single().performClick()
+        find(details.requireView(), android.widget.Button::class.java).single().tapShown()
         waitUntil(10_000) { screen() is VignetteOrderConfirmationFragment }
         settle(1_000)
 
         // The order's summary; the terms ticked, Pay asks for the PIN on the week's price (a phone without biometrics: on the pad).
         val confirm = screen() as VignetteOrderConfirmationFragment
         val summary = androidx.compose.ui.platform.m2_2.l(confirm) as app.databinding.DetailsBinding2
-        summary.checkBox.performClick()
-        summary.button.performClick()
+        summary.checkBox.tapShown()
+        settle(500) // the button shows the tick from the next frame on
+        summary.button.tapShown()
         waitUntil(10_000) { confirm.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") != null }
         val dialog = confirm.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
         waitUntil(5_000) { dialog.viewModel.amount.value.signum() != 0 }
@@ -130,7 +132,7 @@ class VignettesTest {
         assertEquals("CA1234AB", item.vignette.vehicleLicensePlate)
         val historyRow = StartRun.texts(row(history, active(history)).itemView)
         assertTrue(historyRow.toString(), historyRow.any { it.contains(activity.getString(R.string.vignette_duration_week)) })
-        row(history, active(history)).itemView.performClick()
+        row(history, active(history)).itemView.tapShown()
         waitUntil(10_000) { screen() is VignetteDetailsFragment && StartRun.texts(screen().requireView()).any { it.contains("CA1234AB") } }
         val shown = StartRun.texts(screen().requireView())
         assertTrue(shown.toString(), shown.any { it.contains("CA1234AB") })
