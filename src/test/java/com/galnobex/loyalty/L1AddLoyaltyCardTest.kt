@@ -67,7 +67,7 @@ class L1AddLoyaltyCardTest {
         val binding = DataBindingUtil.findBinding<ToolbarSectionBinding>(form.requireView())!!
 
         // The number field's scan icon opens the scanner; its camera's frame reader hands it a barcode, which comes back to the form.
-        binding.mFooterSection.mFirstLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        binding.mFooterSection.mFirstLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).tapShown()
         StartRun.idle(200)
         val scan = shadowOf(activity).nextStartedActivityForResult
         val scanner = StartRun.launch(scan.intent) as ScanBarcodeActivity
