@@ -8,7 +8,6 @@ import android.widget.Button
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ListScreenBinding
 import app.status.CardStatus as AccountStatus
@@ -24,8 +23,6 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import com.google.gson.JsonParser
-import more.details.ui.MoreDetailsState
-import more.details.ui.MoreDetailsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,8 +75,7 @@ class ConsentsTest {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
-        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
-        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.more_item_additional_consents) }.onItemClick()
+        StartRun.tap(more.window.decorView, more.getString(R.string.more_item_additional_consents))
         val opened = StartRun.nextStarted(3_000)!!
         assertEquals(MarketingConsentsActivity::class.java.name, opened.component!!.className)
 

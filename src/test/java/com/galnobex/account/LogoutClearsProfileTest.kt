@@ -3,7 +3,6 @@ package com.galnobex.account
 import com.galnobex.start.tapShown
 import android.melon.com.database.core.DBStartUpConnector
 import android.melon.com.database.entity.UserEntity
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -14,8 +13,6 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.splash.LogoutSplashActivity
-import more.details.ui.MoreDetailsState
-import more.details.ui.MoreDetailsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -47,8 +44,7 @@ class LogoutClearsProfileTest {
 
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
-        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
-        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
+        StartRun.tap(more.window.decorView, more.getString(R.string.my_profile_logout))
         StartRun.idle(300)
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(dialog.isShowing)

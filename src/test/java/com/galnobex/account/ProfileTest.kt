@@ -3,7 +3,6 @@ package com.galnobex.account
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.profile.ui.ProfileFragment
@@ -16,8 +15,6 @@ import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.google.gson.JsonParser
-import more.details.ui.MoreDetailsState
-import more.details.ui.MoreDetailsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,8 +50,7 @@ class ProfileTest {
         assertEquals(MoreDetailsActivity::class.java.name, more.component!!.className)
         val moreScreen = StartRun.launch(more)
         StartRun.idle(3_000)
-        val state = ViewModelProvider(moreScreen as MoreDetailsActivity)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
-        state.sections.flatMap { it.items }.single { it.name == moreScreen.getString(R.string.personal_details) }.onItemClick()
+        StartRun.tap(moreScreen.window.decorView, moreScreen.getString(R.string.personal_details))
         val opened = StartRun.nextStarted(3_000)!!
         assertEquals(MyProfileActivity::class.java.name, opened.component!!.className)
 

@@ -83,9 +83,7 @@ class D7LostOrStolenTest {
 
         // Opened again, the page shows the blocked card; its switch unblocks it.
         val page = openPage()
-        val toggle = controls(page).toggle
-        toggle.isChecked = true
-        toggle.isChecked = false
+        tap(controls(page).toggle)
         waitUntil(15_000) { serverStatus() == Status.ACTIVE }
         assertEquals(Status.ACTIVE, serverStatus())
         waitUntil(5_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData)?.status == Status.ACTIVE } }

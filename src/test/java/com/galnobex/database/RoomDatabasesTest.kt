@@ -3,7 +3,6 @@ package com.galnobex.database
 import com.galnobex.start.tapShown
 import android.app.Application
 import io.reactivex.rxjava3.schedulers.Schedulers
-import androidx.lifecycle.ViewModelProvider
 import app.di2.AppComponent
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -14,8 +13,6 @@ import com.galnobex.start.StandInApp
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
-import more.details.ui.MoreDetailsState
-import more.details.ui.MoreDetailsViewModel
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
@@ -96,8 +93,7 @@ class RoomDatabasesTest {
         // More menu → Logout → confirmed.
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
-        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
-        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
+        StartRun.tap(more.window.decorView, more.getString(R.string.my_profile_logout))
         StartRun.idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).tapShown()
         // The session's clean-up, the wipe included, ends with the landing.

@@ -47,8 +47,14 @@ class R1ChangePlanTest {
         val other = if (id == "PAID") 1 else 0
         assertEquals(2, plans.binding.viewPager.adapter!!.count)
         assertEquals(1 - other, plans.binding.viewPager.currentItem)
-        plans.binding.viewPager.currentItem = other
-        StartRun.idle(1_000)
+        // The plans screen shows no tabs: the user swipes the pager over to the other plan.
+        val pager = plans.binding.viewPager
+        check(pager.isShown && pager.width > 0 && pager.height > 0) { "the plans pager is not shown (${pager.width}x${pager.height})" }
+        pager.beginFakeDrag()
+        pager.fakeDragBy((if (other > pager.currentItem) -0.7f else 0.7f) * pager.width)
+        pager.endFakeDrag()
+        StartRun.idleFor(1_000)
+        assertEquals(other, pager.currentItem)
         return plans to plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == id }
     }
 

@@ -43,18 +43,18 @@ class S6MoreMenuTest {
         assertEquals(listOf(more.getString(R.string.T_AND_C_url_text), more.getString(R.string.P_AND_P_url_text), more.getString(R.string.more_item_additional_consents)),
             legal.map { it.name })
         // A policy opens its page in the app's web view.
-        legal.first().onItemClick()
+        StartRun.tap(more.window.decorView, legal.first().name)
         val page = StartRun.nextStarted(3_000)!!
         assertEquals(com.galnobex.webview.WebViewActivity::class.java.name, page.component!!.className)
         @Suppress("DEPRECATION")
         val input = page.getParcelableExtra<com.galnobex.webview.WebViewActivity.Input>("extra-key-input")!!
         assertEquals(more.getString(R.string.general_tc_url), input.url)
-        legal.last().onItemClick()
+        StartRun.tap(more.window.decorView, legal.last().name)
         assertEquals(MarketingConsentsActivity::class.java.name, StartRun.nextStarted(3_000)!!.component!!.className)
         // The social items the configuration lists: each opens its page outside the app.
         val social = state.sections.single { it.title == more.getString(R.string.more_details_section_title_social) }.items
         assertEquals(listOf(more.getString(R.string.more_social_facebook), more.getString(R.string.more_social_instagram)), social.map { it.name })
-        social.first().onItemClick()
+        StartRun.tap(more.window.decorView, social.first().name)
         val site = StartRun.nextStarted(3_000)!!
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals(more.getString(R.string.more_social_facebook_url), site.dataString)

@@ -280,6 +280,7 @@ object StartRun {
     }
 
     /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun tap(view: View, text: String) {
         fun roots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
             is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
@@ -290,8 +291,25 @@ object StartRun {
         val click = androidx.compose.ui.semantics.SemanticsActions.OnClick
         fun shown(node: androidx.compose.ui.semantics.SemanticsNode) =
             node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
-        val all = roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-        val node = checkNotNull(all.firstOrNull { node -> shown(node).any { it.equals(text, ignoreCase = true) } && click in node.config }) { "no \"$text\" to tap among ${all.map(::shown)}" }
+        fun all() = roots(view).filter { it.view.isShown }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        fun find() = all().firstOrNull { node -> shown(node).any { it.equals(text, ignoreCase = true) } && click in node.config }
+        // On screen: its part not clipped away (by the screen's end, or its list's) has a size.
+        fun onScreen(node: androidx.compose.ui.semantics.SemanticsNode) = node.boundsInRoot.width > 0 && node.boundsInRoot.height > 0
+        // What the screen shows is laid out first, as the frame before the user sees it lays it out (Compose's test rule, which draws no frames either, does so).
+        roots(view).forEach { it.measureAndLayoutForTest() }
+        var node = checkNotNull(find()) { "no \"$text\" to tap among ${all().map(::shown)}" }
+        // One below the screen's end (or above its top) comes into view as the user swipes its list.
+        val scrollBy = androidx.compose.ui.semantics.SemanticsActions.ScrollBy
+        repeat(10) {
+            if (onScreen(node)) return@repeat
+            val list = generateSequence(node.parent) { it.parent }.firstOrNull { scrollBy in it.config } ?: return@repeat
+            list.config[scrollBy].action!!.invoke(0f, node.positionInRoot.y + node.size.height / 2f - list.boundsInRoot.center.y)
+            // Its next frame lays the list out scrolled.
+            idleFor(300)
+            roots(view).forEach { it.measureAndLayoutForTest() }
+            node = checkNotNull(find()) { "\"$text\" went as its list scrolled" }
+        }
+        check(onScreen(node) && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in node.config) { "\"$text\" is not on screen or not enabled: ${node.boundsInRoot}" }
         node.config[click].action!!.invoke()
         idle(100)
     }

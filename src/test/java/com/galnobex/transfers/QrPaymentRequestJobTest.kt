@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import androidx.viewpager.widget.ViewPager
 import app.databinding.PelleLioBinding5
 import app.payment.qrcode.MakeQrCodePaymentFragment
 import com.galnobex.R
@@ -64,7 +63,7 @@ class QrPaymentRequestJobTest {
         waitUntil(10_000) { pay.isShown }
         tap(pay)
         val screen = StartRun.launch(StartRun.nextStarted()!!) as QRCodePaymentActivity
-        screen.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        StartRun.tapLabel(screen.findViewById(R.id.view_tabs), screen.getString(R.string.my_qr_code_tab_title))
         StartRun.idle(1_000)
         val page = screen.supportFragmentManager.fragments.filterIsInstance<MakeQrCodePaymentFragment>().single()
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.chatapp.BankAccountsFragment
 import app.databinding.EditFormBinding
+import app.databinding.LoadingListBinding
 import app.databinding.PelleLioBinding5
 import app.payment.authorize.AuthorizePaymentDialogFragment
 import com.galnobex.R
@@ -83,12 +83,15 @@ class T4BankTransferScreenTest {
 
         val send = sendFundsFromHome()
         waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } }
-        send.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpSendFunds).currentItem = 1
+        StartRun.tapLabel(send.findViewById(R.id.tabLayout), send.getString(R.string.top_up_bank_transfer))
         StartRun.idle(2_000)
         val accounts = send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single()
-        val list = accounts.requireView().findViewById<RecyclerView>(R.id.list)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performLongClick()
+        val list = DataBindingUtil.getBinding<LoadingListBinding>(accounts.requireView())!!.list
+        // The add row, long-pressed once shown.
+        waitUntil(10_000) { list.childCount > 0 }
+        val add = checkNotNull(list.getChildAt(0)) { "no row laid out (items ${list.adapter?.itemCount}, list shown ${list.isShown})" }
+        check(add.isShown && add.isEnabled && add.width > 0 && add.height > 0) { "not shown, not enabled or of no size (${add.width}x${add.height}): $add" }
+        add.performLongClick()
 
         val transfer = StartRun.launch(StartRun.nextStarted()!!) as androidx.fragment.app.FragmentActivity
         StartRun.idle(1_000)

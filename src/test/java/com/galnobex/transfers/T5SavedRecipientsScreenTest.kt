@@ -57,11 +57,10 @@ class T5SavedRecipientsScreenTest {
         }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val send = StartRun.launch(StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton)!!) as SendFundsActivity
-        send.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpSendFunds).currentItem = 1
+        StartRun.tapLabel(send.findViewById(R.id.tabLayout), send.getString(R.string.top_up_bank_transfer))
         val list = { send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single().let { DataBindingUtil.getBinding<LoadingListBinding>(it.requireView())!!.list } }
         // The add row and the one saved recipient (the transfer that did not opt in is not listed).
         waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } && list().adapter?.itemCount == 2 }
-        list().measure(0, 0); list().layout(0, 0, 1000, 2000)
         assertEquals("Ana Petrova", list().getChildAt(1).findViewById<TextView>(R.id.tvName).text.toString())
 
         // T4: the add row (EUR is a supported currency) starts a transfer to a new IBAN.
