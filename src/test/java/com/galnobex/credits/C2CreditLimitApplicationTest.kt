@@ -13,6 +13,7 @@ import com.galnobex.start.tapShown
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,8 +30,21 @@ import java.time.Duration
 class C2CreditLimitApplicationTest {
     private val standIn = CreditsStandIn()
 
+    /** What the main thread threw uncaught (a phone would crash on it), e.g. from a coroutine the looper ran. */
+    private val uncaught = mutableListOf<Throwable>()
+    private var mainHandler: Thread.UncaughtExceptionHandler? = null
+
+    @Before
+    fun catchUncaught() {
+        mainHandler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
+    }
+
     @After
-    fun stop() = standIn.stop()
+    fun stop() {
+        Thread.currentThread().uncaughtExceptionHandler = mainHandler
+        standIn.stop()
+    }
 
     private fun settle(millis: Long = 500) {
         StartRun.idle(millis)
@@ -74,5 +88,6 @@ class C2CreditLimitApplicationTest {
         val limit = JsonParser.parseString(standIn.call("GET", "credits/info", null)).asJsonObject
         assertEquals(0, BigDecimal("3000").compareTo(limit.getAsJsonObject("approvedCreditLimitAmount")["value"].asBigDecimal))
         assertEquals(0, BigDecimal("3000").compareTo(limit.getAsJsonObject("currentCreditLimitAmount")["value"].asBigDecimal))
+        uncaught.firstOrNull()?.let { throw AssertionError("uncaught on the main thread", it) }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.m2_2
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import creditlimit.CreditLimitApplicationBaseFragment
 import creditlimit2.CreditLimitViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,9 +71,10 @@ internal class CreditLimitApplicationFragment : CreditLimitApplicationBaseFragme
             title = null
         }
 
-        // A retry event leaves the screen through back navigation instead of reloading it here.
+        // A retry event leaves the screen through back navigation instead of reloading it here. It comes from the
+        // success state's dismissal, inside the state dialog's own dismiss, so the pop is queued (not run there at once).
         viewModel.retryTrigger.observe(viewLifecycleOwner) {
-            activity?.onBackPressed()
+            findNavController().navigateUp()
         }
 
         viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
