@@ -58,7 +58,7 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         // A prompt's action (the manager's prompt event, once per tap) opens its screen.
         promptManager.getPromptEvents().observe(this) {
             when (it.id) {
-                "get-physical-card" -> OrderPhysicalCardLauncher(this as PelleLioFragment2<BasePelleLioViewModel>).invoke(Unit)
+                "get-physical-card" -> OrderPhysicalCardLauncher(this).invoke(Unit)
                 "vignettes-prompt" -> VignettesPromptLauncher().show(it, requireActivity(), ActivityStarter(requireActivity() as AppCompatActivity))
                 "utility-bills" -> startActivity(Intent(requireContext(), VelreNixActivity::class.java))
             }
