@@ -88,7 +88,7 @@ class ConsentsTest {
         assertEquals(listOf(false), boxes.map { it.isChecked })
         boxes.single().tapShown()
         StartRun.idle(500)
-        binding.secondaryButton.tapShown()
+        StartRun.tapLabel(binding.root, "Save")
         StartRun.idle(3_000)
 
         val stored = JsonParser.parseString(account.call("GET", "marketing-consents", null)).asJsonObject.getAsJsonArray("consents")

@@ -80,7 +80,7 @@ class PhoneChangeScreenTest {
         change.binding!!.phoneInput.editField.setText(newPhone.removePrefix("+359"))
         val end = System.currentTimeMillis() + 10_000
         while (!change.binding!!.btnReset.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
-        change.binding!!.btnReset.tapShown()
+        StartRun.tapLabel(change.requireView(), "Change phone number")
 
         val verification = run.screen<VerificationFragment>()
         assertEquals(VerificationMethod.PHONE, verification.mode)

@@ -82,6 +82,7 @@ class ShieldScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.overlay_detected_title), text(shield, R.id.shield_title_text))
         assertEquals(app.getString(R.string.overlay_detected_primary_action), text(shield, R.id.shield_action_button))
+        assertEquals("Contact support", text(shield, R.id.btnSecondaryAction))
 
         shield.findViewById<Button>(R.id.shield_action_button).tapShown()
         shadowOf(Looper.getMainLooper()).idle()

@@ -66,7 +66,7 @@ class SignUpTest {
         val currency = step(SelectCurrencyFragment::class.java).requireView()
         val listed = System.currentTimeMillis() + 10_000
         while ((currency.findViewById<Spinner>(R.id.spCountryCurrencies).adapter?.count ?: 0) == 0 && System.currentTimeMillis() < listed) StartRun.idle(100)
-        currency.findViewById<Button>(R.id.btnContinue).tapShown()
+        StartRun.tapLabel(currency, "Continue")
         val pinStep = step(SetPinFragment::class.java).requireView()
         val pad = pinStep.findViewById<PinView>(R.id.pinView)
         fun shown(id: Int) = pinStep.findViewById<TextView>(id).text.toString()
@@ -85,7 +85,7 @@ class SignUpTest {
         // Signed up: the SMS code step. The code is sent again once its countdown ends.
         val code = step(EnterActivationCodeFragment::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        code.requireView().findViewById<Button>(R.id.btnResendCode).tapShown()
+        StartRun.tapLabel(code.requireView(), "Resend code")
         var sms: String? = null
         val end = System.currentTimeMillis() + 10_000
         while (sms == null && System.currentTimeMillis() < end) { StartRun.idle(100); sms = app.server.smsCode(phone) }

@@ -73,10 +73,10 @@ class B2PayMyBillsTest {
         val texts = StartRun.texts(invoices.requireView())
         assertTrue(texts.toString(), texts.any { it.contains("0.50") })
         assertTrue(texts.toString(), texts.any { it.contains(bill.amount.value.toPlainString()) })
-        // The due invoice's row reads its amount and number.
+        // The due invoice's row reads its amount and number, and its toggle Select.
         val due = find(invoices.requireView(), androidx.recyclerview.widget.RecyclerView::class.java).flatMap { list -> BillsScreens.rows(list).map(list::getChildViewHolder) }
             .single { it is app.velrenix.invoices.SummaryHolder }.itemView
-        assertTrue(StartRun.texts(due).toString(), bill.number in StartRun.texts(due) && StartRun.texts(due).any { it.contains(bill.amount.value.toPlainString()) })
+        assertTrue(StartRun.texts(due).toString(), bill.number in StartRun.texts(due) && "Select" in StartRun.texts(due) && StartRun.texts(due).any { it.contains(bill.amount.value.toPlainString()) })
 
         // Pay opens the PIN dialog on the bill's total, asking to confirm it.
         (androidx.compose.ui.platform.m2_2.l(invoices) as app.databinding.DisplayUtilityInvoicesBinding).actionButton.tapShown()

@@ -153,6 +153,7 @@ class D5OrderPhysicalCardTest {
         assertTrue(StartRun.texts(confirmation.root).any { "Sofia" in it && "1 Vitosha Blvd" in it })
         tap(confirmation.confirmButton)
         val finished = DataBindingUtil.getBinding<SingleButtonBinding>(step(OrderPhysicalCardFinishedFragment::class.java).requireView())!!
+        assertTrue(StartRun.texts(finished.root).contains("Your card is ordered and will be delivered to your address."))
         tap(finished.button)
         waitUntil(5_000) { order.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(order).resultCode)

@@ -62,7 +62,7 @@ class L7L8RewardsTest {
 
         // L8: the reward's page, opened by its id (as a prompt or a transaction opens it): rate, merchant and limit.
         val details = open(Intent(context, RewardDetailsActivity::class.java).putExtra("rewardId", "bookworm"))
-        assertEquals(true, details.containsAll(listOf("5% cashback at Bookworm", "Collect up to EUR 20")))
+        assertEquals(true, details.containsAll(listOf("5% cashback at Bookworm", "Collect up to EUR 20", "Terms and conditions")))
 
         // L7: with its terms accepted, a payment there shows as pending cashback, and at the limit as saved.
         acceptTerms("bookworm")

@@ -77,7 +77,7 @@ class U4ScanCardNfcTest {
         // What the splash records at launch, and the form's NFC button goes by.
         AppPreferences().setNfcCapable(DeviceUtils.isNfcSupported(app))
         val form = Robolectric.buildActivity(AddCreditCardActivity::class.java).setup().get()
-        form.findViewById<View>(R.id.btnNfc).tapShown()
+        StartRun.tapLabel(form.window.decorView, "Read the card with NFC")
         val scan = shadowOf(form).nextStartedActivityForResult
         assertEquals(ScanNfcActivity::class.java.name, scan.intent.component!!.className)
 

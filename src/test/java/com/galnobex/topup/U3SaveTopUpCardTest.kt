@@ -48,7 +48,7 @@ class U3SaveTopUpCardTest {
         screen.findViewById<EditText>(R.id.etExpDate).setText("12/35")
         screen.findViewById<EditText>(R.id.etCardHolder).setText("Test User")
         screen.findViewById<EditText>(R.id.etCVV).setText("123")
-        screen.findViewById<Button>(R.id.btnAddCard).tapShown()
+        StartRun.tapLabel(screen.window.decorView, "Add card")
 
         val end = System.currentTimeMillis() + 10_000
         while (savedCards(account).size() == 0 && System.currentTimeMillis() < end) StartRun.idle(200)

@@ -79,7 +79,7 @@ class T1SendMoneyScreenTest {
         assertTrue(texts.toString(), texts.contains("Friend"))
 
         form!!.requireView().findViewById<android.widget.EditText>(R.id.etAmount).setText("15")
-        tap(form.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button))
+        StartRun.tapLabel(form.requireView(), "Send")
 
         // Send opens the PIN dialog: its PIN step shows the pad once the keys are encrypted in the dialog's key pair.
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
@@ -113,7 +113,7 @@ class T1SendMoneyScreenTest {
         waitUntil(15_000) { !amount().isNullOrEmpty() }
         assertEquals(0, BigDecimal("7.30").compareTo(BigDecimal(amount()!!)))
         StartRun.idle(1_000)
-        tap(form()!!.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button))
+        StartRun.tapLabel(form()!!.requireView(), "Send")
 
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag)) != null }
