@@ -2,6 +2,7 @@ package com.galnobex.transfers
 
 import com.galnobex.cards.leftCode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,8 @@ class T5SavedRecipientsScreenTest {
         // The add row and the one saved recipient (the transfer that did not opt in is not listed).
         waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } && list().adapter?.itemCount == 2 }
         assertEquals("Ana Petrova", list().getChildAt(1).findViewById<TextView>(R.id.tvName).text.toString())
+        // Its label reads the IBAN and currency.
+        StartRun.texts(list().getChildAt(1)).let { assertTrue(it.toString(), it.any { l -> "DE89" in l && "EUR" in l }) }
 
         // T4: the add row (EUR is a supported currency) starts a transfer to a new IBAN.
         tap(list().getChildAt(0))
