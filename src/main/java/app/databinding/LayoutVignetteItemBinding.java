@@ -6,14 +6,19 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import app.vignettes.history.HistoryUiState;
 import app.vignettes.history.HistoryViewModel;
+import callback.ClickHandler;
+import com.galnobex.vignettes.domain.model.Vignette;
 
 /**
  * Vignette history row: duration, plate, validity dates for an active vignette and the end date for an
  * expired one, from a HistoryViewModel.
  */
-public final class LayoutVignetteItemBinding extends SummaryBinding {
+public final class LayoutVignetteItemBinding extends SummaryBinding implements ClickHandler.Listener {
     public long dirtyFlags = -1L;
+    public final LinearLayout mboundView0;
+    public final ClickHandler mCallback1;
 
     public LayoutVignetteItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
@@ -21,7 +26,8 @@ public final class LayoutVignetteItemBinding extends SummaryBinding {
 
     private LayoutVignetteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
-        ((LinearLayout) bindings[0]).setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
         ((View) bindings[3]).setTag(null);
@@ -29,7 +35,20 @@ public final class LayoutVignetteItemBinding extends SummaryBinding {
         ((View) bindings[5]).setTag(null);
         ((View) bindings[6]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
+    }
+
+    /** The row's vignette, read at click time, goes to the history's listener; no model or item drops the click. */
+    @Override
+    public final void onClick(int sourceId) {
+        HistoryViewModel model = this.viewModel;
+        HistoryUiState.VignetteItem item = model != null ? model.getSelectedItem() : null;
+        Vignette vignette = item instanceof HistoryUiState.VignetteItem.Active ? ((HistoryUiState.VignetteItem.Active) item).getVignette()
+                : item instanceof HistoryUiState.VignetteItem.Expired ? ((HistoryUiState.VignetteItem.Expired) item).getVignette() : null;
+        if (vignette != null) {
+            model.getResultListener().onVignetteSelected(vignette.getId());
+        }
     }
 
     @Override
@@ -127,6 +146,10 @@ public final class LayoutVignetteItemBinding extends SummaryBinding {
             boolean value6 = ViewDataBinding.safeUnbox(data6 != null ? data6.getValue() : null);
             fifth.setVisibility(value6 ? View.VISIBLE : View.GONE);
             sixth.setVisibility(value6 ? View.VISIBLE : View.GONE);
+        }
+        // The click listener is set on the first pass and after a full rebind.
+        if ((dirty & 0x100L) != 0) {
+            mboundView0.setOnClickListener(mCallback1);
         }
     }
 }

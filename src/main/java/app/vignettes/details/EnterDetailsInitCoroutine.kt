@@ -73,6 +73,8 @@ class EnterDetailsInitCoroutine(
 
         // Loading is cleared and days are set even when the countries lookup failed.
         viewModel.isLoading.m(false)
+        // The form's country and fields are enabled with it.
+        viewModel.mutableCanSubmit.value = false
         viewModel.selectableDays = selectableDaysValue
 
         // On failure the dialog is shown and the remaining fields stay unset.

@@ -71,6 +71,7 @@ class EnterVignetteDetailsViewModel(
     @JvmField val startDateValid: LiveData<Boolean> = mutableStartDate.map { it != null }
     @JvmField val endDateValid: LiveData<Boolean> = mutableEmailError.map { it != null }
 
+    /** Set while the form loads (the screen sets it as it starts loading): the binding disables the country and the fields meanwhile. */
     @JvmField val mutableCanSubmit = MutableLiveData(false)
     @JvmField val canSubmit: LiveData<Boolean> = mutableCanSubmit
     /** A plate of the selected country's format and a start date. */

@@ -9,7 +9,7 @@ import app.screen.BaseViewModel
  */
 class HistoryViewModel(
     private val resourceManager: ResourceProvider,
-    private val resultListener: HistoryListener,
+    val resultListener: HistoryListener,
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
     /**

@@ -24,7 +24,6 @@ import app.databinding.FormBinding2
 import com.galnobex.vignettes.domain.model.VignetteDurationType
 import com.galnobex.vignettes.buy.enter_details.ui.EnterVignetteDetailsFragment
 import com.galnobex.vignettes.buy.confirm_order.ui.VignetteOrderConfirmationFragment
-import app.vignettes.details.EnterVignetteDetailsViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -95,13 +94,26 @@ class VignettesTest {
         weekRow.tapShown()
         waitUntil(5_000) { screen() is EnterVignetteDetailsFragment }
         settle(1_000)
-        // The plate, and tomorrow picked in the date picker; then Continue.
+        // Romania from the countries' list, the plate, and tomorrow (today on a month's last day) picked in the date picker; then Continue.
         val details = screen() as EnterVignetteDetailsFragment
         val form = androidx.compose.ui.platform.m2_2.l(details) as FormBinding2
+        form.spinnerCountries.tapShown()
+        settle(300)
+        val countries = find(shadowOf(activity.application).latestPopupWindow.contentView, android.widget.ListView::class.java).single()
+        val romania = (0 until countries.childCount).map { countries.getChildAt(it) as android.widget.TextView }.single { it.text == "Romania" }
+        countries.performItemClick(romania, countries.getPositionForView(romania), 0)
+        settle(300)
+        assertEquals("Romania", (form.spinnerCountries.selectedView as android.widget.TextView).text)
         form.etSecondInput.setText("CA1234AB")
-        val tomorrow = java.time.LocalDate.now().plusDays(1)
-        EnterVignetteDetailsFragment.DateSelectionHandler(ViewModelProvider(details)[EnterVignetteDetailsViewModel::class.java])
-            .invoke(tomorrow.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+        val tomorrow = java.time.LocalDate.now().plusDays(1).let { if (it.monthValue == java.time.LocalDate.now().monthValue) it else it.minusDays(1) }
+        form.etDate.tapShown()
+        settle(500)
+        val picker = details.childFragmentManager.fragments.filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().single()
+        // The months' grids lay out their neighbours too: the day is the one open for choice (the same day of another month is not).
+        val (days, day) = find(picker.dialog!!.window!!.decorView, android.widget.GridView::class.java).flatMap { grid ->
+            (0 until grid.childCount).map { grid to grid.getChildAt(it) } }.single { (_, d) -> d.isShown && d.isEnabled && (d as? android.widget.TextView)?.text == tomorrow.dayOfMonth.toString() }
+        days.performItemClick(day, days.getPositionForView(day), 0)
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).tapShown()
         settle(500)
         find(details.requireView(), android.widget.Button::class.java).single().tapShown()
         waitUntil(10_000) { screen() is VignetteOrderConfirmationFragment }
@@ -130,6 +142,7 @@ class VignettesTest {
         val history = screen()
         val item = ViewModelProvider(history)[VignettesHistoryViewModel::class.java].items.value!![active(history)] as HistoryUiState.VignetteItem.Active
         assertEquals("CA1234AB", item.vignette.vehicleLicensePlate)
+        account.call("GET", "vignettes/${item.vignette.id}", null).let { assertTrue(it, it.contains("\"countryCode\":\"RO\"")) }
         val historyRow = StartRun.texts(row(history, active(history)).itemView)
         assertTrue(historyRow.toString(), historyRow.any { it.contains(activity.getString(R.string.vignette_duration_week)) })
         row(history, active(history)).itemView.tapShown()
