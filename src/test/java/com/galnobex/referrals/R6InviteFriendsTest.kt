@@ -61,8 +61,14 @@ class R6InviteFriendsTest {
         }
         StartRun.idle(300)
 
-        val earnings = activity.findViewById<TextView>(R.id.text_view_earnings).text.toString()
+        val earningsLine = activity.findViewById<TextView>(R.id.text_view_earnings)
+        val earnings = earningsLine.text.toString()
         assertTrue(earnings, earnings.contains("20.00 EUR"))
+        // The screen's header lies on the action bar, not over the earnings line.
+        val header = activity.window.decorView.findViewWithTag<TextView>("title_view")
+        assertEquals(activity.getString(R.string.screen_title_invite_friends_with_referral_code), header.text.toString())
+        val (h, e) = listOf(header, earningsLine).map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("$h $e", h.height() > 0 && e.height() > 0 && !android.graphics.Rect.intersects(h, e))
         val invite = activity.findViewById<Button>(R.id.button_invite)
         assertTrue(invite.isShown)
 
