@@ -34,7 +34,8 @@ final class AccountHandlers {
             return J.o("name", u.name,
                     "plan", WalletHandlers.planInfo(u),
                     "earn", J.o("referralBonusAmount", J.money(ServiceHandlers.REFERRAL_BONUS, u.currency)),
-                    "promoCode", u.promoCode == null ? J.o("state", "AVAILABLE") : J.o("state", "RECEIVED", "amount", J.money(ServiceHandlers.PROMO_BONUS, u.currency)));
+                    "promoCode", u.promoCode == null ? J.o("state", "AVAILABLE") : !ServiceHandlers.promoRedeemed(u) ? J.o("state", "PENDING")
+                            : J.o("state", "RECEIVED", "amount", J.money(ServiceHandlers.PROMO_BONUS, u.currency)));
         });
         s.on("GET", "user-profile", true, c -> userProfile(c.user));
         s.on("POST", "user-profile", true, c -> updateProfile(s, c));

@@ -236,12 +236,22 @@ final class ServiceHandlers {
     /** Each account's referral code, derived from its id. */
     static String personalCode(Store.User u) { return u.id.replace("-", "").substring(0, 8).toUpperCase(); }
 
-    /** The applied code's reward waits for one top-up and one payment of at least PROMO_REQUIRED_AMOUNT. */
+    /** The applied code's reward waits for one top-up and one payment of at least PROMO_REQUIRED_AMOUNT (then it is credited). */
     static Map<String, Object> promoInfo(Store.User u) {
         boolean loaded = done(u, "TOP_UP"), paid = done(u, "PAYMENT");
+        promoRedeemed(u);
         return J.o("info", J.o("code", u.promoCode, "amount", J.money(PROMO_BONUS, u.currency), "redemptionRequirements", J.o(
                 "loadActions", List.of(J.o("code", "ANY", "amount", J.money(PROMO_REQUIRED_AMOUNT, u.currency), "done", loaded)),
                 "payActions", List.of(J.o("code", "ANY", "amount", J.money(PROMO_REQUIRED_AMOUNT, u.currency), "done", paid)))));
+    }
+
+    /** Whether the applied code's reward is credited: once both requirements are done, the bonus is credited (once). */
+    static boolean promoRedeemed(Store.User u) {
+        if (!u.promoCredited && done(u, "TOP_UP") && done(u, "PAYMENT")) {
+            u.promoCredited = true;
+            WalletHandlers.credit(u, PROMO_BONUS, u.currency, WalletHandlers.tx(u, UUID.randomUUID().toString(), "CREDIT", "PROMO", PROMO_BONUS, u.currency, "PROCESSED", "Promo code " + u.promoCode));
+        }
+        return u.promoCredited;
     }
 
     private static boolean done(Store.User u, String type) {

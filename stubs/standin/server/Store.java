@@ -49,6 +49,8 @@ final class Store {
         List<String> sourcesOfFunds = new ArrayList<>();
         Map<String, Object> pep;
         String plan = "FREE", promoCode, business = "NO_ACTION";
+        /** The applied promo code's bonus has been credited. */
+        boolean promoCredited;
         /** Cashback offers the user accepted: merchant id → number of transactions at acceptance (only later ones earn). */
         final Map<String, Integer> rewardSubscriptions = new LinkedHashMap<>();
         BigDecimal creditLimit = BigDecimal.ZERO;

@@ -34,8 +34,8 @@ class R4PromoCodeScreenTest {
 
     @After fun tearDown() = standIn.stop()
 
-    /** Home's profile tab, its promo code row tapped: the screen that row opens. */
-    private fun tapProfilePromoCode(): android.app.Activity {
+    /** Home's profile tab, its promo code row (reading its [action]) tapped: the screen that row opens. */
+    private fun tapProfilePromoCode(action: Int): android.app.Activity {
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
         home.findViewById<android.view.View>(R.id.tab_profile).tapShown()
@@ -45,6 +45,7 @@ class R4PromoCodeScreenTest {
         // The profile's three rows read their titles.
         for ((tag, title) in listOf("Customer Support" to R.string.more_support_button_label, "Earn" to R.string.referral_code_tab_title, "Promo Code" to R.string.transaction_details_title_promo_code))
             assertTrue(tag, app.getString(title) in StartRun.texts(home.window.decorView.findViewWithTag(tag)))
+        assertTrue(StartRun.texts(row).toString(), app.getString(action) in StartRun.texts(row))
         row.tapShown()
         return StartRun.launch(StartRun.nextStarted()!!)
     }
@@ -65,7 +66,7 @@ class R4PromoCodeScreenTest {
         val me = standIn.signUp()
         BasePreferences(app).putUserToken(me.token)
 
-        val promo = tapProfilePromoCode() as PromoCodeActivity
+        val promo = tapProfilePromoCode(R.string.promo_code_action_add_now) as PromoCodeActivity
         promo.binding!!.mInputText.setText(friendsCode)
         // The screen's title, the field's hint, and its submit button by its label.
         assertTrue(StartRun.texts(promo.window.decorView).contains(app.getString(R.string.promo_code_title)))
@@ -80,10 +81,15 @@ class R4PromoCodeScreenTest {
         val pay = app.getString(R.string.promo_code_payment_requirement_with_amount_any, "10.00 EUR")
         assertTrue(StartRun.texts(toMeet.window.decorView).toString(), pay in StartRun.texts(toMeet.window.decorView))
 
-        // A top-up (its fee taken), then a 10 EUR QR invoice paid: the promo code row shows the reward added.
+        // While they are open, the promo code row reads the actions pending and its reward is not credited.
+        assertTrue(shown(tapProfilePromoCode(R.string.promo_code_action_pending_actions), R.string.promo_code_bonus_title))
+        fun promoCredits() = Regex("\"type\":\"PROMO\"").findAll(me.call("POST", "transactions/recent", "{}")).count()
+        assertEquals(0, promoCredits())
+        // A top-up (its fee taken), then a 10 EUR QR invoice paid: the promo code row shows the reward redeemed, credited once.
         me.topUp(20)
         val invoice = app.server.issueQrInvoice("Corner Shop", BigDecimal("10"), "EUR")
         me.call("POST", "qr-invoices/$invoice/pay", """{"encryptedPin":"1234","amount":{"value":10,"currency":"EUR"}}""")
-        assertTrue(shown(tapProfilePromoCode(), R.string.promo_code_redeemed_title))
+        assertTrue(shown(tapProfilePromoCode(R.string.promo_code_action_reward_redeemed), R.string.promo_code_redeemed_title))
+        assertEquals(1, promoCredits())
     }
 }
