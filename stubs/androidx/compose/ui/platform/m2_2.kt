@@ -63,15 +63,15 @@ object m2_2 {
     @JvmStatic
     fun s(date: java.time.LocalDate): Long = java.time.temporal.ChronoUnit.DAYS.between(date, v(date))
 
-    /** Whether plan a costs less than plan b (a move from a to b is an upgrade). */
+    /** Whether plan a costs more than plan b (a move from b to a is an upgrade: the plan page's "Upgrade"). */
     @JvmStatic
     fun A(a: com.galnobex.freemium.plans.domain.SubscriptionPlan, b: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
-        a.fee.value < b.fee.value
+        a.fee.value > b.fee.value
 
-    /** Whether plan a costs more than plan b. */
+    /** Whether plan a costs less than plan b (the plan page's "Switch to" a). */
     @JvmStatic
     fun B(a: com.galnobex.freemium.plans.domain.SubscriptionPlan, b: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
-        a.fee.value > b.fee.value
+        a.fee.value < b.fee.value
     /** Whether the plan is the premium (paid) one: it has a fee. */
     @JvmStatic
     fun C(plan: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =

@@ -56,7 +56,7 @@ class PlanPreviewFragment : InjectableFragment() {
         // the wallet), any other change is made at once.
         val adapter = FreemiumPlansAdapter(resourceManager, viewMode, Observer<PlanSubscription> { plan ->
             val current = viewModel.selectedPlan?.plan ?: return@Observer
-            if (m2_2.B(plan.plan, current)) viewModel.planState.startPurchase(plan.plan) else PlanLoadAction(viewModel, plan)()
+            if (m2_2.A(plan.plan, current)) viewModel.planState.startPurchase(plan.plan) else PlanLoadAction(viewModel, plan)()
         }, viewLifecycleOwner)
         binding.list.adapter = adapter
         viewModel.planUiStateData.observe(viewLifecycleOwner, adapter.packageObserver)

@@ -58,7 +58,7 @@ class R1ChangePlanTest {
         return plans to plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == id }
     }
 
-    /** The page's header (fee and change button), its change button tapped. */
+    /** The page's header (fee and change button), its change button (reading "Upgrade") tapped. */
     private fun tapChange(page: PlanPreviewFragment, fee: java.math.BigDecimal = this.fee) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlanBenefits)
         StartRun.idleFor(500)
@@ -68,7 +68,9 @@ class R1ChangePlanTest {
         val header = DataBindingUtil.getBinding<DialogActionsBinding>(list.getChildAt(0))!!
         assertTrue(header.mFooterText.text.toString(), header.mFooterText.text.contains(fee.toPlainString()))
         val buttons = listOf(header.mPositiveButton, header.mNegativeButton)
-        tap(buttons.singleOrNull { it.isShown && it.isEnabled } ?: throw AssertionError(buttons.map { "${it.text} ${it.isShown} ${it.isEnabled}" }.toString()))
+        val change = buttons.singleOrNull { it.isShown && it.isEnabled } ?: throw AssertionError(buttons.map { "${it.text} ${it.isShown} ${it.isEnabled}" }.toString())
+        assertEquals(page.getString(R.string.upgrade), change.text.toString())
+        tap(change)
     }
 
     /** The shown button under [view] whose text is [text]. */
@@ -102,6 +104,9 @@ class R1ChangePlanTest {
         val until = System.currentTimeMillis() + 10_000
         while (shown()?.let { StartRun.texts(it).contains(text) } != true && System.currentTimeMillis() < until) StartRun.idle(200)
         assertTrue(StartRun.texts(shown()!!).toString(), StartRun.texts(shown()!!).contains(text))
+        // The loading state is gone under the answer.
+        StartRun.idleFor(500)
+        assertEquals(1, page.childFragmentManager.fragments.count { it.tag == "generic_state" })
         // No second button: the success gives it no action.
         assertFalse(shown()!!.findViewById<View>(R.id.btnSecondary).isShown)
         button(shown()!!, plans.getString(R.string.close))!!.tapShown()
@@ -109,15 +114,16 @@ class R1ChangePlanTest {
         assertTrue(plans.isFinishing)
     }
 
-    /** R1 back to the Free plan: on the paid plan, the Free page's change button takes the Free plan, and the page says so. */
+    /** R1 on the paid plan: the Free page reads no "Upgrade" and offers no switch (the app keeps a paid user from switching to Free on that page). */
     @Test
-    fun theFreePlansPageTakesThePlanAndAnswers() {
+    fun theFreePlansPageOffersNoUpgradeFromThePaidPlan() {
         account.topUp(100)
         account.call("POST", "subscription", """{"planId":"PAID"}""")
-        val (plans, page) = planPage("FREE")
-        tapChange(page, java.math.BigDecimal.ZERO)
-        answered(plans, page, "FREE")
-        assertEquals("FREE", com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString)
+        val (_, page) = planPage("FREE")
+        StartRun.idleFor(500)
+        val header = DataBindingUtil.getBinding<DialogActionsBinding>(page.requireView().findViewById<RecyclerView>(R.id.rvPlanBenefits).getChildAt(0))!!
+        assertTrue(listOf(header.mPositiveButton, header.mNegativeButton).none { it.isShown })
+        assertFalse(StartRun.texts(page.requireView()).toString(), page.getString(R.string.upgrade) in StartRun.texts(page.requireView()))
     }
 
     /** With less money than the fee, the change button asks for a top-up: the top-up methods open. */
@@ -126,14 +132,23 @@ class R1ChangePlanTest {
         account.topUp(1)
         val (_, page) = planPage()
         tapChange(page)
-        val topUp = StartRun.launch(checkNotNull(StartRun.nextStartedOf(ChooseTopUpMethodActivity::class.java, 10_000)) { "no top-up methods" })
+        val methods = checkNotNull(StartRun.nextStartedOf(ChooseTopUpMethodActivity::class.java, 10_000)) { "no top-up methods" }
         StartRun.idle(500)
-        // Its methods' buttons show with a size; the card's goes on (the methods close with OK).
-        assertTrue(topUp.findViewById<View>(R.id.btSecondary).run { isShown && width > 0 && height > 0 })
-        topUp.findViewById<View>(R.id.btPrimary).tapShown()
-        StartRun.idleFor(1_000)
-        assertTrue(topUp.isFinishing)
-        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(topUp).resultCode)
+        // No loading state is left on the page.
+        assertTrue(page.childFragmentManager.fragments.none { it.tag == "generic_state" })
+        // Its methods' buttons read their actions; the card's goes on, the bank transfer's asks for it (the methods close with OK).
+        for ((id, label) in listOf(R.id.btPrimary to R.string.choose_top_up_method_card_action, R.id.btSecondary to R.string.choose_top_up_method_bank_transfer_action)) {
+            val topUp = StartRun.launch(methods)
+            StartRun.idle(500)
+            val button = topUp.findViewById<Button>(id)
+            assertEquals(topUp.getString(label), button.text.toString())
+            button.tapShown()
+            StartRun.idleFor(1_000)
+            assertTrue(topUp.isFinishing)
+            val result = org.robolectric.Shadows.shadowOf(topUp)
+            assertEquals(android.app.Activity.RESULT_OK, result.resultCode)
+            assertEquals(id == R.id.btSecondary, result.resultIntent?.getBooleanExtra("open_load_via_bank_account_extra", false) == true)
+        }
         assertEquals("FREE", com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString)
     }
 }

@@ -81,6 +81,9 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
 
     val resultObserver = ResultObserver(this)
 
+    /** The state dialog shown last; while its show waits in the manager's queue, a lookup by tag does not find it. */
+    private var shown: DialogFragment? = null
+
     /** The displayer's flag is fixed when it is made; the screens keep their own active state. */
     override fun setActive(active: Boolean) = Unit
 
@@ -179,18 +182,20 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
         val manager = fragmentManager
         try {
             f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Phyre_DialogFragment_FillWindow)
-            // The current dialog is looked up before the new one is shown under the same tag,
+            // The current dialogs (the one under the tag, and the one shown last, whose show may
+            // not have run yet) are looked up before the new one is shown under the same tag,
             // because afterwards the lookup could find the new one.
-            val dialogFragment =
-                manager.findFragmentByTag(FRAGMENT_TAG) as? DialogFragment
+            val dialogFragments =
+                listOfNotNull(manager.findFragmentByTag(FRAGMENT_TAG) as? DialogFragment, shown).distinct()
             val transaction =
                 manager.beginTransaction().setCustomAnimations(
                     R.anim.slide_in_up,
                     R.anim.slide_out_up
                 )
             f.show(transaction, FRAGMENT_TAG)
+            shown = f
             // The previous state is dismissed once the new one has animated in
-            dialogFragment?.let {
+            dialogFragments.forEach {
                 // Handler() binds to the calling thread's looper, so this must run on a looper
                 // thread. The 300 ms ANIMATION_DELAY lets the new dialog slide in over the old
                 // one.
@@ -206,8 +211,9 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
     override fun hideLoading() {
         try {
             val fragmentByTag = fragmentManager.findFragmentByTag(FRAGMENT_TAG) as? DialogFragment
-            // Dismisses whichever state dialog is current, not only a loading one.
-            fragmentByTag?.dismissAllowingStateLoss()
+            // Dismisses whichever state dialog is current, not only a loading one, and the one
+            // shown last, whose show may not have run yet.
+            listOfNotNull(fragmentByTag, shown).forEach { it.dismissAllowingStateLoss() }
         } catch (e: Exception) {
             dp0.a_2.a.d(e)
         }

@@ -6,6 +6,11 @@ import topup.BrivaTecAction
 import topup.CreditsAction
 import topup.ErrorMapper
 import actions.TopUpBaseActivity
+import analytics.events.AnalyticsLogger
+import analytics.logging.FirstTimeTopUpSelectedEvent
+import analytics.logging.PaymentMethod
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -126,10 +131,10 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                             "Missing required view with ID: " + view.resources.getResourceName(id)
                         )
 
-                // A missing child throws NullPointerException with the resource name. The
-                // secondary button and both text views are only checked for, not kept.
+                // A missing child throws NullPointerException with the resource name. Both text
+                // views are only checked for, not kept.
                 val primaryButton = requireChildView(R.id.btPrimary) as Button
-                requireChildView(R.id.btSecondary) as Button
+                val secondaryButton = requireChildView(R.id.btSecondary) as Button
                 val imageViewAnimation = requireChildView(R.id.image_view_animation) as LottieAnimationView
                 requireChildView(R.id.tvSubtitle) as TextView
                 requireChildView(R.id.tvTitle) as TextView
@@ -140,6 +145,12 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                 binder.titleView.visibility = View.GONE
                 // The primary button starts card payment, in place of a card row.
                 bankTransferView = primaryButton
+                // The secondary button chooses the bank transfer, as the bank transfer row does.
+                secondaryButton.setDelayedClickListener(500) {
+                    AnalyticsLogger.logEvent(FirstTimeTopUpSelectedEvent(PaymentMethod.BANK_TRANSFER))
+                    setResult(Activity.RESULT_OK, Intent().putExtra("open_load_via_bank_account_extra", true))
+                    finish()
+                }
             } else {
                 val cardBinding =
                     ItemTopupMethodCreditCardBinding.inflate(layoutInflater, binder.layout, false)
