@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -22,7 +22,7 @@ public final class PaymentCardsBinding extends TwoListBinding {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(6);
-        // Slot 1 (the FrameLayout) includes the virtual card state layout into slot 2 and the
+        // Slot 1 (the LinearLayout) includes the virtual card state layout into slot 2 and the
         // physical one into slot 3. The two RecyclerViews take slots 4 and 5, so the array size is
         // 6.
         PaymentCardsBinding.includedLayouts.setIncludes(1, new String[]{"layout_payment_card_state_virtual", "layout_payment_card_state_physical"}, new int[]{2, 3}, new int[]{R.layout.layout_payment_card_state_virtual, R.layout.layout_payment_card_state_physical});
@@ -41,7 +41,7 @@ public final class PaymentCardsBinding extends TwoListBinding {
         super(dataBindingComponent, view, (SectionedBinding) array[3], (RecyclerView) array[5], (RecyclerView) array[4], (ItemBaseBinding) array[2]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) array[0]).setTag((Object) null);
-        ((FrameLayout) array[1]).setTag((Object) null);
+        ((LinearLayout) array[1]).setTag((Object) null);
         if (this.header != null) {
             setContainedBinding(this.header);
         }

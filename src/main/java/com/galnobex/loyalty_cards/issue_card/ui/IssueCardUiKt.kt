@@ -136,8 +136,11 @@ fun FormFields(
     onFieldChanged: (IssueCardScreenData.FormItem.FormField) -> Unit,
 ) {
     PaddedContainer(modifier) {
-        formItems.forEach { field ->
-            FormFieldItem(field, onFieldChanged)
+        // One column of fields, 16dp in from the edge and 16dp apart, as IssueCardFieldsContent draws them
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            formItems.forEach { field ->
+                FormFieldItem(field, onFieldChanged)
+            }
         }
     }
 }
