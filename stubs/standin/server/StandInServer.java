@@ -167,6 +167,12 @@ public final class StandInServer {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
     }
 
+    /** A credit's next installment fell due [days] days ago and is still unpaid: the credit is overdue. */
+    public void overdue(String phone, String creditId, int days) {
+        java.time.LocalDate due = java.time.LocalDate.now().minusDays(days);
+        synchronized (store) { store.byPhone.get(phone).credits.get(creditId).putAll(J.o("nextInstallmentStartDate", due.withDayOfMonth(1).toString(), "nextInstallmentDueDate", due.toString(), "overdue", true)); }
+    }
+
     /** The server's configuration offers this account cash top-ups at partner counters. */
     public void offerCashTopUps(String phone) {
         synchronized (store) { store.byPhone.get(phone).brivatecEnabled = true; }

@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import credit.ui.CreditStatusView;
 
 /**
- * Approved credit item: title, message, action button and loading bar from the CreditStatusView;
+ * Approved credit item: title, message, due date and loading bar from the CreditStatusView;
  * a tap on it opens the credit's details, its buttons pay the installment and open the overdue info.
  */
 public final class LayoutCreditItemApprovedBinding extends DonationProgressBinding {
@@ -107,7 +107,8 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
             LiveData<String> data2 = model != null ? model.getApprovedButtonText() : null;
             updateLiveDataRegistration(2, data2);
             String value2 = data2 != null ? data2.getValue() : null;
-            payButton.setText(value2);
+            // The due date shows beside the buttons, which read their actions (the layout's labels).
+            dateText.setText(value2);
         }
         if ((dirty & 0x38L) != 0) {
             LiveData<Boolean> data3 = model != null ? model.getApprovedLoading() : null;

@@ -28,7 +28,7 @@ import java.time.Duration
 
 /** C4: repay an installment from the wallet with the PIN on the credits dashboard; overdue info tells where to pay. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class C4RepayInstallmentTest {
     private val standIn = CreditsStandIn()
 
@@ -55,6 +55,36 @@ class C4RepayInstallmentTest {
         while (!done() && System.currentTimeMillis() < end) settle(100)
     }
 
+    /** Credits opened from home's services tile: the screen, its dashboard and the credit's row. */
+    private fun openCredit(): Triple<CreditsActivity, CreditsDashboardFragment, InstallmentPayBinder> {
+        preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
+        val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+        settle()
+        StartRun.tapServiceTile(home, home.getString(R.string.more_credits_label))
+        val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
+        settle(2_500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+        val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
+        val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
+        fun row() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<InstallmentPayBinder>().singleOrNull()
+        // The credit's row below the limit's comes up as the user swipes the list up.
+        while (row() == null && list.canScrollVertically(1)) list.scrollBy(0, 200).also { settle(100) }
+        return Triple(activity, dashboard, row()!!)
+    }
+
+    /** A credit 9 days overdue: its row's overdue button, tapped by its label, shows when the installment was due and how to pay it. */
+    @Test
+    @Config(application = ProcessStandInApp::class)
+    fun overdueInfoShown() {
+        standIn.server.overdue(standIn.phone, takeTwoInstallmentCredit(), 9)
+        val (activity, _, row) = openCredit()
+        StartRun.tapLabel(row.binding.root, activity.getString(R.string.credit_limit_credits_approved_overdue_info_button))
+        val due = activity.getString(R.string.credit_installment_overdue_info_title, utils.formatLocalDate("dd.MM.yyyy", java.time.LocalDate.now().minusDays(9)))
+        fun shown() = StartRun.stateDialog(activity)?.takeIf { it.dialog?.isShowing == true }?.view?.let { StartRun.texts(it) }.orEmpty()
+        waitUntil(15_000) { due in shown() }
+        assertTrue(shown().toString(), due in shown() && activity.getString(R.string.credit_installment_overdue_info_button) in shown())
+    }
+
     /**
      * As the user does: Credits opened from home's services tile, the credit's row on the dashboard,
      * its pay button, then Pay on the PIN sheet with the PIN: one installment is paid from the wallet.
@@ -65,18 +95,8 @@ class C4RepayInstallmentTest {
         AndroidKeyStoreStandIn.install()
         try {
             val id = takeTwoInstallmentCredit()
-            preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 
-            // Home's services tab, its credits tile.
-            val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
-            settle()
-            StartRun.tapServiceTile(home, home.getString(R.string.more_credits_label))
-            val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
-            settle(2_500)
-            val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
-            val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
-            val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
-            val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<InstallmentPayBinder>().single()
+            val (activity, dashboard, row) = openCredit()
             row.binding.payButton.tapShown()
             settle(1_500)
 

@@ -93,7 +93,8 @@ class DaldaLixManagerImpl(
         // Only a visible container is reused. Otherwise a new dialog is shown under the same tag.
         // A container just shown counts once its view exists: its window is laid out only on the next frame, and a
         // second dialog made before then would leave the first (a loading one, spinning) open under it for good.
-        if (visibleFragment != null && visibleFragment.view != null) {
+        // One being dismissed (its dialog closed, its removal not yet run) is not reused: a new one is shown.
+        if (visibleFragment != null && visibleFragment.view != null && (visibleFragment as? DaldaLixContainerFragment)?.dialog?.isShowing == true) {
             val daldaLix = visibleFragment as? DaldaLixContainerFragment
             if (daldaLix != null) {
                 // The content is replaced even with null, but showContent runs only for a non-null
