@@ -96,8 +96,8 @@ class C5BackInTimeTest {
         fun position() = adapter.snapshot().items.indexOfFirst { (it as? TransactionListItem.TransactionItem)?.transaction?.data?.key == key }
         waitUntil { position() >= 0 }
         list.scrollToPosition(position())
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        // The list lays its rows out at the next frame, the purchase's among them.
+        StartRun.idleFor(32)
         fun openDetails(): TransactionDetailsActivity {
             (list.findViewHolderForAdapterPosition(position()) as TransactionViewHolder).itemBinding.root.tapShown()
             return StartRun.launch(StartRun.nextStarted()!!) as TransactionDetailsActivity
