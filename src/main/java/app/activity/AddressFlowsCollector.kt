@@ -34,7 +34,7 @@ class AddressFlowsCollector(
             // A field without an error counts as filled in
             if (error == null) selectedAddresses.add(field) else selectedAddresses.remove(field)
             // The same mutable set instance goes out each time, not a copy.
-            selectedLive.value = selectedAddresses
+            selectedLive.postValue(selectedAddresses)
         }
     }
 }

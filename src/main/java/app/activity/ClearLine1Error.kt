@@ -3,6 +3,6 @@ package app.activity
 class ClearLine1Error(val viewModel: EnterBankTransferSenderAddressViewModel) {
     suspend operator fun invoke(value: String) {
         // The value is not read; every call passes false to isFormValid.
-        viewModel.isFormValidLive.value = false
+        viewModel.isFormValidLive.postValue(false)
     }
 }

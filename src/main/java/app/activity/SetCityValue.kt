@@ -10,8 +10,8 @@ class SetCityValue(
     val selectedAddresses: MutableSet<AddressField>
 ) {
     suspend operator fun invoke(pair: k_2<AddressField, String?>) {
-        viewModel.cityValueLive.value = pair.second
+        viewModel.cityValueLive.postValue(pair.second)
         // Re-sends selectedAddresses unchanged; this field's entry is not added or removed here.
-        selectedLive.value = selectedAddresses
+        selectedLive.postValue(selectedAddresses)
     }
 }

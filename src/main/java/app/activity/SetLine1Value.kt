@@ -10,8 +10,8 @@ class SetLine1Value(
     val selectedAddresses: MutableSet<AddressField>
 ) {
     suspend operator fun invoke(pair: k_2<AddressField, String?>) {
-        viewModel.addressLine1ValueLive.value = pair.second
+        viewModel.addressLine1ValueLive.postValue(pair.second)
         // Re-sends selectedAddresses unchanged; this field's entry is not added or removed here.
-        selectedLive.value = selectedAddresses
+        selectedLive.postValue(selectedAddresses)
     }
 }

@@ -10,8 +10,8 @@ class SetZipValue(
     val selectedAddresses: MutableSet<AddressField>
 ) {
     suspend operator fun invoke(pair: k_2<AddressField, String?>) {
-        viewModel.zipCodeValueLive.value = pair.second
+        viewModel.zipCodeValueLive.postValue(pair.second)
         // Re-sends selectedAddresses unchanged; this field's entry is not added or removed here.
-        selectedLive.value = selectedAddresses
+        selectedLive.postValue(selectedAddresses)
     }
 }

@@ -141,7 +141,8 @@ class FragmentComponentImpl(
             val context = fragment.requireContext()
             val appComponent = ActivityComponentImpl.appComponentOf(context)
             val plans = appComponent.subscriptionPlansRepositoryProvider.get()
-            val transfers = zenbebex.ZenbeBexRepository(appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java))
+            val bankTransferApi = appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)
+            val transfers = zenbebex.ZenbeBexRepository(bankTransferApi)
             fragment.resourceManager = appComponent.resourceManagerProvider.get()
             fragment.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(fragment, mapOf(
                 com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendMoneyViewModel::class.java to app.supply.a_2 {
@@ -154,7 +155,12 @@ class FragmentComponentImpl(
                         app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
                         app.currencyexchange.CurrencyExchangeRepositoryHolder(appComponent.exchangeRatesRepositoryProvider.get()),
                         appComponent.currencyExchangeRepositoryProvider.get(), transfers, transfer.TransferUseCase(transfers),
-                        kyc2.KycSubmitUseCase(appComponent.kycRepository.get()))
+                        kyc2.KycSubmitUseCase(appComponent.kycRepository.get())).apply {
+                        // The fee is priced by the bank-transfer API; the KYC limits give the amounts allowed and the one from which a source of funds is asked.
+                        paymentInteractor = transfer.PaymentInteractor(transfer.PaymentInteractor.TransferApi(bankTransferApi))
+                        disposeInOnCleared(appComponent.kycRepository.get().observeKycLimits(false, false).x(fj0.a_2.a())
+                            .B(p2p.sendmoney.KycLimitsHandler(this)::invoke, oj0.f0_2.INSTANCE))
+                    }
                 }))
         }
 

@@ -1,6 +1,12 @@
 package com.galnobex.account
 
 import com.galnobex.start.tapShown
+import android.os.Bundle
+import com.galnobex.loyalty.composeTexts
+import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
@@ -55,5 +61,14 @@ class PinResetScreenTest {
         assertEquals(VerificationMethod.PIN, verification.mode)
         // The back office has the request for this number.
         assertTrue(app.server.reviewVerification(account.phone, true))
+
+        // Its result's push while the app is open: the phone screen says the new PIN is set.
+        Robolectric.buildService(FCMListenerService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("phyre.code", "CHANGE_PIN_VERIFICATION_RESULT"); putString("phyre.data", """{"status":"APPROVED"}""") }))
+        val phone = run.screen<EnterPhoneFragment>()
+        val shown = System.currentTimeMillis() + 10_000
+        while (phone.childFragmentManager.findFragmentByTag("generic_state")?.view == null && System.currentTimeMillis() < shown) StartRun.idle(100)
+        val message = phone.childFragmentManager.findFragmentByTag("generic_state")!!.requireView()
+        assertTrue((StartRun.texts(message) + composeTexts(message)).contains(app.getString(R.string.change_pin_generic_screen_approved_title)))
     }
 }

@@ -130,6 +130,12 @@ class L1AddLoyaltyCardTest {
         StartRun.idle(1_000)
         tap(DataBindingUtil.findBinding<CameraBinding>(shown().requireView())!!.mActionButton)
         StartRun.idle(1_000)
+        // System Back leaves the form for the camera screen, whose button opens the form again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartRun.idle(1_000)
+        assertTrue(shown() is ScanBarcodeFragment)
+        tap(DataBindingUtil.findBinding<CameraBinding>(shown().requireView())!!.mActionButton)
+        StartRun.idle(1_000)
 
         // The typed card number reaches the form's view model and is saved with the card.
         val form = DataBindingUtil.findBinding<ToolbarSectionBinding>((shown() as AddLoyaltyCardFragment).requireView())!!

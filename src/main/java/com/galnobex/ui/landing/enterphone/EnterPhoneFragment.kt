@@ -317,6 +317,8 @@ class EnterPhoneFragment :
             // Arguments outlive the view, so removing the reason stops the message from
             // reappearing when this fragment's view is rebuilt.
             arguments?.remove("logout-reason")
+            // A verification result that opened this screen (LandingActivity.showData) shows its message.
+            applyVerificationStatus()
         }
     }
 

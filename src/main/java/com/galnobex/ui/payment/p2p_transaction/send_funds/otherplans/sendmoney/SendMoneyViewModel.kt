@@ -112,7 +112,7 @@ class SendMoneyViewModel(
      * The pattern is anchored and needs at least one character, so an empty description never
      * matches.
      */
-    private val descriptionValidator = Regex("^[a-zA-Z0-9\\p{Cyrillic}\\s\\-,. ]+$")
+    private val descriptionValidator = Regex("^[a-zA-Z0-9\\p{sc=Cyrillic}\\s\\-,. ]+$")
 
     enum class AmountError {
         BELOW_MINIMUM,

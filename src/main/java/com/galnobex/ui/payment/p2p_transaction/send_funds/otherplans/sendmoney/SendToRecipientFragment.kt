@@ -1,5 +1,6 @@
 package com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney
 
+import android.melon.com.database.core.DispatchRunnable
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -66,7 +67,13 @@ class SendToRecipientFragment : Fragment(R.layout.fragment_send_to_recipient) {
         view.findViewById<TextView>(R.id.tvIBAN).text = details.iban
         val amountView = view.findViewById<EditText>(R.id.etAmount)
         amountView.setText(viewModel.amount.toPlainString())
-        amountView.doAfterTextChanged { viewModel.amount = it.toString().toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO }
+        // The fee is asked for the amount shown and again for each amount typed.
+        val feeRequest = DispatchRunnable(this, 20)
+        feeRequest.run()
+        amountView.doAfterTextChanged {
+            viewModel.amount = it.toString().toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+            feeRequest.run()
+        }
         val descriptionView = view.findViewById<EditText>(R.id.etDescription)
         descriptionView.setText(viewModel.description)
         descriptionView.doAfterTextChanged { viewModel.description = it }
