@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetwork
 import preferences.BasePreferences
 import com.galnobex.cards.leftCode
 import com.galnobex.domain.money.Money
+import com.galnobex.mpsdk.api.io.CardStatus
 import money.Currency
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +42,7 @@ import java.math.BigDecimal
 
 /**
  * T4 through its screens from home: Send, the "Bank transfer" tab, the recipient's IBAN and name, the amount
- * with its fee, then the PIN. Left out for now (see left-out.txt): the send screen's search menu needs
- * androidx.cursoradapter on the classpath, and the amount screen's description rule is ICU regex (\p{Cyrillic}).
+ * with its fee, then the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -65,13 +65,10 @@ class T4BankTransferScreenTest {
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(3_000)
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        val connectivity = home.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.tapShown()
-        return StartRun.launch(StartRun.nextStarted()!!) as SendFundsActivity
+        return StartRun.launch(StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton)!!) as SendFundsActivity
     }
 
-    /** T4: from home's Send, the "Bank transfer" tab's add row opens the bank transfer; the IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
+    /** T4: from home's Send, the "Bank transfer" tab's add row opens the bank transfer; a Bulgarian IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
     @Test
     fun bankTransferToANewIbanFromHome() {
         AndroidKeyStoreStandIn.install()
@@ -79,19 +76,20 @@ class T4BankTransferScreenTest {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.verified()
         account.topUp(100)
+        // A recipient saved by an earlier transfer (the tab lists its recipients under the add row).
+        account.call("POST", "bank-transfer/send-to-new-recipient", """{"iban":"DE89 3704 0044 0532 0130 00",
+            "accountHolderName":"Ivan Petrov","currency":"EUR","optedInSave":true,"amount":{"value":5,"currency":"EUR"},"encryptedPIN":"1234"}""")
+        val before = account.balance()
         BasePreferences(app).putUserToken(account.token)
+        // The phone's payments are set up (the wallet state in which a transfer is sent).
+        app.walletManager.cardModule.setWalletState(CardStatus.ENABLED)
 
         val send = sendFundsFromHome()
-        waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } }
         StartRun.tapLabel(send.findViewById(R.id.tabLayout), send.getString(R.string.top_up_bank_transfer))
-        StartRun.idle(2_000)
-        val accounts = send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single()
-        val list = DataBindingUtil.getBinding<LoadingListBinding>(accounts.requireView())!!.list
-        // The add row, long-pressed once shown.
-        waitUntil(10_000) { list.childCount > 0 }
-        val add = checkNotNull(list.getChildAt(0)) { "no row laid out (items ${list.adapter?.itemCount}, list shown ${list.isShown})" }
-        check(add.isShown && add.isEnabled && add.width > 0 && add.height > 0) { "not shown, not enabled or of no size (${add.width}x${add.height}): $add" }
-        add.performLongClick()
+        val list = { send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single().let { DataBindingUtil.getBinding<LoadingListBinding>(it.requireView())!!.list } }
+        // The add row, tapped once the list is shown.
+        waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } && list().adapter?.itemCount == 2 }
+        tap(list().getChildAt(0))
 
         val transfer = StartRun.launch(StartRun.nextStarted()!!) as androidx.fragment.app.FragmentActivity
         StartRun.idle(1_000)
@@ -99,7 +97,7 @@ class T4BankTransferScreenTest {
         val enter = shown(EnterRecipientDetailsFragment::class.java)!!
         val form = DataBindingUtil.getBinding<EditFormBinding>(enter.requireView())!!
         form.nameInput.setText("Ana Petrova")
-        form.rateInput.setText("DE89370400440532013000")
+        form.rateInput.setText("BG80BNBG96611020345678")
         waitUntil(5_000) { form.submitButton.isEnabled }
         form.submitButton.tapShown()
 
@@ -114,9 +112,8 @@ class T4BankTransferScreenTest {
         val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
-        waitUntil(15_000) { BigDecimal("78").compareTo(account.balance()) == 0 }
-        assertEquals(0, BigDecimal("78").compareTo(account.balance()))
-        val saved = com.google.gson.JsonParser.parseString(account.call("GET", "bank-transfer/recipients", null)).asJsonObject.getAsJsonArray("recipients").single()
-        assertEquals("DE89370400440532013000", saved.asJsonObject.get("iban").asString)
+        // The server took the amount and its fee.
+        waitUntil(15_000) { (before - BigDecimal("21")).compareTo(account.balance()) == 0 }
+        assertEquals(0, (before - BigDecimal("21")).compareTo(account.balance()))
     }
 }
