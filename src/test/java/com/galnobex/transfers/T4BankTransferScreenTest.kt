@@ -110,6 +110,10 @@ class T4BankTransferScreenTest {
         amount.requireView().findViewById<View>(R.id.btSend).tapShown()
 
         val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
+        // The PIN dialog's sheet confirms the amount; its Pay asks for the PIN on the pad.
+        waitUntil(10_000) { amount.childFragmentManager.findFragmentByTag(dialogTag)?.view != null }
+        StartRun.idle(1_000)
+        StartRun.tap(amount.childFragmentManager.findFragmentByTag(dialogTag)!!.requireView(), amount.getString(R.string.pay))
         waitUntil(15_000) { StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
         // The server took the amount and its fee.
