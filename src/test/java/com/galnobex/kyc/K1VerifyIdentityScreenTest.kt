@@ -91,7 +91,8 @@ class K1VerifyIdentityScreenTest {
             target = if (click in at.config) at else at.parent?.children?.firstOrNull { click in it.config }
             at = at.parent
         }
-        target!!.config[click].action!!.invoke()
+        StartRun.checkInWindow(view, target!!)
+        target.config[click].action!!.invoke()
         StartRun.idle(200)
     }
 

@@ -69,7 +69,8 @@ class K5PepScreenTest {
             }
             at = node.parent
         }
-        target!!.config[click].action!!.invoke()
+        StartRun.checkInWindow(view, target!!)
+        target.config[click].action!!.invoke()
         StartRun.idle(200)
     }
 

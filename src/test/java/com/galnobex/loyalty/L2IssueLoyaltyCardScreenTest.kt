@@ -89,7 +89,8 @@ class L2IssueLoyaltyCardScreenTest {
             StartRun.idle(300)
         }
         fun tapTerms() {
-            nodes(form).single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+            nodes(form).single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+                .also { StartRun.checkInWindow(form.requireView(), it) }.config[SemanticsActions.OnClick].action!!.invoke()
             StartRun.idle(300)
         }
         type(0, "Ana")

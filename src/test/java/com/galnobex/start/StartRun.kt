@@ -2,8 +2,12 @@ package com.galnobex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -101,13 +105,39 @@ class ProcessStandInApp : GalnoBex() {
     }
 }
 
-/** Taps this view as a user can: only while it is shown, enabled and laid out with a size on screen. */
+/**
+ * Taps this view as a finger does: while it is shown and enabled, at its middle, which lies inside its window, as touches
+ * the window hands on there. The touch must reach this view (a label: the control it sits in), not one lying over it.
+ */
 fun View.tapShown() {
     // A view not laid out yet waits for its frame (the app's clock moves on a frame or two), as a user sees it drawn first.
     if (isLayoutRequested) StartRun.idleFor(32)
-    check(isShown && isEnabled && width > 0 && height > 0) { "not shown, not enabled or of no size (${width}x$height): $this" }
-    performClick()
+    val control = generateSequence(this) { it.parent as? View }.firstOrNull { it.isClickable } ?: this
+    check(isShown && isEnabled && control.isEnabled && width > 0 && height > 0) { "not shown, not enabled or of no size (${width}x$height): $this" }
+    // One below the window's end in a scrolling parent comes into view as the user swipes it; the next frame lays it out.
+    if (requestRectangleOnScreen(Rect(0, 0, width, height), true)) StartRun.idleFor(32)
+    val root = rootView
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val origin = IntArray(2).also { root.getLocationInWindow(it) }
+    val x = at[0] - origin[0] + width / 2f
+    val y = at[1] - origin[1] + height / 2f
+    check(x >= 0 && y >= 0 && x < root.width && y < root.height) { "its middle ($x, $y) lies outside the window (${root.width}x${root.height}): $this" }
+    val down = SystemClock.uptimeMillis()
+    fun touch(action: Int) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+    // The view the touch reached: each group hands it to its touch target, down to the view that took it.
+    var reached: View? = root.takeIf { touch(MotionEvent.ACTION_DOWN) }
+    while (reached is ViewGroup) reached = touchTarget.get(reached)?.let { touchChild.get(it) as View } ?: break
+    if (reached !== control) {
+        touch(MotionEvent.ACTION_CANCEL)
+        error("a touch at the middle of $this reaches ${reached ?: "nothing"}, not $control")
+    }
+    touch(MotionEvent.ACTION_UP)
+    // The click the view posts on the touch's end runs (a list's, once its row's press has shown).
+    StartRun.idleFor(100)
 }
+
+private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+private val touchChild = touchTarget.type.getDeclaredField("child").apply { isAccessible = true }
 
 /** Runs the app the way a user starts it: the server stand-in, then the activities the app starts. */
 object StartRun {
@@ -255,13 +285,12 @@ object StartRun {
         // A label just shown takes its size at the next layout pass.
         val end = System.currentTimeMillis() + 3_000
         while (find(view) == null && System.currentTimeMillis() < end) idle(50)
-        var target: View? = checkNotNull(find(view)) { "no \"$text\" shown among ${texts(view)}" }
-        while (target != null && !target.isClickable) target = target.parent as? View
-        checkNotNull(target) { "\"$text\" is on no control" }.tapShown()
+        // A finger lands on the label: its touch reaches the button, or the clickable box it sits in.
+        checkNotNull(find(view)) { "no \"$text\" shown among ${texts(view)}" }.tapShown()
         idle(100)
     }
 
-    /** Taps [home]'s Services tab, then the tile titled [title] once shown; the tile's row is what a user taps. */
+    /** Taps [home]'s Services tab, then the tile titled [title] once shown. */
     fun tapServiceTile(home: Activity, title: String) {
         home.findViewById<View>(R.id.tab_services).tapShown()
         val end = System.currentTimeMillis() + 15_000
@@ -274,9 +303,8 @@ object StartRun {
             idleFor(100)
             list(home.findViewById(R.id.nav_host_container))?.run { scrollBy(0, if (canScrollVertically(1)) 200 else -computeVerticalScrollOffset()) }
         }
-        var tile = checkNotNull(name()) { "no \"$title\" tile shown" }
-        while (!tile.isClickable) tile = tile.parent as View
-        tile.tapShown()
+        // A finger lands on the title: its touch reaches the tile's row.
+        checkNotNull(name()) { "no \"$title\" tile shown" }.tapShown()
     }
 
     /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
@@ -310,8 +338,17 @@ object StartRun {
             node = checkNotNull(find()) { "\"$text\" went as its list scrolled" }
         }
         check(onScreen(node) && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in node.config) { "\"$text\" is not on screen or not enabled: ${node.boundsInRoot}" }
+        checkInWindow(view, node)
         node.config[click].action!!.invoke()
         idle(100)
+    }
+
+    /** Checks that the middle of [node] (shown under [view]), where a finger lands on it, lies inside the window. */
+    fun checkInWindow(view: View, node: androidx.compose.ui.semantics.SemanticsNode) {
+        val window = view.rootView
+        val origin = IntArray(2).also { window.getLocationInWindow(it) }
+        val middle = node.positionInWindow + androidx.compose.ui.geometry.Offset(node.size.width / 2f - origin[0], node.size.height / 2f - origin[1])
+        check(middle.x >= 0 && middle.y >= 0 && middle.x < window.width && middle.y < window.height) { "the middle $middle of ${node.config} lies outside the window (${window.width}x${window.height})" }
     }
 
     /** Every fragment under [fm], its fragments' children included. */
