@@ -95,7 +95,8 @@ class SignInTest {
         val pad = run.screen<SignInFragment>().binding!!.pinView
         repeat(5) {
             val end = System.currentTimeMillis() + 10_000
-            while (!pad.views!!.button0.isClickable && System.currentTimeMillis() < end) StartRun.idle(100)
+            // The pad takes keys again once it has shown the wrong PIN (the app's clock moves on meanwhile).
+            while (!pad.views!!.button0.isClickable && System.currentTimeMillis() < end) StartRun.idleFor(100)
             run.enterPin(pad, "0000")
         }
         val locked = run.screen<WrongPINExceededFragment>()
