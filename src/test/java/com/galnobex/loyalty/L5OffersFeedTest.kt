@@ -35,11 +35,10 @@ class L5OffersFeedTest {
         else -> emptyList()
     }
 
-    /** The list's row at [position], scrolled to on a phone-sized screen as a user would. */
+    /** The list's row at [position], scrolled to as a user would; the window's next frame lays it out. */
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        StartRun.idleFor(32)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -102,8 +102,8 @@ class T2InviteSendScreenTest {
         val send = openSendFromHome()
         // The Friends tab: Maria, tapped, opens send money for her.
         val friends = { send.supportFragmentManager.fragments.filterIsInstance<JalnoRenFragment>().single().requireView().findViewById<RecyclerView>(R.id.contactsContainer) }
-        // (A tall list, so every row is laid out: the donation row and the section headers come first.)
-        waitUntil(15_000) { send.supportFragmentManager.fragments.any { it is JalnoRenFragment && it.view != null } && friends().run { measure(0, 0); layout(0, 0, 1000, 3000); "Maria" in StartRun.texts(this) } }
+        // (The donation row and the section headers come first: Maria's row comes into view as the user swipes the list up.)
+        waitUntil(15_000) { send.supportFragmentManager.fragments.any { it is JalnoRenFragment && it.view != null } && friends().run { StartRun.idleFor(32); ("Maria" in StartRun.texts(this)).also { if (!it) scrollBy(0, 200) } } }
         val maria = (0 until friends().childCount).map { friends().getChildAt(it) }.first { "Maria" in StartRun.texts(it) }
         tap(maria)
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
