@@ -78,10 +78,9 @@ object BillsScreens {
         else -> emptyList()
     }
 
-    /** The list's rows, laid out on a phone-sized screen as a user sees them. */
+    /** The list's rows the window shows, laid out by its next frame as a user sees them. */
     fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        StartRun.idleFor(32)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

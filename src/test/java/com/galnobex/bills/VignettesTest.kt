@@ -145,7 +145,8 @@ class VignettesTest {
         account.call("GET", "vignettes/${item.vignette.id}", null).let { assertTrue(it, it.contains("\"countryCode\":\"RO\"")) }
         val historyRow = StartRun.texts(row(history, active(history)).itemView)
         assertTrue(historyRow.toString(), historyRow.any { it.contains(activity.getString(R.string.vignette_duration_week)) })
-        row(history, active(history)).itemView.tapShown()
+        // A finger on the row lands on the card's content, which takes the tap.
+        (row(history, active(history)).itemView as ViewGroup).getChildAt(0).tapShown()
         waitUntil(10_000) { screen() is VignetteDetailsFragment && StartRun.texts(screen().requireView()).any { it.contains("CA1234AB") } }
         val shown = StartRun.texts(screen().requireView())
         assertTrue(shown.toString(), shown.any { it.contains("CA1234AB") })
@@ -160,16 +161,14 @@ class VignettesTest {
     private fun row(screen: Fragment, position: Int): RecyclerView.ViewHolder {
         val list = find(screen.requireView(), RecyclerView::class.java).single()
         list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        StartRun.idleFor(32)
         return list.findViewHolderForAdapterPosition(position)!!
     }
 
     /** The list rows the screen shows. */
     private fun rows(screen: Fragment): List<RecyclerView.ViewHolder> = find(screen.requireView(), RecyclerView::class.java).flatMap { list ->
-        // Laid out tall enough for every row (a phone's screen shows them all).
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 5000)
+        // The window lays out the rows it shows.
+        StartRun.idleFor(32)
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
     }
 }

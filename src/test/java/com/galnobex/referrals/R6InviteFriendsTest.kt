@@ -54,10 +54,10 @@ class R6InviteFriendsTest {
             PhoneContact("1", "Ana", "+359888000111", null, "BG", null),
             PhoneContact("2", "Boris", "+359888000222", null, "BG", null)))
         val list = activity.contactsRecycler
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        StartRun.idleFor(32)
         for (row in 0..1) {
             list.findViewHolderForAdapterPosition(row)!!.itemView.tapShown()
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            StartRun.idleFor(32)
         }
         StartRun.idle(300)
 

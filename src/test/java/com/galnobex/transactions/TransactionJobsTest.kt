@@ -89,9 +89,8 @@ class TransactionJobsTest {
         val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
         val adapter = list.adapter as TransactionHistoryAdapter
         waitUntil { adapter.itemCount >= 3 }
-        // Laid out on a phone-sized screen, so its rows are there.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        // The window lays out the rows it shows.
+        StartRun.idleFor(32)
 
         // Today's header, then the transfer and the top-up.
         val items = adapter.snapshot().items
@@ -100,8 +99,7 @@ class TransactionJobsTest {
 
         // A tap on the transfer (scrolled to) opens its details.
         list.scrollToPosition(1)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        StartRun.idleFor(32)
         (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.tapShown()
         val details = StartRun.nextStarted()
         assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
