@@ -116,6 +116,10 @@ fun View.tapShown() {
     check(isShown && isEnabled && control.isEnabled && width > 0 && height > 0) { "not shown, not enabled or of no size (${width}x$height): $this" }
     // One below the window's end in a scrolling parent comes into view as the user swipes it; the next frame lays it out.
     if (requestRectangleOnScreen(Rect(0, 0, width, height), true)) StartRun.idleFor(32)
+    // One moving (a pager's page sliding in) is tapped once it stands still, as a finger waits for it (up to a second).
+    fun where() = IntArray(2).also { getLocationInWindow(it) }.toList()
+    var last = where()
+    for (frame in 1..60) { StartRun.idleFor(16); if (where() == last) break; last = where() }
     val root = rootView
     val at = IntArray(2).also { getLocationInWindow(it) }
     val origin = IntArray(2).also { root.getLocationInWindow(it) }
@@ -173,8 +177,18 @@ object StartRun {
             val left = until - android.os.SystemClock.uptimeMillis()
             if (left <= 0) break
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(minOf(left, 16)))
+            drawFrames()
         }
     }
+
+    /**
+     * Draws the shown activity windows not drawn yet or changed since, as the phone's frame does while the clock moves on
+     * (the looper here draws none): what moves in its drawing (a pager's page sliding in) moves on.
+     */
+    private fun drawFrames() = openActivities.values.flatten().map { it.window.decorView }
+        .filter { it.isAttachedToWindow && it.isShown && (drawn.add(it) || it.isDirty) }.forEach { it.draw(android.graphics.Canvas()) }
+
+    private val drawn = java.util.Collections.newSetFromMap(java.util.WeakHashMap<View, Boolean>())
 
     /**
      * Taps home's [send] button, as a user can only while it is shown and enabled, on a device whose network is up, as the
