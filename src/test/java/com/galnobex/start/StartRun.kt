@@ -186,7 +186,7 @@ object StartRun {
      * (the looper here draws none): what moves in its drawing (a pager's page sliding in) moves on.
      */
     private fun drawFrames() = openActivities.values.flatten().map { it.window.decorView }
-        .filter { it.isAttachedToWindow && it.isShown && (drawn.add(it) || it.isDirty) }.forEach { it.draw(android.graphics.Canvas()) }
+        .filter { it.isAttachedToWindow && it.isShown && (drawn.add(it) || it.isDirty) }.forEach { v -> android.graphics.Picture().run { v.draw(beginRecording(v.width, v.height)); endRecording() } }
 
     private val drawn = java.util.Collections.newSetFromMap(java.util.WeakHashMap<View, Boolean>())
 
