@@ -182,13 +182,17 @@ object StartRun {
     }
 
     /**
-     * Draws the shown activity windows not drawn yet or changed since, as the phone's frame does while the clock moves on
-     * (the looper here draws none): what moves in its drawing (a pager's page sliding in) moves on.
+     * The scroll step of the frame the phone draws as the clock moves on (the looper here draws none): each view shown in
+     * an activity's window scrolls on as its drawing has it do (a pager's page sliding in).
      */
-    private fun drawFrames() = openActivities.values.flatten().map { it.window.decorView }
-        .filter { it.isAttachedToWindow && it.isShown && (drawn.add(it) || it.isDirty) }.forEach { v -> android.graphics.Picture().run { v.draw(beginRecording(v.width, v.height)); endRecording() } }
-
-    private val drawn = java.util.Collections.newSetFromMap(java.util.WeakHashMap<View, Boolean>())
+    private fun drawFrames() {
+        fun scroll(v: View) {
+            if (!v.isShown) return
+            v.computeScroll()
+            if (v is ViewGroup) (0 until v.childCount).forEach { scroll(v.getChildAt(it)) }
+        }
+        openActivities.values.flatten().map { it.window.decorView }.filter { it.isAttachedToWindow }.forEach(::scroll)
+    }
 
     /**
      * Taps home's [send] button, as a user can only while it is shown and enabled, on a device whose network is up, as the
