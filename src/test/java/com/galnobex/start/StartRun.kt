@@ -116,6 +116,10 @@ fun View.tapShown() {
     check(isShown && isEnabled && control.isEnabled && width > 0 && height > 0) { "not shown, not enabled or of no size (${width}x$height): $this" }
     // One below the window's end in a scrolling parent comes into view as the user swipes it; the next frame lays it out.
     if (requestRectangleOnScreen(Rect(0, 0, width, height), true)) StartRun.idleFor(32)
+    // One moving (a pager's page sliding in) is tapped once it stands still, as a finger waits for it (up to a second).
+    fun where() = IntArray(2).also { getLocationInWindow(it) }.toList()
+    var last = where()
+    for (frame in 1..60) { StartRun.idleFor(16); if (where() == last) break; last = where() }
     val root = rootView
     val at = IntArray(2).also { getLocationInWindow(it) }
     val origin = IntArray(2).also { root.getLocationInWindow(it) }
@@ -173,7 +177,21 @@ object StartRun {
             val left = until - android.os.SystemClock.uptimeMillis()
             if (left <= 0) break
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(minOf(left, 16)))
+            drawFrames()
         }
+    }
+
+    /**
+     * The scroll step of the frame the phone draws as the clock moves on (the looper here draws none): each view shown in
+     * an activity's window scrolls on as its drawing has it do (a pager's page sliding in).
+     */
+    private fun drawFrames() {
+        fun scroll(v: View) {
+            if (!v.isShown) return
+            v.computeScroll()
+            if (v is ViewGroup) (0 until v.childCount).forEach { scroll(v.getChildAt(it)) }
+        }
+        openActivities.values.flatten().map { it.window.decorView }.filter { it.isAttachedToWindow }.forEach(::scroll)
     }
 
     /**
