@@ -211,9 +211,8 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
     override fun hideLoading() {
         try {
             val fragmentByTag = fragmentManager.findFragmentByTag(FRAGMENT_TAG) as? DialogFragment
-            // Dismisses whichever state dialog is current, not only a loading one, and the one
-            // shown last, whose show may not have run yet.
-            listOfNotNull(fragmentByTag, shown).forEach { it.dismissAllowingStateLoss() }
+            // Dismisses whichever state dialog is current, not only a loading one.
+            fragmentByTag?.dismissAllowingStateLoss()
         } catch (e: Exception) {
             dp0.a_2.a.d(e)
         }
