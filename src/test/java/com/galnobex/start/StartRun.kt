@@ -116,10 +116,12 @@ fun View.tapShown() {
     check(isShown && isEnabled && control.isEnabled && width > 0 && height > 0) { "not shown, not enabled or of no size (${width}x$height): $this" }
     // One below the window's end in a scrolling parent comes into view as the user swipes it; the next frame lays it out.
     if (requestRectangleOnScreen(Rect(0, 0, width, height), true)) StartRun.idleFor(32)
-    // One moving (a pager's page sliding in) is tapped once it stands still, as a finger waits for it (up to a second).
+    // One moving (a pager's page sliding in, which starts a frame or two after the tab's tap) is tapped once it has stood
+    // still for three frames, as a finger waits for it (up to a second).
     fun where() = IntArray(2).also { getLocationInWindow(it) }.toList()
     var last = where()
-    for (frame in 1..60) { StartRun.idleFor(16); if (where() == last) break; last = where() }
+    var still = 0
+    for (frame in 1..60) { StartRun.idleFor(16); val now = where(); still = if (now == last) still + 1 else 0; last = now; if (still == 3) break }
     val root = rootView
     val at = IntArray(2).also { getLocationInWindow(it) }
     val origin = IntArray(2).also { root.getLocationInWindow(it) }

@@ -74,9 +74,7 @@ class CashTopUpTest {
             top.supportFragmentManager.fragments.filterIsInstance<TopUpBrivatecFragment>().firstOrNull { it.view != null }
                 ?.let { page = DataBindingUtil.getBinding(it.requireView())!! } != null
         }
-        val tab = (0 until top.binding.tabLayout.tabCount).map { top.binding.tabLayout.getTabAt(it)!! }
-            .single { it.text == top.getString(R.string.top_up_brivatec_tab) }
-        tab.select()
+        StartRun.tapLabel(top.binding.tabLayout, top.getString(R.string.top_up_brivatec_tab))
         val code = JsonParser.parseString(account.call("GET", "pas/top-up/brivatec", null)).asJsonObject.get("digitalCardPublicToken").asString
         waitFor { page.textView.text.toString() == code }
 
