@@ -54,6 +54,9 @@ class SignInTest {
     private var codePresenter: Any? = null
     private fun unregisterCodeStep() = codePresenter?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
 
+    /** On Android Retrofit hands its answers (the wrong PIN's) to the main thread; on the JVM it would call back on OkHttp's thread. */
+    private fun answersOnMain() = retrofitField.set(client, (appRetrofit as Retrofit).newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
+
     @Test
     fun phoneAndPinSignInKeepsTheSessionAndAsksForTheSmsCode() {
         val standIn = CardsStandIn(app.server)
@@ -62,9 +65,7 @@ class SignInTest {
         run.enterPhone(account.phone)
         // A returning user who accepted no optional consent is asked again, then goes to the PIN.
         run.acceptConsents()
-        // On Android Retrofit hands its answers (the wrong PIN's) to the main thread; on the JVM it would call back on OkHttp's thread.
-        val main = Handler(Looper.getMainLooper())
-        retrofitField.set(client, (appRetrofit as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+        answersOnMain()
         val screen = run.screen<SignInFragment>()
         val pad = screen.binding!!.pinView
         // A wrong PIN first: it is told, and the pad is usable again (the PIN check's loading dialog is gone).
@@ -92,6 +93,7 @@ class SignInTest {
         val run = LandingRun(app).open()
         run.enterPhone(account.phone)
         run.acceptConsents()
+        answersOnMain()
         val pad = run.screen<SignInFragment>().binding!!.pinView
         repeat(5) {
             val end = System.currentTimeMillis() + 10_000
