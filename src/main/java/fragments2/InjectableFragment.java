@@ -70,6 +70,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // that moment.
         if (contextWrapper == null) {
             Context context = super.getContext();
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -1,4 +1,11 @@
 package vignettes.hilt
 
-/** The vignettes screen's base: the app's base activity (the screen takes no injected objects). */
-abstract class InjectableActivity : app.core.base.BaseActivity()
+import dagger.hilt.android.internal.managers.a_2
+import mi0.b_2
+
+/** The vignettes screen's base: the app's base activity, holding the component its Hilt fragments (a vignette's details) are injected from. */
+abstract class InjectableActivity : app.core.base.BaseActivity(), b_2 {
+    private val componentManager by lazy { a_2(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+}
