@@ -3,6 +3,8 @@ package com.galnobex.transfers
 import com.galnobex.start.tapShown
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -25,6 +27,7 @@ import money2.formatDefault
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetwork
 import preferences.BasePreferences
@@ -34,6 +37,9 @@ import com.galnobex.mpsdk.api.io.CardStatus
 import money.Currency
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.databinding.AddressFormBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,56 +74,108 @@ class T4BankTransferScreenTest {
         return StartRun.launch(StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton)!!) as SendFundsActivity
     }
 
-    /** T4: from home's Send, the "Bank transfer" tab's add row opens the bank transfer; a Bulgarian IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
-    @Test
-    fun bankTransferToANewIbanFromHome() {
+    /**
+     * A verified user with 100 EUR, signed in on a phone whose payments are set up, who saved a German recipient with an
+     * earlier transfer; from home's Send, the "Bank transfer" tab once it lists the add row and that recipient. The list
+     * and the balance before.
+     */
+    private fun bankTransferTab(): Triple<TransfersStandIn.Account, BigDecimal, androidx.recyclerview.widget.RecyclerView> {
         AndroidKeyStoreStandIn.install()
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.verified()
         account.topUp(100)
-        // A recipient saved by an earlier transfer (the tab lists its recipients under the add row).
         account.call("POST", "bank-transfer/send-to-new-recipient", """{"iban":"DE89 3704 0044 0532 0130 00",
             "accountHolderName":"Ivan Petrov","currency":"EUR","optedInSave":true,"amount":{"value":5,"currency":"EUR"},"encryptedPIN":"1234"}""")
         val before = account.balance()
         BasePreferences(app).putUserToken(account.token)
-        // The phone's payments are set up (the wallet state in which a transfer is sent).
         app.walletManager.cardModule.setWalletState(CardStatus.ENABLED)
 
         val send = sendFundsFromHome()
         StartRun.tapLabel(send.findViewById(R.id.tabLayout), send.getString(R.string.top_up_bank_transfer))
         val list = { send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single().let { DataBindingUtil.getBinding<LoadingListBinding>(it.requireView())!!.list } }
-        // The add row, tapped once the list is shown.
         waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } && list().adapter?.itemCount == 2 }
-        tap(list().getChildAt(0))
+        return Triple(account, before, list())
+    }
 
-        val transfer = StartRun.launch(StartRun.nextStarted()!!) as androidx.fragment.app.FragmentActivity
+    /** The amount screen's Send once [amount] and a description are typed in. */
+    private fun send(screen: SendToRecipientFragment, amount: String) {
+        screen.requireView().findViewById<EditText>(R.id.etAmount).setText(amount)
+        screen.requireView().findViewById<EditText>(R.id.etDescription).setText("rent")
+        screen.requireView().findViewById<View>(R.id.btSend).tapShown()
+    }
+
+    /** The PIN dialog [screen] shows: its Pay, then the PIN; the server took [total] from the balance [before]. */
+    private fun payWithPin(screen: SendToRecipientFragment, account: TransfersStandIn.Account, before: BigDecimal, total: String) {
+        val dialog = { screen.childFragmentManager.findFragmentByTag(AuthorizePaymentDialogFragment::class.java.simpleName) }
+        // The PIN dialog's sheet confirms the amount; its Pay asks for the PIN on the pad.
+        waitUntil(10_000) { dialog()?.view != null }
         StartRun.idle(1_000)
-        fun shown(type: Class<*>) = transfer.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.view != null }
-        val enter = shown(EnterRecipientDetailsFragment::class.java)!!
+        StartRun.tap(dialog()!!.requireView(), screen.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog()) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog())!!, "1234")
+        waitUntil(15_000) { (before - BigDecimal(total)).compareTo(account.balance()) == 0 }
+        assertEquals(0, (before - BigDecimal(total)).compareTo(account.balance()))
+    }
+
+    /** The screen of [type] the bank transfer [transfer] shows. */
+    private fun shown(transfer: FragmentActivity, type: Class<*>) =
+        transfer.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.view != null }
+
+    /** T4: from home's Send, the "Bank transfer" tab's add row opens the bank transfer; a Bulgarian IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
+    @Test
+    fun bankTransferToANewIbanFromHome() {
+        val (account, before, list) = bankTransferTab()
+        // The add row.
+        tap(list.getChildAt(0))
+
+        val transfer = StartRun.launch(StartRun.nextStarted()!!) as FragmentActivity
+        StartRun.idle(1_000)
+        val enter = shown(transfer, EnterRecipientDetailsFragment::class.java)!!
         val form = DataBindingUtil.getBinding<EditFormBinding>(enter.requireView())!!
         form.nameInput.setText("Ana Petrova")
         form.rateInput.setText("BG80BNBG96611020345678")
         waitUntil(5_000) { form.submitButton.isEnabled }
         form.submitButton.tapShown()
 
-        waitUntil(5_000) { shown(SendToRecipientFragment::class.java) != null }
-        val amount = shown(SendToRecipientFragment::class.java) as SendToRecipientFragment
+        waitUntil(5_000) { shown(transfer, SendToRecipientFragment::class.java) != null }
+        val amount = shown(transfer, SendToRecipientFragment::class.java) as SendToRecipientFragment
         amount.requireView().findViewById<EditText>(R.id.etAmount).setText("20")
-        amount.requireView().findViewById<EditText>(R.id.etDescription).setText("rent")
         waitUntil(5_000) { amount.requireView().findViewById<TextView>(R.id.tvFee).text.isNotBlank() }
         assertEquals(Money(BigDecimal.ONE, Currency.EUR).formatDefault(), amount.requireView().findViewById<TextView>(R.id.tvFee).text.toString())
-        amount.requireView().findViewById<View>(R.id.btSend).tapShown()
-
-        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
-        // The PIN dialog's sheet confirms the amount; its Pay asks for the PIN on the pad.
-        waitUntil(10_000) { amount.childFragmentManager.findFragmentByTag(dialogTag)?.view != null }
-        StartRun.idle(1_000)
-        StartRun.tap(amount.childFragmentManager.findFragmentByTag(dialogTag)!!.requireView(), amount.getString(R.string.pay))
-        waitUntil(15_000) { StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag)) != null }
-        StartRun.enterPin(StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
+        send(amount, "20")
         // The server took the amount and its fee.
-        waitUntil(15_000) { (before - BigDecimal("21")).compareTo(account.balance()) == 0 }
-        assertEquals(0, (before - BigDecimal("21")).compareTo(account.balance()))
+        payWithPin(amount, account, before, "21")
+    }
+
+    /**
+     * T4's payer address: the saved German recipient's row, an amount and Send open the payer's address form; its Save,
+     * enabled once the city, street and postcode are typed in, brings the address back and the PIN sends the money.
+     */
+    @Test
+    fun transferToAGermanIbanAsksThePayersAddress() {
+        val (account, before, list) = bankTransferTab()
+        tap(list.getChildAt(1))
+
+        val transfer = StartRun.launch(StartRun.nextStarted()!!) as FragmentActivity
+        StartRun.idle(1_000)
+        val amount = shown(transfer, SendToRecipientFragment::class.java) as SendToRecipientFragment
+        send(amount, "20")
+
+        var asked: ShadowActivity.IntentForResult? = null
+        waitUntil(5_000) { asked = asked ?: shadowOf(transfer).nextStartedActivityForResult; asked != null }
+        val address = StartRun.launch(asked!!.intent)
+        val form = DataBindingUtil.getBinding<AddressFormBinding>(address.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertFalse(form.submitButton.isEnabled)
+        for ((field, text) in listOf(form.emailInput to "Sofia", form.firstNameInput to "1 Vitosha Blvd", form.phoneInput to "1000")) {
+            field.tapShown()
+            field.setText(text)
+        }
+        waitUntil(5_000) { form.submitButton.isEnabled }
+        form.submitButton.tapShown()
+        // The form closed with the address, which the system hands back to the bank transfer.
+        assertTrue(address.isFinishing)
+        shadowOf(transfer).receiveResult(asked!!.intent, shadowOf(address).resultCode, shadowOf(address).resultIntent)
+        payWithPin(amount, account, before, "21")
     }
 }
