@@ -43,15 +43,18 @@ internal class BankTransferOptionAction(
                 binding.layout.addView(item.root)
 
                 // The click goes through setDelayedClickListener with 500 as its argument.
-                setDelayedClickListener(500, item.root) {
-                    AnalyticsLogger.logEvent(FirstTimeTopUpSelectedEvent(PaymentMethod.BANK_TRANSFER))
-                    val result = Intent()
-                    // The key string has to match whatever reads this activity result.
-                    result.putExtra("open_load_via_bank_account_extra", true)
-                    activity.setResult(Activity.RESULT_OK, result)
-                    activity.finish()
-                }
+                setDelayedClickListener(500, item.root) { choose() }
             }
         }
+    }
+
+    /** Chooses the bank transfer: the activity ends with it as its result. */
+    fun choose() {
+        AnalyticsLogger.logEvent(FirstTimeTopUpSelectedEvent(PaymentMethod.BANK_TRANSFER))
+        val result = Intent()
+        // The key string has to match whatever reads this activity result.
+        result.putExtra("open_load_via_bank_account_extra", true)
+        activity.setResult(Activity.RESULT_OK, result)
+        activity.finish()
     }
 }

@@ -6,11 +6,6 @@ import topup.BrivaTecAction
 import topup.CreditsAction
 import topup.ErrorMapper
 import actions.TopUpBaseActivity
-import analytics.events.AnalyticsLogger
-import analytics.logging.FirstTimeTopUpSelectedEvent
-import analytics.logging.PaymentMethod
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -146,11 +141,7 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                 // The primary button starts card payment, in place of a card row.
                 bankTransferView = primaryButton
                 // The secondary button chooses the bank transfer, as the bank transfer row does.
-                secondaryButton.setDelayedClickListener(500) {
-                    AnalyticsLogger.logEvent(FirstTimeTopUpSelectedEvent(PaymentMethod.BANK_TRANSFER))
-                    setResult(Activity.RESULT_OK, Intent().putExtra("open_load_via_bank_account_extra", true))
-                    finish()
-                }
+                secondaryButton.setDelayedClickListener(500) { BankTransferOptionAction(this, binder).choose() }
             } else {
                 val cardBinding =
                     ItemTopupMethodCreditCardBinding.inflate(layoutInflater, binder.layout, false)
