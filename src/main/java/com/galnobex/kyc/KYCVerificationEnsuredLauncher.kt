@@ -51,10 +51,12 @@ fun kycVerificationEnsuredLauncher(
             // The lambda reads kycVerificationChecker only when an action is delivered, so the
             // assignment below must stay in this callback.
             queue.actions.observe(lifecycleOwner, { (refresh, action) ->
-                val getKycStatus = h0_2(
+                // The stored status and then the server's: a status equal to the one before is
+                // passed over, so one tap acts once.
+                val getKycStatus = g_2.u(h0_2(
                     kycVerificationChecker.getKycStatusUseCase.observeInfo(refresh, false),
                     KycInfoResultMapper(),
-                ).z()
+                ).distinctUntilChanged()).z()
                 val delayedKycStatus = getKycStatus.n(500L, TimeUnit.MILLISECONDS).z()
 
                 val checkUntilFinished =

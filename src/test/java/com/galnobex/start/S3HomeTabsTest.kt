@@ -6,6 +6,7 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import preferences.BasePreferences
 import app.databinding.RecyclerListBinding
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.credits.ui.CreditsActivity
+import com.galnobex.utility_bills.ui.VelreNixActivity
 
 /** S3: the home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +54,15 @@ class S3HomeTabsTest {
         StartRun.idle()
         val services = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
         assertTrue(services is DradeBexFragment)
+        // The other tabs visited, then Services again: its tile tapped once opens its screen once.
+        for (tab in listOf(R.id.tab_wallet, R.id.tab_save, R.id.tab_profile, R.id.tab_payments, R.id.tab_services)) {
+            activity.findViewById<android.view.View>(tab).tapShown()
+            StartRun.idle()
+        }
 
         // The tiles once loaded, each row below the one before; the credits tile among them, tapped, opens the credits.
         val credits = app.getString(R.string.more_credits_label)
-        val list = DataBindingUtil.getBinding<RecyclerListBinding>(services!!.requireView())!!.recyclerView
+        val list = DataBindingUtil.getBinding<RecyclerListBinding>(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.requireView())!!.recyclerView
         val end = System.currentTimeMillis() + 15_000
         while ((credits !in StartRun.texts(list) || list.isAnimating) && System.currentTimeMillis() < end) StartRun.idleFor(100)
         assertTrue(StartRun.texts(list).toString(), StartRun.texts(list).containsAll(listOf(app.getString(R.string.finances_section_title), credits)))
@@ -65,6 +72,11 @@ class S3HomeTabsTest {
         while (tile.parent !== list) tile = tile.parent as android.view.View
         tile.tapShown()
         assertEquals(CreditsActivity::class.java.name, StartRun.nextStarted(15_000)?.component?.className)
+        assertNull(StartRun.nextStartedOf(CreditsActivity::class.java, 5_000))
+        // The bills tile likewise opens the bills once.
+        StartRun.tapServiceTile(activity, app.getString(R.string.plans_utility_bills_title))
+        assertEquals(VelreNixActivity::class.java.name, StartRun.nextStarted(15_000)?.component?.className)
+        assertNull(StartRun.nextStartedOf(VelreNixActivity::class.java, 5_000))
     }
 
     /** S3/L4: a signed-in user's wallet tab opens on the loyalty cards page, which shows the cards the server holds. */
