@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galnobex.GalnoBex
@@ -138,8 +139,8 @@ fun View.tapShown() {
         error("a touch at the middle of $this reaches ${reached ?: "nothing"}, not $control")
     }
     touch(MotionEvent.ACTION_UP)
-    // The click the view posts on the touch's end runs (a list's, once its row's press has shown).
-    StartRun.idleFor(100)
+    // The click the view posts on the touch's end runs (a list's, once its row's press has shown for the pressed-state time).
+    StartRun.idleFor(maxOf(100L, ViewConfiguration.getPressedStateDuration() + 16L))
 }
 
 private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }

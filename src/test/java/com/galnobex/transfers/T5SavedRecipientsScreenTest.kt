@@ -84,7 +84,7 @@ class T5SavedRecipientsScreenTest {
         val menu = views(shadowOf(context).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().single()
         assertEquals(context.getString(R.string.delete), (menu.adapter.getItem(0) as android.view.MenuItem).title.toString())
         // Its first row, Delete, as shown.
-        menu.getChildAt(0).let { check(it.isShown && it.height > 0); menu.performItemClick(it, 0, menu.getItemIdAtPosition(0)) }
+        tap(menu.getChildAt(0))
         tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
         val recipients = { com.google.gson.JsonParser.parseString(account.call("GET", "bank-transfer/recipients", null)).asJsonObject.getAsJsonArray("recipients") }
         waitUntil(10_000) { recipients().isEmpty }
