@@ -101,7 +101,7 @@ class VignettesTest {
         settle(300)
         val countries = find(shadowOf(activity.application).latestPopupWindow.contentView, android.widget.ListView::class.java).single()
         val romania = (0 until countries.childCount).map { countries.getChildAt(it) as android.widget.TextView }.single { it.text == "Romania" }
-        countries.performItemClick(romania, countries.getPositionForView(romania), 0)
+        romania.tapShown()
         settle(300)
         assertEquals("Romania", (form.spinnerCountries.selectedView as android.widget.TextView).text)
         form.etSecondInput.setText("CA1234AB")
@@ -110,9 +110,8 @@ class VignettesTest {
         settle(500)
         val picker = details.childFragmentManager.fragments.filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().single()
         // The months' grids lay out their neighbours too: the day is the one open for choice (the same day of another month is not).
-        val (days, day) = find(picker.dialog!!.window!!.decorView, android.widget.GridView::class.java).flatMap { grid ->
-            (0 until grid.childCount).map { grid to grid.getChildAt(it) } }.single { (_, d) -> d.isShown && d.isEnabled && (d as? android.widget.TextView)?.text == tomorrow.dayOfMonth.toString() }
-        days.performItemClick(day, days.getPositionForView(day), 0)
+        find(picker.dialog!!.window!!.decorView, android.widget.GridView::class.java).flatMap { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
+            .single { d -> d.isShown && d.isEnabled && (d as? android.widget.TextView)?.text == tomorrow.dayOfMonth.toString() }.tapShown()
         picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).tapShown()
         settle(500)
         find(details.requireView(), android.widget.Button::class.java).single().tapShown()
