@@ -57,6 +57,8 @@ class ProfileTest {
         val profile = StartRun.launch(opened) as MyProfileActivity
         StartRun.idle(3_000)
         assertEquals("Maria Petrova", profile.binding.phoneNumberText.text.toString())
+        // The name row reads its label, then the name.
+        assertEquals(listOf(profile.getString(R.string.first_and_last_name), "Maria Petrova"), StartRun.texts(profile.binding.fifthRow))
         // The name row opens its edit dialog; OK saves the name entered.
         profile.binding.fifthRow.tapShown()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

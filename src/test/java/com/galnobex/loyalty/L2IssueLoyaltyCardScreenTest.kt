@@ -83,9 +83,16 @@ class L2IssueLoyaltyCardScreenTest {
         val issue = activity.getString(R.string.issue_loyalty_card)
         assertFalse(enabled(issue, form))
 
-        // Typed in as the fields take text (name, e-mail; the phone comes filled in), the terms box ticked with a tap.
+        // Each field is touched at its middle, which focuses it, then typed in as it takes text (name, e-mail; the phone
+        // comes filled in), the terms box ticked with a tap.
+        fun fields() = nodes(form).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fun touch(index: Int) {
+            StartRun.touch(form.requireView(), fields()[index])
+            assertEquals(listOf(index), fields().indices.filter { fields()[it].config.getOrNull(SemanticsProperties.Focused) == true })
+        }
         fun type(index: Int, text: String) {
-            nodes(form).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            touch(index)
+            fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             StartRun.idle(300)
         }
         fun tapTerms() {
@@ -95,6 +102,7 @@ class L2IssueLoyaltyCardScreenTest {
         }
         type(0, "Ana")
         type(1, "ana@example.com")
+        touch(2)
         tapTerms()
         // Not sendable with a one-word name, nor with the terms box unticked again; sendable once both are right.
         assertFalse(enabled(issue, form))

@@ -331,21 +331,16 @@ object StartRun {
     /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun tap(view: View, text: String) {
-        fun roots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
-            is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
         val click = androidx.compose.ui.semantics.SemanticsActions.OnClick
         fun shown(node: androidx.compose.ui.semantics.SemanticsNode) =
             node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
-        fun all() = roots(view).filter { it.view.isShown }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        fun all() = composeRoots(view).filter { it.view.isShown }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
         fun find() = all().firstOrNull { node -> shown(node).any { it.equals(text, ignoreCase = true) } && click in node.config }
         // On screen: its part not clipped away (by the screen's end, or its list's) has a size.
         fun onScreen(node: androidx.compose.ui.semantics.SemanticsNode) = node.boundsInRoot.width > 0 && node.boundsInRoot.height > 0
         // What the screen shows is laid out first, as the frame before the user sees it lays it out (Compose's test rule, which draws no frames either, does so).
-        roots(view).forEach { it.measureAndLayoutForTest() }
+        composeRoots(view).forEach { it.measureAndLayoutForTest() }
         var node = checkNotNull(find()) { "no \"$text\" to tap among ${all().map(::shown)}" }
         // One below the screen's end (or above its top) comes into view as the user swipes its list.
         val scrollBy = androidx.compose.ui.semantics.SemanticsActions.ScrollBy
@@ -355,7 +350,7 @@ object StartRun {
             list.config[scrollBy].action!!.invoke(0f, node.positionInRoot.y + node.size.height / 2f - list.boundsInRoot.center.y)
             // Its next frame lays the list out scrolled.
             idleFor(300)
-            roots(view).forEach { it.measureAndLayoutForTest() }
+            composeRoots(view).forEach { it.measureAndLayoutForTest() }
             node = checkNotNull(find()) { "\"$text\" went as its list scrolled" }
         }
         check(onScreen(node) && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in node.config) { "\"$text\" is not on screen or not enabled: ${node.boundsInRoot}" }
@@ -364,12 +359,40 @@ object StartRun {
         idle(100)
     }
 
+    /** The Compose screens shown under [v]. */
+    private fun composeRoots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
+        is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Checks that the middle of [node] (shown under [view]), where a finger lands on it, lies inside the window. */
     fun checkInWindow(view: View, node: androidx.compose.ui.semantics.SemanticsNode) {
         val window = view.rootView
         val origin = IntArray(2).also { window.getLocationInWindow(it) }
         val middle = node.positionInWindow + androidx.compose.ui.geometry.Offset(node.size.width / 2f - origin[0], node.size.height / 2f - origin[1])
         check(middle.x >= 0 && middle.y >= 0 && middle.x < window.width && middle.y < window.height) { "the middle $middle of ${node.config} lies outside the window (${window.width}x${window.height})" }
+    }
+
+    /**
+     * Puts a finger on the middle of [node] (shown under [view]), which lies inside the window: a touch down and, a
+     * moment later, up, which the window hands on to whatever lies at that point.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun touch(view: View, node: androidx.compose.ui.semantics.SemanticsNode) {
+        // What the screen shows is laid out first, as the frame before the user sees it lays it out.
+        composeRoots(view.rootView).forEach { it.measureAndLayoutForTest() }
+        checkInWindow(view, node)
+        val window = view.rootView
+        val origin = IntArray(2).also { window.getLocationInWindow(it) }
+        val x = node.positionInWindow.x + node.size.width / 2f - origin[0]
+        val y = node.positionInWindow.y + node.size.height / 2f - origin[1]
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int) = window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+        send(MotionEvent.ACTION_DOWN)
+        idleFor(50)
+        send(MotionEvent.ACTION_UP)
+        idleFor(100)
     }
 
     /** Every fragment under [fm], its fragments' children included. */
