@@ -119,12 +119,17 @@ class Y3BuyFromAssetDetailsTest {
         assertTrue(buy.viewModel.primaryFieldState.value.enabled)
 
         // 300 lev typed into the lev field: the estimated coins are shown and Buy is enabled.
-        val lev = nodes(buy).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        lev.config[SemanticsActions.RequestFocus].action!!.invoke()
-        settle(300)
+        // A field is typed in once a finger on its middle has focused it.
+        fun field(index: Int) = nodes(buy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        fun type(index: Int, text: String) {
+            StartRun.touch(buy.requireView(), field(index))
+            settle(300)
+            assertEquals(true, field(index).config.getOrNull(SemanticsProperties.Focused))
+            field(index).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            settle(1_000)
+        }
         // Below the server's minimum (5 EUR in lev): refused on the screen, Buy stays disabled.
-        lev.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2.40"))
-        settle(1_000)
+        type(0, "2.40")
         fun buyDisabled(): Boolean {
             var buyButton: SemanticsNode? = nodes(buy, merged = false).first { text(it) == "Buy" }
             while (buyButton!!.config.getOrNull(SemanticsActions.OnClick) == null) buyButton = buyButton.parent
@@ -132,16 +137,9 @@ class Y3BuyFromAssetDetailsTest {
         }
         assertTrue(buyDisabled())
         // Nor a coin amount below it at the price (0.00005 BTC, about 3 EUR), typed into the coin field.
-        fun field(index: Int) = nodes(buy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
-        field(1).config[SemanticsActions.RequestFocus].action!!.invoke()
-        settle(300)
-        field(1).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0.00005"))
-        settle(1_000)
+        type(1, "0.00005")
         assertTrue(buyDisabled())
-        field(0).config[SemanticsActions.RequestFocus].action!!.invoke()
-        settle(300)
-        field(0).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("300"))
-        settle(1_000)
+        type(0, "300")
         assertTrue(buy.viewModel.secondaryInputValue.value, BigDecimal(buy.viewModel.secondaryInputValue.value).signum() > 0)
 
         // Buy asks for the PIN; what the PIN dialog hands over once it is entered places the order.
