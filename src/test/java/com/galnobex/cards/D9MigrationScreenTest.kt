@@ -67,8 +67,7 @@ class D9MigrationScreenTest {
         val shown = all.flatMap { texts(it) }
         assertTrue(shown.toString(), "Get a payment card" in shown)
         val button = all.first { it.config.contains(SemanticsActions.OnClick) && nodes(it).any { n -> "Get a card" in texts(n) } }
-        StartRun.checkInWindow(activity.window.decorView, button)
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        StartRun.touch(activity.window.decorView, button)
         settle()
 
         assertTrue(activity.isFinishing)

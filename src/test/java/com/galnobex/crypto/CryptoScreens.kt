@@ -69,6 +69,6 @@ object CryptoScreens {
         val all = nodes(f)
         val centre = all.first { text(it) == label }.boundsInRoot.center
         all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.contains(centre) }
-            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }.also { StartRun.checkInWindow(f.requireView(), it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            .minBy { it.boundsInRoot.width * it.boundsInRoot.height }.let { StartRun.touch(f.requireView(), it) }
     }
 }

@@ -68,8 +68,7 @@ class Y3BuyFromAssetDetailsTest {
         var node: SemanticsNode? = nodes(f, merged = false).first { text(it) == label }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         assertNull("$label is disabled", node!!.config.getOrNull(SemanticsProperties.Disabled))
-        StartRun.checkInWindow(f.requireView(), node)
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        StartRun.touch(f.requireView(), node)
     }
 
     /** A verified lev wallet (crypto asks for a verified identity), with the app signed in to it. */

@@ -66,8 +66,7 @@ class Y4CryptoOrdersTest {
         var node: SemanticsNode? = composeRoot(f.requireView())!!.semanticsOwner.getAllSemanticsNodes(false)
             .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == label }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        StartRun.checkInWindow(f.requireView(), node!!)
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        StartRun.touch(f.requireView(), node!!)
     }
 
     /** Y4 from the screens: an asset's details → "all transactions" → the orders list screen, built by the fragment graph, lists the asset's orders, which open one after the other. */

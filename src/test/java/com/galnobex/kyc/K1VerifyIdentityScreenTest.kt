@@ -91,8 +91,7 @@ class K1VerifyIdentityScreenTest {
             target = if (click in at.config) at else at.parent?.children?.firstOrNull { click in it.config }
             at = at.parent
         }
-        StartRun.checkInWindow(view, target!!)
-        target.config[click].action!!.invoke()
+        StartRun.touch(view, target!!)
         StartRun.idle(200)
     }
 

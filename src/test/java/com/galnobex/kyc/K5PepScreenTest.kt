@@ -69,8 +69,7 @@ class K5PepScreenTest {
             }
             at = node.parent
         }
-        StartRun.checkInWindow(view, target!!)
-        target.config[click].action!!.invoke()
+        StartRun.touch(view, target!!)
         StartRun.idle(200)
     }
 

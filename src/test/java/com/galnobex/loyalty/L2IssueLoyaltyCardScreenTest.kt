@@ -97,7 +97,7 @@ class L2IssueLoyaltyCardScreenTest {
         }
         fun tapTerms() {
             nodes(form).single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-                .also { StartRun.checkInWindow(form.requireView(), it) }.config[SemanticsActions.OnClick].action!!.invoke()
+                .let { StartRun.touch(form.requireView(), it) }
             StartRun.idle(300)
         }
         type(0, "Ana")

@@ -12,6 +12,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.network.ServerUrls
@@ -331,7 +335,6 @@ object StartRun {
     /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun tap(view: View, text: String) {
-        fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
         val click = androidx.compose.ui.semantics.SemanticsActions.OnClick
         fun shown(node: androidx.compose.ui.semantics.SemanticsNode) =
             node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
@@ -354,10 +357,12 @@ object StartRun {
             node = checkNotNull(find()) { "\"$text\" went as its list scrolled" }
         }
         check(onScreen(node) && androidx.compose.ui.semantics.SemanticsProperties.Disabled !in node.config) { "\"$text\" is not on screen or not enabled: ${node.boundsInRoot}" }
-        checkInWindow(view, node)
-        node.config[click].action!!.invoke()
+        touch(view, node)
         idle(100)
     }
+
+    /** [node] and the nodes under it, each before those drawn over it. */
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** The Compose screens shown under [v]. */
     private fun composeRoots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
@@ -385,11 +390,23 @@ object StartRun {
         checkInWindow(view, node)
         val window = view.rootView
         val origin = IntArray(2).also { window.getLocationInWindow(it) }
-        val x = node.positionInWindow.x + node.size.width / 2f - origin[0]
-        val y = node.positionInWindow.y + node.size.height / 2f - origin[1]
+        val at = node.positionInWindow + Offset(node.size.width / 2f, node.size.height / 2f)
+        val x = at.x - origin[0]
+        val y = at.y - origin[1]
+        // No enabled clickable node of its screen drawn after it (over it, or inside it) lies at that point.
+        val screen = composeRoots(window).first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
+        val drawn = nodes(screen.semanticsOwner.unmergedRootSemanticsNode).let { all -> all.drop(all.indexOfFirst { it.id == node.id } + 1) }
+        val over = drawn.firstOrNull { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && it.boundsInWindow.contains(at) }
+        check(over == null) { "a touch at the middle of ${node.config} reaches ${over?.config} drawn over it" }
         val down = SystemClock.uptimeMillis()
         fun send(action: Int) = window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
-        send(MotionEvent.ACTION_DOWN)
+        // The view the touch reached: each group hands it to its touch target, down to the view that took it (its screen's).
+        var reached: View? = window.takeIf { send(MotionEvent.ACTION_DOWN) }
+        while (reached is ViewGroup && reached !== screen.view) reached = touchTarget.get(reached)?.let { touchChild.get(it) as View } ?: break
+        if (reached !== screen.view) {
+            send(MotionEvent.ACTION_CANCEL)
+            error("a touch at the middle of ${node.config} reaches ${reached ?: "nothing"}, not its screen ${screen.view}")
+        }
         idleFor(50)
         send(MotionEvent.ACTION_UP)
         idleFor(100)
