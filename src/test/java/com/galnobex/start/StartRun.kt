@@ -385,6 +385,8 @@ object StartRun {
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun touch(view: View, node: androidx.compose.ui.semantics.SemanticsNode) {
+        // A screen just added waits for the frame that lays its views out (a re-created screen is 0x0 until then).
+        if (view.rootView.isLayoutRequested || composeRoots(view.rootView).any { it.view.isShown && it.view.width == 0 }) idleFor(32)
         // What the screen shows is laid out first, as the frame before the user sees it lays it out.
         composeRoots(view.rootView).forEach { it.measureAndLayoutForTest() }
         checkInWindow(view, node)
