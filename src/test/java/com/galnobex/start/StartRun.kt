@@ -135,9 +135,7 @@ fun View.tapShown() {
     check(x >= 0 && y >= 0 && x < root.width && y < root.height) { "its middle ($x, $y) lies outside the window (${root.width}x${root.height}): $this" }
     val down = SystemClock.uptimeMillis()
     fun touch(action: Int) = root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
-    // The view the touch reached: each group hands it to its touch target, down to the view that took it.
-    var reached: View? = root.takeIf { touch(MotionEvent.ACTION_DOWN) }
-    while (reached is ViewGroup) reached = touchTarget.get(reached)?.let { touchChild.get(it) as View } ?: break
+    val reached = touchPath(root, touch(MotionEvent.ACTION_DOWN)).lastOrNull()
     if (reached !== control) {
         touch(MotionEvent.ACTION_CANCEL)
         error("a touch at the middle of $this reaches ${reached ?: "nothing"}, not $control")
@@ -146,6 +144,10 @@ fun View.tapShown() {
     // The click the view posts on the touch's end runs (a list's, once its row's press has shown for the pressed-state time).
     StartRun.idleFor(maxOf(100L, ViewConfiguration.getPressedStateDuration() + 16L))
 }
+
+/** The views a touch down that [root] [took] went through: each group hands it to its touch target, down to the view that took it. */
+private fun touchPath(root: View, took: Boolean): List<View> =
+    generateSequence(root.takeIf { took }) { (it as? ViewGroup)?.let { g -> touchTarget.get(g)?.let { t -> touchChild.get(t) as View } } }.toList()
 
 private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
 private val touchChild = touchTarget.type.getDeclaredField("child").apply { isAccessible = true }
@@ -402,12 +404,11 @@ object StartRun {
         check(over == null) { "a touch at the middle of ${node.config} reaches ${over?.config} drawn over it" }
         val down = SystemClock.uptimeMillis()
         fun send(action: Int) = window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
-        // The view the touch reached: each group hands it to its touch target, down to the view that took it (its screen's).
-        var reached: View? = window.takeIf { send(MotionEvent.ACTION_DOWN) }
-        while (reached is ViewGroup && reached !== screen.view) reached = touchTarget.get(reached)?.let { touchChild.get(it) as View } ?: break
-        if (reached !== screen.view) {
+        // The touch reaches the node's screen.
+        val path = touchPath(window, send(MotionEvent.ACTION_DOWN))
+        if (screen.view !in path) {
             send(MotionEvent.ACTION_CANCEL)
-            error("a touch at the middle of ${node.config} reaches ${reached ?: "nothing"}, not its screen ${screen.view}")
+            error("a touch at the middle of ${node.config} reaches ${path.lastOrNull() ?: "nothing"}, not its screen ${screen.view}")
         }
         idleFor(50)
         send(MotionEvent.ACTION_UP)
