@@ -87,7 +87,8 @@ class C4RepayInstallmentTest {
 
     /**
      * As the user does: Credits opened from home's services tile, the credit's row on the dashboard,
-     * its pay button, then Pay on the PIN sheet with the PIN: one installment is paid from the wallet.
+     * its pay button, then Pay on the PIN sheet with the PIN: one installment is paid from the wallet. The installment
+     * was overdue: once paid, the reloaded dashboard no longer shows the credit overdue.
      */
     @Test
     @Config(application = ProcessStandInApp::class)
@@ -95,8 +96,11 @@ class C4RepayInstallmentTest {
         AndroidKeyStoreStandIn.install()
         try {
             val id = takeTwoInstallmentCredit()
+            standIn.server.overdue(standIn.phone, id, 9)
 
             val (activity, dashboard, row) = openCredit()
+            val overdue = activity.getString(R.string.credit_limit_credits_approved_due_date_details_overdue_text)
+            assertTrue(StartRun.texts(dashboard.requireView()).any { overdue in it })
             row.binding.payButton.tapShown()
             settle(1_500)
 
@@ -114,6 +118,11 @@ class C4RepayInstallmentTest {
             assertEquals(1, credit["remainingInstallmentsCount"].asInt)
             assertEquals(0, BigDecimal("100").compareTo(credit.getAsJsonObject("totalAmountDue")["value"].asBigDecimal))
             assertEquals(0, BigDecimal("100").compareTo(standIn.balance()))
+            // The reloaded row shows the next installment's due date, no longer overdue.
+            val nextDue = utils.formatLocalDate("dd.MM.yyyy", java.time.LocalDate.now().minusDays(9).plusMonths(1))
+            fun shown() = StartRun.texts(dashboard.requireView())
+            waitUntil(15_000) { shown().any { nextDue in it } }
+            assertTrue(shown().toString(), shown().any { nextDue in it } && shown().none { overdue in it })
         } finally {
             AndroidKeyStoreStandIn.uninstall()
         }
