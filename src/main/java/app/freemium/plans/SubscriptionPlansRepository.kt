@@ -215,13 +215,20 @@ class SubscriptionPlansRepository(
 
     /**
      * Pairs the favorable-plans cache with the plans cache (plans looked up by code) and wraps the
-     * result as a Resource.
+     * result as a Resource. An empty cache is filled from the network first: the subscription info
+     * writes the favorable plans, the plans fetch writes the plans.
      */
     @Suppress("UNCHECKED_CAST")
     override fun getMigrationStateFlow(): Flowable<Resource<FavorablePlansByPackages>> =
         (k_2.k(
-            favorablePlansByPackagesInMemoryCache.read(),
-            subscriptionPlansInMemoryCache.read(),
+            favorablePlansByPackagesInMemoryCache.read().i(
+                mapSubscriptionInfo(subscriptionInfoStream).filter { it.status == Status2.SUCCESS }.firstElement()
+                    .flatMap { favorablePlansByPackagesInMemoryCache.read() }
+            ),
+            subscriptionPlansInMemoryCache.read().i(
+                fetchSubscriptionPlans().filter { it.status == Status2.SUCCESS }.firstElement()
+                    .flatMap { subscriptionPlansInMemoryCache.read() }
+            ),
         ) { favorable: FavorablePlanByPackagesResponse, plans: List<SubscriptionPlan> ->
             val byCode = LinkedHashMap(plans.associateBy { it.code })
             FavorablePlansByPackages(mapFavorablePlans(favorable.topUp, byCode),

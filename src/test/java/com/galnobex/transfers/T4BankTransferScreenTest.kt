@@ -4,6 +4,7 @@ import com.galnobex.start.tapShown
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import android.widget.EditText
 import android.widget.TextView
@@ -105,7 +106,10 @@ class T4BankTransferScreenTest {
         screen.requireView().findViewById<View>(R.id.btSend).tapShown()
     }
 
-    /** The PIN dialog [screen] shows: its Pay, then the PIN; the server took [total] from the balance [before]. */
+    /**
+     * The PIN dialog [screen] shows: its Pay, then the PIN; the server took [total] from the balance [before], and the
+     * screen shows the transfer's success (the first transfer since the app's start, the plans screen never opened).
+     */
     private fun payWithPin(screen: SendToRecipientFragment, account: TransfersStandIn.Account, before: BigDecimal, total: String) {
         val dialog = { screen.childFragmentManager.findFragmentByTag(AuthorizePaymentDialogFragment::class.java.simpleName) }
         // The PIN dialog's sheet confirms the amount; its Pay asks for the PIN on the pad.
@@ -116,6 +120,11 @@ class T4BankTransferScreenTest {
         StartRun.enterPin(StartRun.pinPad(dialog())!!, "1234")
         waitUntil(15_000) { (before - BigDecimal(total)).compareTo(account.balance()) == 0 }
         assertEquals(0, (before - BigDecimal(total)).compareTo(account.balance()))
+        val success = screen.getString(R.string.bank_transfer_success_title)
+        fun shown() = StartRun.fragments(screen.childFragmentManager).filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true }
+            .flatMap { it.view?.let(StartRun::texts).orEmpty() }
+        waitUntil(15_000) { success in shown() }
+        assertTrue(shown().toString(), success in shown())
     }
 
     /** The screen of [type] the bank transfer [transfer] shows. */
