@@ -21,7 +21,9 @@ final class WalletHandlers {
     static final Map<String, BigDecimal> RATES = Map.of("EUR", BigDecimal.ONE, "BGN", new BigDecimal("1.95583"), "RON", new BigDecimal("4.9700"));
     static final BigDecimal ORIGIN_OF_FUNDS_LIMIT = new BigDecimal("10000"), BANK_TRANSFER_FEE = new BigDecimal("1.00"),
             TOP_UP_FEE_RATE = new BigDecimal("0.01"), PAID_PLAN_PRICE = new BigDecimal("4.99"), UNVERIFIED_LIMIT = new BigDecimal("500");
-    static final String[][] BRIVATEC_STEPS = {{"Your reference code", "Copy your personal code."}, {"Go to a partner counter", "Give the cashier your code and the cash."}, {"Money in your wallet", null}};
+    /** The cash top-up tutorial's pages: the string keys of each page's title and description, which the app's resources hold. */
+    static final String[][] BRIVATEC_STEPS = {{"top_up_brivatec_tutorial_code_title", "top_up_brivatec_tutorial_code_description"},
+            {"top_up_brivatec_tutorial_counter_title", "top_up_brivatec_tutorial_counter_description"}, {"top_up_brivatec_tutorial_done_title", null}};
     /** The card gateway's 3-D Secure return address: the bank page posts there, the app watches for it. */
     static final String GATEWAY_3DS = "https://beta.wallet-gateway.example/wallet/payment/3d/card";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");

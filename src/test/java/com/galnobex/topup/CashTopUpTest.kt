@@ -83,7 +83,7 @@ class CashTopUpTest {
         StartRun.idle()
         assertEquals(code, top.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
-        // "How it works" opens the tutorial with the code; each page's button moves on, the last one closes it.
+        // "How it works" opens the tutorial with the code; each page shows its texts and its button moves on, the last one closes it.
         page.button.tapShown()
         val intent = StartRun.nextStarted(5_000)!!
         assertEquals(TopUpBrivatecTutorialActivity::class.java.name, intent.component!!.className)
@@ -91,6 +91,9 @@ class CashTopUpTest {
         val tutorial = StartRun.launch(intent) as TopUpBrivatecTutorialActivity
         val pager = tutorial.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpTutorialPages)
         waitFor { pager.adapter?.itemCount == 3 }
+        val texts = listOf(listOf(tutorial.getString(R.string.top_up_brivatec_tutorial_code_title), tutorial.getString(R.string.top_up_brivatec_tutorial_code_description)),
+            listOf(tutorial.getString(R.string.top_up_brivatec_tutorial_counter_title), tutorial.getString(R.string.top_up_brivatec_tutorial_counter_description)),
+            listOf(tutorial.getString(R.string.top_up_brivatec_tutorial_done_title, "")))
         for (position in 0 until 3) {
             waitFor { pager.currentItem == position }
             lateinit var shown: SummaryRowBindingBase
@@ -100,6 +103,7 @@ class CashTopUpTest {
                     ?.let { shown = DataBindingUtil.getBinding(it.requireView())!! } != null
             }
             assertEquals(code, shown.tokenText.text.toString())
+            assertTrue(StartRun.texts(shown.root).toString(), StartRun.texts(shown.root).containsAll(texts[position]))
             shown.button.tapShown()
             StartRun.idle()
         }
