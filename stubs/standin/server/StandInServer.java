@@ -173,6 +173,11 @@ public final class StandInServer {
         synchronized (store) { store.byPhone.get(phone).credits.get(creditId).putAll(J.o("nextInstallmentStartDate", due.withDayOfMonth(1).toString(), "nextInstallmentDueDate", due.toString(), "overdue", true)); }
     }
 
+    /** A credit's next installment is payable from today on, until its due date: the credit is due, not overdue. */
+    public void due(String phone, String creditId) {
+        synchronized (store) { store.byPhone.get(phone).credits.get(creditId).put("nextInstallmentStartDate", java.time.LocalDate.now().toString()); }
+    }
+
     /** The server's configuration offers this account cash top-ups at partner counters. */
     public void offerCashTopUps(String phone) {
         synchronized (store) { store.byPhone.get(phone).brivatecEnabled = true; }

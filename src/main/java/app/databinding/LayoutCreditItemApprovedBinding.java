@@ -43,7 +43,7 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
     public void setState(CreditStatusView donationState) {
         this.donationState = donationState;
         synchronized (this) {
-            dirtyFlags |= 0x10L;
+            dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(55);
         requestRebind();
@@ -57,7 +57,7 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x20L;
+            dirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -74,7 +74,7 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId >= 4 || fieldId != 0) {
+        if (localFieldId < 0 || localFieldId >= 6 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -91,32 +91,46 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
             dirtyFlags = 0L;
         }
         CreditStatusView model = this.donationState;
-        if ((dirty & 0x31L) != 0) {
+        if ((dirty & 0xC1L) != 0) {
             LiveData<String> data0 = model != null ? model.getApprovedTitle() : null;
             updateLiveDataRegistration(0, data0);
             String value0 = data0 != null ? data0.getValue() : null;
             statusText.setText(value0);
         }
-        if ((dirty & 0x32L) != 0) {
+        if ((dirty & 0xC2L) != 0) {
             LiveData<String> data1 = model != null ? model.getApprovedMessage() : null;
             updateLiveDataRegistration(1, data1);
             String value1 = data1 != null ? data1.getValue() : null;
             referenceText.setText(value1);
         }
-        if ((dirty & 0x34L) != 0) {
+        if ((dirty & 0xC4L) != 0) {
             LiveData<String> data2 = model != null ? model.getApprovedButtonText() : null;
             updateLiveDataRegistration(2, data2);
             String value2 = data2 != null ? data2.getValue() : null;
             // The due date shows beside the buttons, which read their actions (the layout's labels).
             dateText.setText(value2);
         }
-        if ((dirty & 0x38L) != 0) {
+        if ((dirty & 0xC8L) != 0) {
             LiveData<Boolean> data3 = model != null ? model.getApprovedLoading() : null;
             updateLiveDataRegistration(3, data3);
             boolean value3 = ViewDataBinding.safeUnbox(data3 != null ? data3.getValue() : null);
             progressBar.setVisibility(value3 ? View.VISIBLE : View.GONE);
         }
-        if ((dirty & 0x30L) != 0) {
+        if ((dirty & 0xD0L) != 0) {
+            // Pay shows while the installment is payable.
+            LiveData<Boolean> data4 = model != null ? model.getPendingLoading() : null;
+            updateLiveDataRegistration(4, data4);
+            boolean value4 = ViewDataBinding.safeUnbox(data4 != null ? data4.getValue() : null);
+            payButton.setVisibility(value4 ? View.VISIBLE : View.GONE);
+        }
+        if ((dirty & 0xE0L) != 0) {
+            // The overdue info button shows while the installment is overdue.
+            LiveData<Boolean> data5 = model != null ? model.getPendingMessage() : null;
+            updateLiveDataRegistration(5, data5);
+            boolean value5 = ViewDataBinding.safeUnbox(data5 != null ? data5.getValue() : null);
+            cancelButton.setVisibility(value5 ? View.VISIBLE : View.GONE);
+        }
+        if ((dirty & 0xC0L) != 0) {
             // The row opens the credit's details; pay starts the installment payment; the other
             // button asks for the overdue info.
             getRoot().setOnClickListener(v -> {

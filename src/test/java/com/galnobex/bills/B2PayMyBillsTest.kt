@@ -21,7 +21,6 @@ import com.galnobex.bills.BillsScreens.openFromHome
 import com.galnobex.bills.BillsScreens.row
 import com.galnobex.bills.BillsScreens.settle
 import com.galnobex.bills.BillsScreens.shown
-import com.galnobex.bills.BillsScreens.up
 import com.galnobex.bills.BillsScreens.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,8 +98,10 @@ class B2PayMyBillsTest {
         // Back on the list, the same visit: the bill is shown paid (nothing due, no Pay on its row).
         waitUntil(10_000) { !dialog.isAdded }
         assertFalse(if (dialog.isAdded) StartRun.texts(dialog.requireView()).toString() + dialog.viewModel.currentUiState.value else "", dialog.isAdded)
-        up(invoices)
+        // B4: the phone's Back returns to the list, the bills screen still open.
+        activity.onBackPressedDispatcher.onBackPressed()
         waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
+        assertFalse(activity.isFinishing)
         settle(1_500)
         val paid = row(listed(), 0).itemView
         assertTrue(StartRun.texts(paid).toString(), "Home" in StartRun.texts(paid))

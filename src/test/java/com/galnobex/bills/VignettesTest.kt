@@ -150,6 +150,10 @@ class VignettesTest {
         val shown = StartRun.texts(screen().requireView())
         assertTrue(shown.toString(), shown.any { it.contains("CA1234AB") })
         assertTrue(shown.toString(), shown.any { it.contains(tomorrow.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))) })
+        // B6: the toolbar's Up goes Back, to the history, the vignettes screen still open.
+        find(find(screen().requireView(), androidx.appcompat.widget.Toolbar::class.java).single(), android.widget.ImageButton::class.java).single().tapShown()
+        waitUntil(5_000) { screen() is VignettesHistoryFragment }
+        assertTrue(screen().toString(), screen() is VignettesHistoryFragment && !activity.isFinishing)
     }
 
     /** Where the history lists an active vignette; -1 while none. */

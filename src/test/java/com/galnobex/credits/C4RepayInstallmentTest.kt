@@ -95,8 +95,14 @@ class C4RepayInstallmentTest {
         AndroidKeyStoreStandIn.install()
         try {
             val id = takeTwoInstallmentCredit()
+            // Before its first installment is payable, the row shows neither the pay nor the overdue button.
+            val labels = listOf(R.string.credit_limit_credits_approved_pay_button, R.string.credit_limit_credits_approved_overdue_info_button)
+            openCredit().let { (early, _, earlyRow) -> StartRun.texts(earlyRow.binding.root).let { assertTrue(it.toString(), labels.map(early::getString).none(it::contains)) } }
+            standIn.server.due(standIn.phone, id)
 
+            // Payable from today: pay shows, the overdue button does not.
             val (activity, dashboard, row) = openCredit()
+            StartRun.texts(row.binding.root).let { assertTrue(it.toString(), activity.getString(labels[0]) in it && activity.getString(labels[1]) !in it) }
             row.binding.payButton.tapShown()
             settle(1_500)
 

@@ -23,6 +23,7 @@ import com.google.gson.GsonBuilder
 import contacts2.PhoneContact
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +78,8 @@ class T1SendMoneyScreenTest {
         assertNotNull(form)
         val texts = StartRun.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.contains("Friend"))
+        // Nothing was sent yet: no "Try again".
+        assertFalse(texts.toString(), texts.contains(screen.getString(R.string.try_again)))
 
         form!!.requireView().findViewById<android.widget.EditText>(R.id.etAmount).setText("15")
         StartRun.tapLabel(form.requireView(), "Send")

@@ -66,7 +66,8 @@ class T5SavedRecipientsScreenTest {
         // Its label reads the IBAN and currency.
         StartRun.texts(list().getChildAt(1)).let { assertTrue(it.toString(), it.any { l -> "DE89" in l && "EUR" in l }) }
 
-        // T4: the add row (EUR is a supported currency) starts a transfer to a new IBAN.
+        // T4: the add row, reading its action (EUR is a supported currency), starts a transfer to a new IBAN.
+        assertEquals(listOf(context.getString(R.string.bank_transfer_new_recipient)), StartRun.texts(list().getChildAt(0)))
         tap(list().getChildAt(0))
         val added = StartRun.nextStarted()!!
         assertEquals(BankTransferActivity::class.java.name, added.component?.className)
