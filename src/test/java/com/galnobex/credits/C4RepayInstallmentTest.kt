@@ -96,11 +96,16 @@ class C4RepayInstallmentTest {
         AndroidKeyStoreStandIn.install()
         try {
             val id = takeTwoInstallmentCredit()
+            // Before its first installment is payable, the row shows neither the pay nor the overdue button.
+            val labels = listOf(R.string.credit_limit_credits_approved_pay_button, R.string.credit_limit_credits_approved_overdue_info_button)
+            openCredit().let { (early, _, earlyRow) -> StartRun.texts(earlyRow.binding.root).let { assertTrue(it.toString(), labels.map(early::getString).none(it::contains)) } }
             standIn.server.overdue(standIn.phone, id, 9)
 
+            // Overdue: the dashboard says so, and the row shows both pay and the overdue button.
             val (activity, dashboard, row) = openCredit()
             val overdue = activity.getString(R.string.credit_limit_credits_approved_due_date_details_overdue_text)
             assertTrue(StartRun.texts(dashboard.requireView()).any { overdue in it })
+            StartRun.texts(row.binding.root).let { assertTrue(it.toString(), labels.map(activity::getString).all(it::contains)) }
             row.binding.payButton.tapShown()
             settle(1_500)
 
