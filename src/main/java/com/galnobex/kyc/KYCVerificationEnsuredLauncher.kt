@@ -51,12 +51,12 @@ fun kycVerificationEnsuredLauncher(
             // The lambda reads kycVerificationChecker only when an action is delivered, so the
             // assignment below must stay in this callback.
             queue.actions.observe(lifecycleOwner, { (refresh, action) ->
-                // The stored status and then the server's: a status equal to the one before is
-                // passed over, so one tap acts once.
+                // The stored status and then the server's: one tap acts on one status, the
+                // server's when it answers, else the stored one.
                 val getKycStatus = g_2.u(h0_2(
                     kycVerificationChecker.getKycStatusUseCase.observeInfo(refresh, false),
                     KycInfoResultMapper(),
-                ).distinctUntilChanged()).z()
+                ).reduce { stored, server -> if (server is Either.Right) server else stored }.toFlowable()).z()
                 val delayedKycStatus = getKycStatus.n(500L, TimeUnit.MILLISECONDS).z()
 
                 val checkUntilFinished =

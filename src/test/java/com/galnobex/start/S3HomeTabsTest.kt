@@ -79,6 +79,27 @@ class S3HomeTabsTest {
         assertNull(StartRun.nextStartedOf(VelreNixActivity::class.java, 5_000))
     }
 
+    /** S3: the app stored "not verified", then the server verified the user: one tap on the credits tile opens the credits only. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun aUserVerifiedSinceTheStoredStatusGetsTheCreditsAtOneTap() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = TransfersStandIn(app.server).activated()
+        BasePreferences(app).putUserToken(account.token)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        // Home and its tabs, visited while the server holds the user not verified, keep that status.
+        for (tab in listOf(R.id.tab_wallet, R.id.tab_save, R.id.tab_profile, R.id.tab_payments, R.id.tab_services)) {
+            activity.findViewById<android.view.View>(tab).tapShown()
+            StartRun.idle()
+        }
+        // The server verifies the user; the tile tapped once acts on the server's status alone.
+        account.verify()
+        StartRun.tapServiceTile(activity, app.getString(R.string.more_credits_label))
+        assertEquals(CreditsActivity::class.java.name, StartRun.nextStarted(15_000)?.component?.className)
+        assertNull(StartRun.nextStarted(5_000))
+    }
+
     /** S3/L4: a signed-in user's wallet tab opens on the loyalty cards page, which shows the cards the server holds. */
     @Test
     @Config(application = StandInApp::class)

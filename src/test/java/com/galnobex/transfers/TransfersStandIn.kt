@@ -52,6 +52,20 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
             call("POST", "pas/top-up-wallet", """{"cardToken":"$card","amount":{"value":$amount,"currency":"EUR"}}""")
         }
 
+        /** Passes the identity check: two documents uploaded, the personal data confirmed, reviewed. */
+        fun verify() {
+            call("POST", "kyc/start-verification", null)
+            for (type in listOf("ID_FRONT", "SELFIE")) {
+                val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", type)
+                    .addFormDataPart("file", "f.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType())).build()
+                OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "kyc/upload-file")
+                    .header("X-AUTH-TOKEN", token).post(body).build()).execute().close()
+            }
+            call("POST", "kyc/request-verification", null)
+            call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""")
+            call("GET", "kyc/info", null)
+        }
+
         /** Confirms the phone number with the code the stand-in "sent by SMS", so others can pay it. */
         fun activate() {
             call("POST", "auth/request-activation-code", null)
@@ -72,19 +86,8 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
 
     fun activated(): Account = signUp().apply { activate() }
 
-    /** An activated account that passed the identity check (two documents uploaded, the personal data confirmed, reviewed). */
-    fun verified(): Account = activated().apply {
-        call("POST", "kyc/start-verification", null)
-        for (type in listOf("ID_FRONT", "SELFIE")) {
-            val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", type)
-                .addFormDataPart("file", "f.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType())).build()
-            OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "kyc/upload-file")
-                .header("X-AUTH-TOKEN", token).post(body).build()).execute().close()
-        }
-        call("POST", "kyc/request-verification", null)
-        call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""")
-        call("GET", "kyc/info", null)
-    }
+    /** An activated account that passed the identity check. */
+    fun verified(): Account = activated().apply { verify() }
 
     private companion object {
         val numbers = AtomicInteger()
