@@ -55,7 +55,7 @@ class PaymentCardsViewModelImpl(
     private var cards: Disposable? = null
 
     init {
-        loadCards(ignoreCache = false)
+        loadCards(ignoreCache = true)
     }
 
     fun getConfigurationUseCase(ignoreCache: Boolean) = configurationUseCase.getConfiguration(ignoreCache)

@@ -61,5 +61,18 @@ class D1CardsListTest {
         // The list went to the program's card cache.
         val cache = ((app.component as AppComponent).paymentCardsServiceProvider.get() as PaymentCardsRepository).cardsCache
         assertEquals(listOf(issued.token), cache.read().blockingGet()!!.map { it.token })
+
+        // Frozen at the server since: the page opened again asks the server, shows the card frozen and caches it so.
+        account.call("POST", "payment-cards/${issued.token}/freeze", "{}")
+        home.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        val again = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        val status = { again.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData }?.status }
+        val until = System.currentTimeMillis() + 15_000
+        while (status() != PaymentCardDataResponse.Status.BLOCKED && System.currentTimeMillis() < until) StartRun.idle(100)
+        assertEquals(PaymentCardDataResponse.Status.BLOCKED, status())
+        val controls = DataBindingUtil.getBinding<PaymentCardsBinding>(again.requireView())!!.apply { executePendingBindings() }.footer.bodyView
+        assertEquals(app.getString(R.string.unfreeze_card), controls.toggleSwitch.text.toString())
+        assertEquals(PaymentCardDataResponse.Status.BLOCKED, cache.read().blockingGet()!!.single().status)
     }
 }

@@ -64,11 +64,17 @@ class D8RenewCardTest {
         val account = CardsStandIn(app.server).signUp()
         account.topUp(50)
         val card = account.issueVirtualCard()
-        app.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen; the expiring virtual card's controls offer its renewal.
+        // The cards page on the home screen, opened once while the card is far from its expiry, which the list cached.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val first = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
+        waitUntil(15_000) { first.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
+        home.supportFragmentManager.beginTransaction().remove(first).commitNow()
+
+        // The card nears its expiry at the server; the page opened again: the virtual card's controls offer its renewal.
+        app.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
         val page = PaymentCardsFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
