@@ -156,9 +156,10 @@ class EmptyVirtualCardViewModel(
                             }
                         }
 
-                        viewState?.cardLiveData?.value = cardListItemData.toMaskedCardListItem(
+                        // Posted, as this runs off the main thread.
+                        viewState?.cardLiveData?.postValue(cardListItemData.toMaskedCardListItem(
                             provisioningTokenStatus = status
-                        )
+                        ))
                     }
                 }
         }

@@ -17,6 +17,9 @@ import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wuki.ui.WukiCodesVerificationActivity
 import org.junit.Assert.assertTrue
+import android.content.pm.PackageManager
+import com.galnobex.gpay.GPayCardStatus
+import com.google.android.gms.tasks.Tasks
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
@@ -36,12 +39,16 @@ class D11PartnerCardTest {
     }
 
     @Test
-    @Config(application = StandInApp::class)
+    @Config(application = StandInApp::class, shadows = [GooglePayOnThePhone::class], instrumentedPackages = ["com.google.android.gms.tapandpay"])
     fun aWrongCodeThenTheRightOneAddsThePartnerCardFromTheCardsPage() {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = CardsStandIn(app.server).signUp()
         app.server.offerPartnerCard(account.phone)
         BasePreferences(app).putUserToken(account.token)
+        // A phone with NFC whose Google Pay holds no token yet.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        GooglePayOnThePhone.tokens = Tasks.forResult(emptyList())
 
         // The cards page offers the partner card in the virtual card's place; its button opens the codes screen.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -85,5 +92,11 @@ class D11PartnerCardTest {
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
         waitUntil(15_000) { cards().any { (it as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
         assertTrue(cards().any { (it as? ExistingVirtualCardListItemData)?.card?.token == card.token })
+        // Its Google Pay status, looked up on the phone, follows: the card's controls offer "Add to Google Pay".
+        fun status() = cards().firstNotNullOfOrNull { (it as? ExistingVirtualCardListItemData)?.provisioningTokenStatus }
+        waitUntil(15_000) { status() == GPayCardStatus.NotProvisioned }
+        assertEquals(GPayCardStatus.NotProvisioned, status())
+        waitUntil(5_000) { binding.executePendingBindings(); binding.footer.bodyView.cancelledCard.container.isShown }
+        assertTrue(binding.footer.bodyView.cancelledCard.container.isShown)
     }
 }
