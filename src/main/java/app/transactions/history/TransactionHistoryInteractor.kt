@@ -94,14 +94,14 @@ class TransactionHistoryInteractor(
 				}
 				is TopUpTransaction -> descriptionsUseCase.transactionTitle(this)
 				is P2PSendTransaction -> {
-					val name = recipient.displayName
-					// The name may be null. Only CANCELED swaps in the unknown-user text; the
-					// other statuses pass the name on as it is.
+					// The name may be null (a phone with no account): each status then shows the
+					// unknown-user text.
+					val name = recipient.displayName ?: strings.getValue(R.string.history_p2p_send_unknown_user)
 					when (status) {
 						TransactionStatus.PENDING -> strings.getString(R.string.trn_history_p2p_to_pending, name)
 						TransactionStatus.DECLINED -> strings.getString(R.string.trn_history_p2p_to_declined, name)
 						TransactionStatus.CANCELED -> strings.run { argKey(R.string.trn_history_canceled_p2p_send_desc).formatWith(
-							name ?: getValue(R.string.history_p2p_send_unknown_user)
+							name
 						) }
 						TransactionStatus.REVERSED, TransactionStatus.PROCESSED ->
 							strings.getString(R.string.history_p2p_send_description, name)

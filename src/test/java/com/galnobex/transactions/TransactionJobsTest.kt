@@ -76,6 +76,8 @@ class TransactionJobsTest {
         val friend = standIn.activated()
         me.topUp(100)
         val sent = send(me, "15", friend.phone)
+        // A send to a phone with no account waits for its recipient.
+        val waiting = send(me, "5", "+359887777004")
         val topUp = history(me).last().key
 
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -88,19 +90,24 @@ class TransactionJobsTest {
         val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
         val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
         val adapter = list.adapter as TransactionHistoryAdapter
-        waitUntil { adapter.itemCount >= 3 }
+        waitUntil { adapter.itemCount >= 4 }
         // The window lays out the rows it shows.
         StartRun.idleFor(32)
 
-        // Today's header, then the transfer and the top-up.
+        // Today's header, then the two transfers and the top-up.
         val items = adapter.snapshot().items
         assertEquals(TransactionListItem.Section(LocalDate.now()), items[0])
-        assertEquals(listOf(sent, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
+        assertEquals(listOf(waiting, sent, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
+        // The waiting transfer's recipient has no name: its row reads the unknown-user text, and no row reads "null".
+        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        val unknown = context.getString(R.string.trn_history_p2p_to_pending, context.getString(R.string.history_p2p_send_unknown_user))
+        val texts = StartRun.texts(list)
+        assertTrue(texts.toString(), unknown in texts && texts.none { it.endsWith(": null") })
 
-        // A tap on the transfer (scrolled to) opens its details.
-        list.scrollToPosition(1)
+        // A tap on the transfer to the friend (scrolled to) opens its details.
+        list.scrollToPosition(2)
         StartRun.idleFor(32)
-        (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.tapShown()
+        (list.findViewHolderForAdapterPosition(2) as transactionhistory.TransactionViewHolder).itemBinding.root.tapShown()
         val details = StartRun.nextStarted()
         assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
         assertEquals(sent, (details!!.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey).transactionKey)
