@@ -1,6 +1,11 @@
 package com.galnobex.loyalty
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.media.CamcorderProfile
+import android.media.MediaRecorder
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +21,13 @@ import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.otaliastudios.cameraview.CameraView
+import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
 import preferences.BasePreferences
 import com.google.gson.JsonParser
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCardTemplate
@@ -145,6 +157,39 @@ class L1AddLoyaltyCardTest {
         StartRun.idle(2_000)
         val card = com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").single().asJsonObject
         assertEquals("4006381333931" to false, card.get("code").asString to card.get("issued").asBoolean)
+
+        // Again from the page: Book Nook's row opens the card camera, which asks for camera access: Allow, then the
+        // system's allow, and the camera opens. Its button goes on to the form, whose photo tile (the card's front, its
+        // picture in the tile) opens the photo camera, open at once.
+        cards.btnCreate.tapShown()
+        val again = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "+ opened nothing" }) as AddLoyaltyCardActivity
+        StartRun.idle(2_000)
+        fun screen() = again.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
+        StartRun.tapLabel(DataBindingUtil.getBinding<LoyaltyTemplateBinding>(screen().requireView())!!.itemsList, "Book Nook")
+        StartRun.idle(1_000)
+        assertTrue(screen() is ScanBarcodeFragment)
+        allowCamera(again)
+        assertTrue(screen().requireView().findViewById<CameraView>(com.galnobex.R.id.camera_view).isOpened)
+        DataBindingUtil.findBinding<CameraBinding>(screen().requireView())!!.mActionButton.tapShown()
+        StartRun.idle(1_000)
+        DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView())!!.mLeftSection.root.findViewById<android.view.View>(com.galnobex.R.id.ivEditableCardFront).tapShown()
+        StartRun.idle(1_000)
+        assertTrue(screen() is CaptureLoyaltyCardFragment)
+        assertTrue(screen().requireView().findViewById<CameraView>(com.galnobex.R.id.camera_view).isOpened)
+    }
+
+    /** The camera screen's access dialog answered Allow, then the system's request allowed, as a user does (the phone has a
+     *  back camera). */
+    private fun allowCamera(activity: AddLoyaltyCardActivity) {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_1080P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_1080P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 10_000_000, 30, 1920, 1080, MediaRecorder.AudioEncoder.AAC, 96_000, 48_000, 2))
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).tapShown()
+        StartRun.idle(500)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        StartRun.idle(1_000)
     }
 
     /** L1's picker when the retailers cannot be fetched: an error dialog over the list's loading rows. */

@@ -1,6 +1,19 @@
 package com.galnobex.loyalty
 
 import android.app.Application
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.FabRecyclerBinding
+import app.databinding.IconLabelBinding
+import app.databinding.InputFormBinding
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.loyalty_cards.manage_card.edit_card.ui.EditLoyaltyCardFragment
+import com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment
+import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardActivity
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.loyalty_cards.domain.model.toZXingFormat
 import com.google.zxing.BarcodeFormat
@@ -10,6 +23,7 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +46,31 @@ class L3ShowCardAtTillTest {
         for (type in listOf(BarcodeType.NUMBER, BarcodeType.UPC_E, BarcodeType.CODE_93, BarcodeType.CODE_128))
             assertEquals(BarcodeFormat.CODE_128, type.toZXingFormat())
         assertEquals("0042 1337" to BarcodeFormat.CODE_128, scan("0042 1337", BarcodeType.NUMBER))
+    }
+
+    /** From home: a card touched in the loyalty list shows its preview, whose front and back tiles (no pictures yet) read
+     *  "Tap to edit card"; a touch on either opens the card's edit form. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun aCardsPreviewTilesOpenItsEditForm() {
+        val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
+        account.call("POST", "loyalty-cards", """{"cardName":"Gym","code":"4006381333931","codeType":"EAN_13"}""")
+        val recycler = DataBindingUtil.getBinding<FabRecyclerBinding>(openLoyaltyPage(account.token).requireView())!!.recycler
+        StartRun.idleFor(500)
+        val row = (0 until recycler.childCount).mapNotNull { DataBindingUtil.getBinding<IconLabelBinding>(recycler.getChildAt(it)) }
+        row.single { it.label.text == "Gym" }.icon.tapShown()
+        val manage = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "the card opened nothing" }) as ManageLoyaltyCardActivity
+        StartRun.idle(2_000)
+        val host = manage.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        fun shown() = host.childFragmentManager.primaryNavigationFragment!!
+        for (tile in listOf(InputFormBinding::firstField, InputFormBinding::secondField)) {
+            val preview = DataBindingUtil.getBinding<InputFormBinding>((shown() as PreviewLoyaltyCardFragment).requireView())!!
+            assertEquals(listOf("Tap to edit card"), StartRun.texts(tile.get(preview).root))
+            StartRun.tapLabel(tile.get(preview).root, "Tap to edit card")
+            StartRun.idle(1_000)
+            assertTrue(shown() is EditLoyaltyCardFragment)
+            manage.onBackPressedDispatcher.onBackPressed()
+            StartRun.idle(1_000)
+        }
     }
 }

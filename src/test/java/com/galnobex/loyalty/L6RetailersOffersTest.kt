@@ -78,5 +78,18 @@ class L6RetailersOffersTest {
         StartRun.idle(1_000)
         val offers = texts(retailer.findViewById(R.id.news_news_recycler_view)).map { row -> row.first { it in setOf("Maps -30%", "Poetry week") } }
         assertEquals(listOf("Maps -30%", "Poetry week"), offers)
+
+        // Back home, the save tab's Search opens the segments: the retailers' rows, then a last row that says nothing; a
+        // touch on a retailer's name opens that retailer's page.
+        retailer.onBackPressed()
+        StartRun.idle()
+        StartRun.tapLabel(activity.window.decorView, "Search")
+        val segments = StartRun.launch(StartRun.nextStarted()!!)
+        StartRun.idle(2_000)
+        val retailers = find(segments.window.decorView, RecyclerView::class.java).single { it.id == R.id.retailers_recycler_view && it.isShown }
+        assertEquals(listOf(listOf("Book Nook"), listOf("Corner Market"), emptyList<String>()), texts(retailers))
+        StartRun.tapLabel(row(retailers, 0), "Book Nook")
+        val opened = StartRun.nextStarted()!!
+        assertEquals(RetailerNewsActivity::class.java.name to "book-nook", opened.component!!.className to opened.getStringExtra("retailer_id_extra"))
     }
 }
