@@ -1,5 +1,8 @@
 package com.galnobex.cards
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.cards.store.PaymentCardsRepository
@@ -54,7 +57,18 @@ class D1CardsListTest {
         assertEquals(PaymentCardDataResponse.Status.ACTIVE, virtual.status)
         assertTrue(shown[1] is EmptyPhysicalCardListItemData)
         StartRun.idle()
-        assertEquals(2, DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList.adapter!!.itemCount)
+        val list = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList
+        assertEquals(2, list.adapter!!.itemCount)
+        // The list is as high as its rows: each text a card's row shows has its place (the page scrolls), not 0 px.
+        fun shownTexts(v: View): List<TextView> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val rowTexts = shownTexts(list)
+        assertTrue(rowTexts.isNotEmpty())
+        rowTexts.forEach { assertTrue("${it.text}: ${it.width}x${it.height}", it.width > 0 && it.height > 0) }
         // The physical card offer's button reads its action.
         assertTrue(StartRun.texts(page.requireView()).toString(), app.getString(R.string.order_physical_card) in StartRun.texts(page.requireView()))
 

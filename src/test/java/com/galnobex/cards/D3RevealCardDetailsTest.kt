@@ -1,6 +1,9 @@
 package com.galnobex.cards
 
 import com.galnobex.start.tapShown
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
@@ -74,6 +77,17 @@ class D3RevealCardDetailsTest {
         // The binding shows the revealed state on its next frame (run here as the next frame's time comes).
         waitUntil(5_000) { StartRun.idleFor(20); binding.executePendingBindings(); controls.checkedText.text.toString() == app.getString(com.galnobex.R.string.hide_card_number) }
         assertEquals(app.getString(com.galnobex.R.string.hide_card_number), controls.checkedText.text.toString())
+        // The card's row shows them: its expiry and CVV each have their place in the list, not 0 px.
+        fun shownTexts(v: View): List<TextView> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (value in listOf(details.expirationDate!!, details.cvv!!)) {
+            val text = shownTexts(binding.secondList).firstOrNull { it.text.contains(value) }
+            assertTrue("$value: ${text?.width}x${text?.height}", text != null && text.width > 0 && text.height > 0)
+        }
 
         // Hide card number: the details are gone again.
         controls.checkedText.tapShown()

@@ -16,6 +16,7 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
 import com.galnobex.ui.payment.top_up.TopUpActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.firebase.messaging.RemoteMessage
@@ -48,12 +49,14 @@ class U2TopUpWithCardTest {
         assertTrue(done())
     }
 
-    @Test
-    fun savedCardTopUpPassesTheBankPageAndCreditsTheWallet() {
-        val account = standIn.verified()
+    /** Saves a card (4111 1111 1111 1111) to [account] and returns its token. */
+    private fun saveCard(account: TransfersStandIn.Account): String {
         val saved = account.call("POST", "pas/credit-card", """{"cardNumber":"4111111111111111","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")
-        val cardToken = JsonParser.parseString(saved).asJsonObject.getAsJsonObject("creditCard").get("cardToken").asString
-        galnoBex.server.requireThreeDSecure(account.phone, cardToken)
+        return JsonParser.parseString(saved).asJsonObject.getAsJsonObject("creditCard").get("cardToken").asString
+    }
+
+    /** Home's Top up, signed in as [account], until the card page shows [shown]: the page's activity and fragment. */
+    private fun openCardPage(account: TransfersStandIn.Account, shown: String): Pair<TopUpActivity, TopUpWithCardFragment> {
         val graph = galnoBex.component as app.di2.AppComponent
         com.galnobex.GalnoBex.instance.walletManager.cardModule.setWalletState(com.galnobex.mpsdk.api.io.CardStatus.ENABLED)
 
@@ -70,15 +73,43 @@ class U2TopUpWithCardTest {
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.tapShown()
         val top = StartRun.launch(StartRun.nextStarted(15_000)!!) as TopUpActivity
-        lateinit var page: OnboardingBinding
         lateinit var fragment: TopUpWithCardFragment
         waitFor {
-            top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().firstOrNull { it.view != null }?.let {
-                fragment = it
-                page = DataBindingUtil.getBinding(it.requireView())!!
-            }
-            StartRun.texts(top.window.decorView).contains("**** 1111")
+            top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().firstOrNull { it.view != null }?.let { fragment = it }
+            StartRun.texts(top.window.decorView).contains(shown)
         }
+        return top to fragment
+    }
+
+    /** The card page's add-a-card entry (no card saved yet) and the list's add tile (beside a saved card) open adding a card. */
+    @Test
+    fun addCardEntryAndTileOpenAddingACard() {
+        val account = standIn.verified()
+        val addCard = galnoBex.getString(R.string.add_card_button)
+        val (top, fragment) = openCardPage(account, addCard)
+        val entry = DataBindingUtil.getBinding<OnboardingBinding>(fragment.requireView())!!.includedContent.root
+        assertTrue(entry.findViewById<View>(R.id.ivCardsLogos).let { it.isShown && it.width > 0 && it.height > 0 })
+        entry.findViewById<View>(R.id.tvAddCard).tapShown()
+        assertEquals(AddCreditCardActivity::class.java.name, StartRun.nextStarted(5_000)?.component?.className)
+        top.finish()
+
+        // With a card saved, the list's first tile adds another.
+        saveCard(account)
+        val (_, listed) = openCardPage(account, "**** 1111")
+        val list = DataBindingUtil.getBinding<OnboardingBinding>(listed.requireView())!!.itemsList
+        val tile = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildAdapterPosition(it) == 0 }
+        assertTrue(tile.findViewById<View>(R.id.ivCardsLogos).let { it.width > 0 && it.height > 0 })
+        tile.findViewById<View>(R.id.tvAddCard).tapShown()
+        assertEquals(AddCreditCardActivity::class.java.name, StartRun.nextStarted(5_000)?.component?.className)
+    }
+
+    @Test
+    fun savedCardTopUpPassesTheBankPageAndCreditsTheWallet() {
+        val account = standIn.verified()
+        val cardToken = saveCard(account)
+        galnoBex.server.requireThreeDSecure(account.phone, cardToken)
+        val (top, fragment) = openCardPage(account, "**** 1111")
+        val page = DataBindingUtil.getBinding<OnboardingBinding>(fragment.requireView())!!
 
         // Listing the card asks nothing of it (its remove dialog opens from its own menu only).
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })

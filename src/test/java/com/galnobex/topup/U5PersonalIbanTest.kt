@@ -1,5 +1,6 @@
 package com.galnobex.topup
 
+import android.content.ClipboardManager
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,7 @@ import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.more_details.ui.OpenPersonalIbanAction
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.ui.payment.top_up.bank_transfer.deatils.PersonalIbanActivity
 import iban.details.IbanViewModel
@@ -52,6 +54,10 @@ class U5PersonalIbanTest {
         val shown = StartRun.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.any { it.replace(" ", "").contains(iban.replace(" ", "")) })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cvEmptyState).visibility)
+
+        // A finger on the IBAN (its row holds its label and value) copies it.
+        screen.findViewById<View>(R.id.vIbanContainer).tapShown()
+        assertEquals(iban, screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
