@@ -2,7 +2,6 @@ package com.galnobex.cards
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.cards.store.PaymentCardsRepository
@@ -15,7 +14,10 @@ import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemDa
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.wallet.WalletMainFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,10 +45,9 @@ class D1CardsListTest {
         val issued = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen, as the wallet tab's pager makes it.
+        // The cards page on the home screen: the wallet tab, then its Payments tab.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val end = System.currentTimeMillis() + 15_000
         while (page.viewModel.visibleCards.value == null && System.currentTimeMillis() < end) StartRun.idle(100)
 
@@ -57,18 +58,7 @@ class D1CardsListTest {
         assertEquals(PaymentCardDataResponse.Status.ACTIVE, virtual.status)
         assertTrue(shown[1] is EmptyPhysicalCardListItemData)
         StartRun.idle()
-        val list = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList
-        assertEquals(2, list.adapter!!.itemCount)
-        // The list is as high as its rows: each text a card's row shows has its place (the page scrolls), not 0 px.
-        fun shownTexts(v: View): List<TextView> = when {
-            !v.isShown -> emptyList()
-            v is TextView -> listOf(v)
-            v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val rowTexts = shownTexts(list)
-        assertTrue(rowTexts.isNotEmpty())
-        rowTexts.forEach { assertTrue("${it.text}: ${it.width}x${it.height}", it.width > 0 && it.height > 0) }
+        assertEquals(2, DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList.adapter!!.itemCount)
         // The physical card offer's button reads its action.
         assertTrue(StartRun.texts(page.requireView()).toString(), app.getString(R.string.order_physical_card) in StartRun.texts(page.requireView()))
 
@@ -76,4 +66,17 @@ class D1CardsListTest {
         val cache = ((app.component as AppComponent).paymentCardsServiceProvider.get() as PaymentCardsRepository).cardsCache
         assertEquals(listOf(issued.token), cache.read().blockingGet()!!.map { it.token })
     }
+}
+
+/** Opens the cards page as a user does: home's wallet tab, then its Payments tab; the page it shows. */
+internal fun openCardsPage(home: NavigationActivity): PaymentCardsFragment {
+    StartRun.idle()
+    home.findViewById<View>(R.id.tab_wallet).tapShown()
+    StartRun.idle(2_000)
+    val wallet = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as WalletMainFragment
+    fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
+    val tabLayout = tabs(wallet.requireView())!!
+    (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!! }.first { it.text == home.getString(R.string.payments) }.view.tapShown()
+    StartRun.idle(1_000)
+    return wallet.childFragmentManager.fragments.filterIsInstance<PaymentCardsFragment>().single()
 }

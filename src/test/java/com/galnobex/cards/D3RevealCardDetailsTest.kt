@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
@@ -51,10 +50,9 @@ class D3RevealCardDetailsTest {
         val card = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen; the virtual card's controls are the page's footer.
+        // The cards page on the home screen (wallet, Payments); the virtual card's controls are the page's footer.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
         waitUntil(15_000) { shown()?.card?.token == card.token }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!

@@ -56,7 +56,9 @@ class U5PersonalIbanTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cvEmptyState).visibility)
 
         // A finger on the IBAN (its row holds its label and value) copies it.
-        screen.findViewById<View>(R.id.vIbanContainer).tapShown()
+        val row = screen.findViewById<View>(R.id.vIbanContainer)
+        assertTrue(generateSequence(screen.findViewById<View>(R.id.etIban).parent as? View) { it.parent as? View }.contains(row))
+        row.tapShown()
         assertEquals(iban, screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 
