@@ -1,5 +1,7 @@
 package com.galnobex.cards
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.cards.store.PaymentCardsRepository
@@ -12,7 +14,10 @@ import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemDa
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.wallet.WalletMainFragment
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +45,9 @@ class D1CardsListTest {
         val issued = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen, as the wallet tab's pager makes it.
+        // The cards page on the home screen: the wallet tab, then its Payments tab.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val end = System.currentTimeMillis() + 15_000
         while (page.viewModel.visibleCards.value == null && System.currentTimeMillis() < end) StartRun.idle(100)
 
@@ -75,4 +79,17 @@ class D1CardsListTest {
         assertEquals(app.getString(R.string.unfreeze_card), controls.toggleSwitch.text.toString())
         assertEquals(PaymentCardDataResponse.Status.BLOCKED, cache.read().blockingGet()!!.single().status)
     }
+}
+
+/** Opens the cards page as a user does: home's wallet tab, then its Payments tab; the page it shows. */
+internal fun openCardsPage(home: NavigationActivity): PaymentCardsFragment {
+    StartRun.idle()
+    home.findViewById<View>(R.id.tab_wallet).tapShown()
+    StartRun.idle(2_000)
+    val wallet = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as WalletMainFragment
+    fun tabs(v: View): TabLayout? = v as? TabLayout ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tabs(g.getChildAt(it)) } }
+    val tabLayout = tabs(wallet.requireView())!!
+    (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!! }.first { it.text == home.getString(R.string.payments) }.view.tapShown()
+    StartRun.idle(1_000)
+    return wallet.childFragmentManager.fragments.filterIsInstance<PaymentCardsFragment>().single()
 }

@@ -1,11 +1,13 @@
 package com.galnobex.cards
 
 import com.galnobex.start.tapShown
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
@@ -48,10 +50,9 @@ class D3RevealCardDetailsTest {
         val card = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen; the virtual card's controls are the page's footer.
+        // The cards page on the home screen (wallet, Payments); the virtual card's controls are the page's footer.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
         waitUntil(15_000) { shown()?.card?.token == card.token }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
@@ -74,6 +75,17 @@ class D3RevealCardDetailsTest {
         // The binding shows the revealed state on its next frame (run here as the next frame's time comes).
         waitUntil(5_000) { StartRun.idleFor(20); binding.executePendingBindings(); controls.checkedText.text.toString() == app.getString(com.galnobex.R.string.hide_card_number) }
         assertEquals(app.getString(com.galnobex.R.string.hide_card_number), controls.checkedText.text.toString())
+        // The card's row shows them: its expiry and CVV each have their place in the list, not 0 px.
+        fun shownTexts(v: View): List<TextView> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (value in listOf(details.expirationDate!!, details.cvv!!)) {
+            val text = shownTexts(binding.secondList).firstOrNull { it.text.contains(value) }
+            assertTrue("$value: ${text?.width}x${text?.height}", text != null && text.width > 0 && text.height > 0)
+        }
 
         // Hide card number: the details are gone again.
         controls.checkedText.tapShown()
