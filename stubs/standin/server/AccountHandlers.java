@@ -122,7 +122,7 @@ final class AccountHandlers {
                 "brivatecEnabled", u != null && u.brivatecEnabled, "vignettesEnabled", true, "creditsEnabled", true, "velreNixEnabled", true, "backInTimeCreditsEnabled", true,
                 "defaultCurrency", CURRENCIES.get(0), "supportedCurrencies", currencies,
                 "signInCountryCodes", COUNTRIES, "residenceCountryCodes", COUNTRIES,
-                "defaultCountryCurrencies", J.o("BG", "BGN", "GB", "EUR", "EU", "EUR"),
+                "defaultCountryCurrencies", J.o("BG", "BGN", "RO", "RON"),
                 "occupations", OCCUPATIONS,
                 "moreDetailsItems", J.o("social", List.of(
                         J.o("nameKey", "more_social_facebook", "urlKey", "more_social_facebook_url", "icon", "ic_more_facebook"),

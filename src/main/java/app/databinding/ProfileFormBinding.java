@@ -84,7 +84,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         this.emailLayout = fourthRow;
         this.emailText = subtitleView;
         this.nameLayout = formContainer;
-        this.nameText = label;
+        this.nameText = subtitleView;
         this.dateOfBirthLayout = thirdRow;
         this.dateOfBirthText = titleView;
         this.occupationLayout = firstRow;

@@ -17,6 +17,7 @@ import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** A10: my profile from the profile tab: its card opens More, Personal details opens my profile, which shows my details; a new name entered there is saved on the server. */
+/** A10: my profile from the profile tab: its card opens More, Personal details opens my profile, which shows my details; the e-mail row edits the e-mail, and a new name entered there is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ProfileTest {
@@ -59,8 +60,15 @@ class ProfileTest {
         assertEquals("Maria Petrova", profile.binding.phoneNumberText.text.toString())
         // The name row reads its label, then the name.
         assertEquals(listOf(profile.getString(R.string.first_and_last_name), "Maria Petrova"), StartRun.texts(profile.binding.fifthRow))
-        // The name row opens its edit dialog; OK saves the name entered.
-        profile.binding.fifthRow.tapShown()
+        // The e-mail row opens its edit dialog on the e-mail; Cancel keeps it.
+        profile.binding.emailText.tapShown()
+        val emailDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("maria@example.org", findEdit(emailDialog.window!!.decorView)!!.text.toString())
+        emailDialog.getButton(AlertDialog.BUTTON_NEGATIVE).tapShown()
+        // The name row opens its edit dialog from a finger on the name; OK saves the name entered.
+        val name = profile.binding.phoneNumberText
+        assertTrue("the name shows ${name.height} px of its ${name.layout.height}", name.height >= name.layout.height + name.totalPaddingTop + name.totalPaddingBottom)
+        name.tapShown()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         (dialog.findViewById<TextView>(android.R.id.edit) ?: findEdit(dialog.window!!.decorView))!!.text = "Maria P. Petrova"
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).tapShown()

@@ -68,6 +68,10 @@ class SignInTest {
         answersOnMain()
         val screen = run.screen<SignInFragment>()
         val pad = screen.binding!!.pinView
+        // The screen's heading asks for the PIN; the pad's left key reads its "forgot PIN" action.
+        StartRun.idle(500)
+        val shown = StartRun.texts(screen.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf(R.string.sign_in_txt_primary, R.string.sign_in_btn_forgot_pin).map(app::getString)))
         // A wrong PIN first: it is told, and the pad is usable again (the PIN check's loading dialog is gone).
         run.enterPin(pad, "0000")
         val wrong = app.getString(R.string.sign_in_txt_primary_wrong_pin)

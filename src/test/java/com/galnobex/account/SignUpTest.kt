@@ -3,7 +3,10 @@ package com.galnobex.account
 import com.galnobex.start.tapShown
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,6 +27,7 @@ import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,10 +37,11 @@ import java.time.Duration
 
 /**
  * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
- * payment server, then the consents), the wallet currency, the new PIN twice (weak PINs refused, a mismatch starting
- * over), the SMS code read from
- * the SMS Retriever's broadcast, up to the personal details. (A two-word name there, Latin too, loads NameValidator, whose
- * static \p{Cyrillic} pattern Android's ICU regex knows and the JVM's does not, so the test stops there.)
+ * payment server, then the consents), the wallet currency (each currency the server serves, once), the new PIN twice
+ * (weak PINs refused, a mismatch starting over), the SMS code read from
+ * the SMS Retriever's broadcast, up to the personal details, whose fields read their hints and whose e-mail and birth-date
+ * errors show under their fields. (A name typed there loads NameValidator, whose
+ * static \p{Cyrillic} pattern Android's ICU regex knows and the JVM's does not, so the name is not typed.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -65,11 +70,21 @@ class SignUpTest {
         // and its confirmation: weak PINs are refused, a confirmation that differs starts over.
         val currency = step(SelectCurrencyFragment::class.java).requireView()
         val listed = System.currentTimeMillis() + 10_000
-        while ((currency.findViewById<Spinner>(R.id.spCountryCurrencies).adapter?.count ?: 0) == 0 && System.currentTimeMillis() < listed) StartRun.idle(100)
+        val currencies = currency.findViewById<Spinner>(R.id.spCountryCurrencies)
+        while ((currencies.adapter?.count ?: 0) == 0 && System.currentTimeMillis() < listed) StartRun.idle(100)
+        // The list offers the currencies the server serves, each once; the first is kept.
+        currencies.tapShown()
+        StartRun.idle(300)
+        val offered = LandingRun.all<ListView>(shadowOf(app).latestPopupWindow.contentView).single()
+        assertEquals(listOf("EUR", "BGN", "RON"), StartRun.texts(offered))
+        offered.getChildAt(0).tapShown()
         StartRun.tapLabel(currency, "Continue")
         val pinStep = step(SetPinFragment::class.java).requireView()
         val pad = pinStep.findViewById<PinView>(R.id.pinView)
         fun shown(id: Int) = pinStep.findViewById<TextView>(id).text.toString()
+        // The heading asks for the PIN; the pad's keys read only their digits (the left key has no action here).
+        assertEquals(app.getString(R.string.set_phyre_pin), shown(R.id.tvPrimary))
+        assertTrue(StartRun.texts(pad).toString(), StartRun.texts(pad).all { it.length == 1 && it[0].isDigit() })
         run.enterPin(pad, "1111")
         assertEquals(app.getString(R.string.weak_pin_identical_digits_content), shown(R.id.tvSecondaryTitle))
         run.enterPin(pad, "1234")
@@ -94,7 +109,25 @@ class SignUpTest {
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GalnoBex code is $sms. Do not share it.\nFA+9qCX9VSu"))
-        // Activated: the personal details step of the sign-up.
-        step(SignUpUSerProfileFragment::class.java)
+        // Activated: the personal details step of the sign-up. Each field reads its hint; an invalid e-mail and
+        // birth date are told right under their fields.
+        val details = step(SignUpUSerProfileFragment::class.java).requireView()
+        val (name, email, birth) = listOf(R.id.etUserName, R.id.etEmail, R.id.etBirthDate).map { details.findViewById<EditText>(it) }
+        assertEquals(listOf(R.string.first_and_last_name, R.string.login_email_input_hint, R.string.date_of_birth).map(app::getString),
+            listOf(name, email, birth).map { it.hint?.toString() })
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        fun assertToldUnder(field: View, next: View?, text: Int) {
+            val told = LandingRun.all<TextView>(details).single { it.isShown && it.text.toString() == app.getString(text) }
+            assertTrue("${app.getString(text)} not under its field", top(told) >= top(field) + field.height && (next == null || top(told) + told.height <= top(next)))
+        }
+        email.tapShown()
+        email.setText("maria@")
+        StartRun.idle(300)
+        assertToldUnder(email, details.findViewById(R.id.tvDateOfBirth), R.string.enter_valid_email)
+        birth.tapShown()
+        birth.setText("01012020")
+        email.tapShown()
+        StartRun.idle(300)
+        assertToldUnder(birth, null, R.string.below_18_years_old_message)
     }
 }
