@@ -68,9 +68,7 @@ class D1CardsListTest {
 
         // Frozen at the server since: the page opened again asks the server, shows the card frozen and caches it so.
         account.call("POST", "payment-cards/${issued.token}/freeze", "{}")
-        home.supportFragmentManager.beginTransaction().remove(page).commitNow()
-        val again = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        val again = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
         val status = { again.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData }?.status }
         val until = System.currentTimeMillis() + 15_000
         while (status() != PaymentCardDataResponse.Status.BLOCKED && System.currentTimeMillis() < until) StartRun.idle(100)

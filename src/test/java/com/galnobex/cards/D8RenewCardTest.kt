@@ -7,7 +7,6 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
@@ -67,16 +66,13 @@ class D8RenewCardTest {
         BasePreferences(app).putUserToken(account.token)
 
         // The cards page on the home screen, opened once while the card is far from its expiry, which the list cached.
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val first = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
+        val first = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
         waitUntil(15_000) { first.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
-        home.supportFragmentManager.beginTransaction().remove(first).commitNow()
 
         // The card nears its expiry at the server; the page opened again: the virtual card's controls offer its renewal.
         app.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = openCardsPage(home)
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
         waitUntil(15_000) { shown()?.card?.token == card.token }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!

@@ -176,6 +176,10 @@ class L1AddLoyaltyCardTest {
         StartRun.idle(1_000)
         assertTrue(screen() is CaptureLoyaltyCardFragment)
         assertTrue(screen().requireView().findViewById<CameraView>(com.galnobex.R.id.camera_view).isOpened)
+        // The phone's Back returns from the photo camera to the form.
+        again.onBackPressedDispatcher.onBackPressed()
+        StartRun.idle(1_000)
+        assertTrue(!again.isFinishing && DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView()) != null)
     }
 
     /** The camera screen's access dialog answered Allow, then the system's request allowed, as a user does (the phone has a

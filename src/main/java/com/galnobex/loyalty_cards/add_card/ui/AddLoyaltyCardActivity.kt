@@ -29,7 +29,8 @@ class AddLoyaltyCardActivity : BaseActivity(), GeneratedComponentManager<Any> {
                     putParcelable("add-loyalty-card-extras", intent.getParcelableExtra<AddLoyaltyCardInput>("add-loyalty-card-extras"))
                 }
             }
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+            // The flow's host is primary, so Back steps back through its screens.
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).setPrimaryNavigationFragment(fragment).commit()
         }
         // The flow's fragment sets the created card under "request-key"; the screen finishes with it
         // (as the merged listener's kind 14 does), or with no result when no card came back.
