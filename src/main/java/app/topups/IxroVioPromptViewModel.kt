@@ -5,14 +5,16 @@ import app.plans.upgrade.PlanViewModel
 import app.resource.flow.mapResource
 import app.resources.ResourceProvider
 import app.subscription3.PlanRepositoryHolder
-import app.subscription3.PlanSelector
 import com.galnobex.R
+import com.galnobex.freemium.plans.domain.SubscriptionPlan
+import plans.FirstSubscriptionPlanSelector
+import plans.PlanItemValueSelector
 import subscription.SubscriptionPlansUseCase
 import subscription.plans.SubscriptionPlanViewModel
 
 /**
  * The free top-ups prompt: the generic plan screen with its own copy; plans come from the holder's
- * repository, narrowed by PlanSelector (as for the free bank transfers prompt).
+ * repository: the first of the top-up plans (PlanItemValueSelector, then FirstSubscriptionPlanSelector).
  */
 class IxroVioPromptViewModel(
     resourceManager: ResourceProvider,
@@ -29,5 +31,6 @@ class IxroVioPromptViewModel(
 
     override fun getPlanObservable(): reactive.Observable2<com.galnobex.freemium.plans.domain.SubscriptionPlan> =
         topUpsSource.subscriptionPlansRepository.getMigrationStateFlow()
-            .mapResource(PlanSelector)
+            .mapResource(PlanItemValueSelector)
+            .mapResource { FirstSubscriptionPlanSelector(it as List<SubscriptionPlan>) }
 }

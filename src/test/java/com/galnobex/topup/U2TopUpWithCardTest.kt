@@ -11,6 +11,7 @@ import app.databinding.OnboardingBinding
 import app.databinding.PelleLioBinding5
 import app.topup2.TopUpWithCardFragment
 import com.galnobex.R
+import com.galnobex.freemium.upgrade_to_paid_prompt.free_top_ups_prompt.ui.IxroVioPromptActivity
 import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -141,5 +142,12 @@ class U2TopUpWithCardTest {
             .flatMap { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) } ?: d.view?.let { StartRun.texts(it) }.orEmpty() }
         waitFor(30_000) { stateTexts().contains(top.getString(R.string.top_up_successful)) }
         assertEquals(0, BigDecimal("79.20").compareTo(account.balance()))
+
+        // R2: its "Learn more" opens the free top-ups prompt, which offers the top-up plan.
+        val success = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().first { it.dialog?.isShowing == true }
+        StartRun.tapLabel(success.dialog!!.window!!.decorView, top.getString(R.string.learn_more))
+        val prompt = StartRun.launch(StartRun.nextStartedOf(IxroVioPromptActivity::class.java, 10_000)!!)
+        waitFor { StartRun.texts(prompt.window.decorView).contains(top.getString(R.string.plans_TOP_UP_title)) }
+        assertTrue(top.getString(R.string.plans_BANK_TRANSFER_title) !in StartRun.texts(prompt.window.decorView))
     }
 }

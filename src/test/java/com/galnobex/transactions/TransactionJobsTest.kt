@@ -69,6 +69,21 @@ class TransactionJobsTest {
         JsonParser.parseString(account.call("POST", "pas/send-money", """{"amount":{"value":$amount,"currency":"EUR"},"brandId":"PHYRE",
             "description":"lunch","recipientPhone":"$phone","encryptedMobilePIN":"1234"}""")).asJsonObject.get("transactionKey").asString
 
+    /** Home's "see all" opens the history; its screen and list once it holds [items] rows. */
+    private fun openHistory(items: Int): Pair<TransactionHistoryActivity, RecyclerView> {
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        // The latest transactions' "see all".
+        val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
+        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.tapShown()
+        val intent = StartRun.nextStarted()
+        assertEquals(TransactionHistoryActivity::class.java.name, intent?.component?.className)
+        val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
+        val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
+        waitUntil { list.adapter!!.itemCount >= items }
+        return screen to list
+    }
+
     /** X1: home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
     @Test
     fun historyFromHomeListsTheTransactionsByDay() {
@@ -80,17 +95,8 @@ class TransactionJobsTest {
         val waiting = send(me, "5", "+359887777004")
         val topUp = history(me).last().key
 
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        StartRun.idle(3_000)
-        // The latest transactions' "see all".
-        val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
-        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.tapShown()
-        val intent = StartRun.nextStarted()
-        assertEquals(TransactionHistoryActivity::class.java.name, intent?.component?.className)
-        val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
-        val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
+        val (_, list) = openHistory(4)
         val adapter = list.adapter as TransactionHistoryAdapter
-        waitUntil { adapter.itemCount >= 4 }
         // The window lays out the rows it shows.
         StartRun.idleFor(32)
 
@@ -180,7 +186,7 @@ class TransactionJobsTest {
         assertEquals(TransactionDetailsResult.TransactionHidden(key), TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, result))
     }
 
-    /** X4: Cancel on the details of a transfer nobody has taken yet returns the money and closes the screen with that result. */
+    /** X4: Cancel on the details of a transfer nobody has taken yet returns the money and closes the screen with that result, which the history shows. */
     @Test
     fun cancelOnAPendingTransferReturnsTheMoney() {
         // Verified: an unverified sender's pending transfer asks for the identity check instead.
@@ -188,7 +194,14 @@ class TransactionJobsTest {
         me.topUp(100)
         // Money sent to a number with no account waits for its owner.
         val pending = send(me, "20", "+359887777002")
-        val screen = openDetails(pending)
+        // The history's row for it opens its details.
+        val (historyScreen, list) = openHistory(3)
+        StartRun.idleFor(32)
+        (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.tapShown()
+        val opened = StartRun.nextStarted()!!
+        val screen = StartRun.launch(opened) as TransactionDetailsActivity
+        waitUntil { screen.viewModel.transactionDetail != null }
+        StartRun.idle(300)
         val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
 
         // Its Cancel button (shown for a pending send only) cancels it on the server.
@@ -206,5 +219,11 @@ class TransactionJobsTest {
         assertTrue(screen.isFinishing)
         val result = TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, shadowOf(screen).resultIntent)
         assertEquals(pending, (result as TransactionDetailsResult.TransactionCanceled).transactionKey)
+        // The history that opened it takes the result and lists the transfer as cancelled.
+        shadowOf(historyScreen).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        val cancelled = context.getString(R.string.trn_history_canceled_p2p_send_desc, context.getString(R.string.history_p2p_send_unknown_user))
+        waitUntil { cancelled in StartRun.texts(list) }
+        assertTrue(StartRun.texts(list).toString(), cancelled in StartRun.texts(list))
     }
 }

@@ -40,8 +40,10 @@ class TransactionHistoryActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener(app.ui.click.IndexedClickListenerAlt(this, 7))
-        // A tap opens the transaction's details.
-        val details = registerForActivityResult(TransactionDetailsActivity.CONTRACT) {}
+        // A tap opens the transaction's details; their result (cancelled or hidden) reloads the list.
+        val details = registerForActivityResult(TransactionDetailsActivity.CONTRACT) {
+            if (it != null) (binding.listView.adapter as TransactionHistoryAdapter).refresh()
+        }
         val adapter = TransactionHistoryAdapter(this, resources) { key, bitQualified, timestamp ->
             details.launch(TransactionDetailsActivity.Input.TransactionKey(key, bitQualified, timestamp))
         }
