@@ -146,7 +146,7 @@ final class CardHandlers {
             for (Store.User o : s.store.byId.values())
                 for (Map<String, Object> card : o.paymentCards.values())
                     if (code.equals(card.get("number"))) throw new Fail(400, "WUKI_CARD_ALREADY_EXISTS");
-            Map<String, Object> card = newCard(u, "PHYSICAL", "ACTIVE", null);
+            Map<String, Object> card = newCard(u, "VIRTUAL", "ACTIVE", null);
             card.put("number", code);
             card.put("maskedNumber", "**** " + code.substring(code.length() - 4));
             card.put("wukiCard", true);

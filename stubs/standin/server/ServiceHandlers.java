@@ -136,6 +136,7 @@ final class ServiceHandlers {
             credit.put("remainingInstallmentsCount", left - 1);
             credit.put("totalAmountDue", J.money(installment.multiply(BigDecimal.valueOf(left - 1L)), u.currency));
             credit.put("nextInstallmentDueDate", left == 1 ? null : java.time.LocalDate.parse((String) credit.get("nextInstallmentDueDate")).plusMonths(1).toString());
+            credit.put("nextInstallmentStartDate", left == 1 ? null : java.time.LocalDate.parse((String) credit.get("nextInstallmentStartDate")).plusMonths(1).toString());
             credit.put("overdue", false);
             return null;
         });

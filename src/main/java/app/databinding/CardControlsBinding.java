@@ -366,10 +366,10 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
         if ((dirty & 0x18001L) != 0L) {
             // Includes receive values through setters and apply them in their own
             // executePendingBindings at the end of this pass.
-            header.setEnabledState(cardCountFlow);
+            header.setFrozen(cardCountFlow);
         }
         if ((dirty & 0x19000L) != 0L) {
-            header.setFrozen(showSnackbar);
+            header.setEnabledState(showSnackbar);
         }
         // One-time setup, run only on full invalidation.
         if ((dirty & 0x10000L) != 0L) {

@@ -127,6 +127,8 @@ internal class CreditLimitViewModel(
                     } else {
                         repaymentButtonVisible.m(true)
                         dueDateDetailsVisible.m(false)
+                        // No due date beside the buttons (an overdue one shown before the payment) until it is payable.
+                        statusText.m(null)
                         val nextDueDate = formatLocalDate("dd.MM.yyyy", credit.nextInstallmentStartDate)
                         // trimIndent removes the shared indentation, leaving two lines: the label,
                         // then "start-due" as a date range.

@@ -11,7 +11,11 @@ import app.databinding.WukiCodeEntryBinding
 import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -44,11 +48,14 @@ class D11PartnerCardTest {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = CardsStandIn(app.server).signUp()
         app.server.offerPartnerCard(account.phone)
+        account.topUp(50)
+        val physical = account.activateCard(account.orderPhysicalCard().token)
         BasePreferences(app).putUserToken(account.token)
-        // A phone with NFC whose Google Pay holds no token yet.
+        // A phone with NFC whose Google Pay holds a token for the physical card only.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
-        GooglePayOnThePhone.tokens = Tasks.forResult(emptyList())
+        fun token(card: PaymentCardDataResponse) = TokenInfo("tok-${card.token}", card.maskedNumber!!.takeLast(4), 3, 3, TapAndPay.TOKEN_STATE_ACTIVE, false)
+        GooglePayOnThePhone.tokens = Tasks.forResult(listOf(token(physical)))
 
         // The cards page offers the partner card in the virtual card's place; its button opens the codes screen.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -81,7 +88,7 @@ class D11PartnerCardTest {
         submit("1234567897", "0000")
         tapState(app.getString(R.string.try_again))
         submit("1234567897", "7897")
-        fun added() = account.cards().singleOrNull()
+        fun added() = account.cards().singleOrNull { it.token != physical.token }
         waitUntil(15_000) { added() != null }
         val card = added()!!
 
@@ -98,5 +105,20 @@ class D11PartnerCardTest {
         assertEquals(GPayCardStatus.NotProvisioned, status())
         waitUntil(5_000) { binding.executePendingBindings(); binding.footer.bodyView.cancelledCard.container.isShown }
         assertTrue(binding.footer.bodyView.cancelledCard.container.isShown)
+
+        // Added to Google Pay, then a new start: the partner card stands in the virtual card's place with its Google Pay
+        // status, and neither card offers "Add to Google Pay" nor the page "Get card" again.
+        GooglePayOnThePhone.tokens = Tasks.forResult(listOf(token(physical), token(card)))
+        val again = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
+        // The cards in their slots (the virtual card's, then the physical), each with its Google Pay status.
+        fun statuses() = again.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value }.map {
+            (it as? ExistingVirtualCardListItemData)?.let { v -> v.card.token to v.provisioningTokenStatus } ?: (it as? ExistingPhysicalCardListItemData)?.let { p -> p.card?.token to p.provisioningTokenStatus }
+        }
+        val provisioned = listOf(card.token to GPayCardStatus.Provisioned(false), physical.token to GPayCardStatus.Provisioned(false))
+        waitUntil(15_000) { statuses() == provisioned }
+        assertEquals(provisioned, statuses())
+        fun texts() = DataBindingUtil.getBinding<PaymentCardsBinding>(again.requireView())!!.executePendingBindings().let { StartRun.texts(again.requireView()) }
+        waitUntil(5_000) { app.getString(R.string.show_pin) in texts() }
+        assertTrue(texts().toString(), app.getString(R.string.show_pin) in texts() && listOf(R.string.add_to_google_pay, R.string.get_card).map(app::getString).none(texts()::contains))
     }
 }

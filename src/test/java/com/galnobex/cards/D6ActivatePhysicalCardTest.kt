@@ -51,9 +51,8 @@ class D6ActivatePhysicalCardTest {
         val page = PaymentCardsFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingPhysicalCardListItemData } }
-        waitUntil(15_000) { shown() is ExistingPhysicalCardListItemData.Inactive }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
+        waitUntil(15_000) { binding.executePendingBindings(); app.getString(R.string.activate_card) in StartRun.texts(page.requireView()) }
 
         // Activate, confirmed in its dialog: the server and the page show the card active.
         StartRun.tapLabel(page.requireView(), app.getString(R.string.activate_card))

@@ -12,7 +12,6 @@ import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
-import com.galnobex.start.tapShown
 import com.galnobex.ui.navigation.view.NavigationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,11 +56,10 @@ class D6ShowCardPinTest {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData.Active)?.card?.token == active.token } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
-        val controls = binding.header.secondSection
+        waitUntil(15_000) { binding.executePendingBindings(); app.getString(R.string.show_pin) in StartRun.texts(page.requireView()) }
 
         // Show PIN: the authorization dialog asks for the app PIN on its pad.
-        controls.layout.tapShown()
+        StartRun.tapLabel(page.requireView(), app.getString(R.string.show_pin))
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")

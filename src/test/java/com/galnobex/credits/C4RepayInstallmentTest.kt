@@ -99,7 +99,9 @@ class C4RepayInstallmentTest {
             // Before its first installment is payable, the row shows neither the pay nor the overdue button.
             val labels = listOf(R.string.credit_limit_credits_approved_pay_button, R.string.credit_limit_credits_approved_overdue_info_button)
             openCredit().let { (early, _, earlyRow) -> StartRun.texts(earlyRow.binding.root).let { assertTrue(it.toString(), labels.map(early::getString).none(it::contains)) } }
-            standIn.server.overdue(standIn.phone, id, 9)
+            // Its installment fell due on the 1st of this month.
+            val due = java.time.LocalDate.now().withDayOfMonth(1)
+            standIn.server.overdue(standIn.phone, id, java.time.LocalDate.now().dayOfMonth - 1)
 
             // Overdue: the dashboard says so, and the row shows both pay and the overdue button.
             val (activity, dashboard, row) = openCredit()
@@ -123,11 +125,11 @@ class C4RepayInstallmentTest {
             assertEquals(1, credit["remainingInstallmentsCount"].asInt)
             assertEquals(0, BigDecimal("100").compareTo(credit.getAsJsonObject("totalAmountDue")["value"].asBigDecimal))
             assertEquals(0, BigDecimal("100").compareTo(standIn.balance()))
-            // The reloaded row shows the next installment's due date, no longer overdue.
-            val nextDue = utils.formatLocalDate("dd.MM.yyyy", java.time.LocalDate.now().minusDays(9).plusMonths(1))
+            // The reloaded row shows the next installment's due date, no longer overdue, and not payable before its start (next month).
+            val nextDue = utils.formatLocalDate("dd.MM.yyyy", due.plusMonths(1))
             fun shown() = StartRun.texts(dashboard.requireView())
             waitUntil(15_000) { shown().any { nextDue in it } }
-            assertTrue(shown().toString(), shown().any { nextDue in it } && shown().none { overdue in it })
+            assertTrue(shown().toString(), shown().any { nextDue in it } && shown().none { overdue in it } && labels.map(activity::getString).none(shown()::contains))
         } finally {
             AndroidKeyStoreStandIn.uninstall()
         }
