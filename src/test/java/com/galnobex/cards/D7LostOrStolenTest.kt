@@ -57,14 +57,15 @@ class D7LostOrStolenTest {
 
         // The cards page on the home screen; the active physical card's controls are the page's header.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        fun controls(page: PaymentCardsFragment) = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.header.secondSection
         fun openPage(): PaymentCardsFragment {
             val page = PaymentCardsFragment()
             home.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
             waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData)?.card?.token == card.token } }
-            DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.executePendingBindings()
+            // The page shows the card's controls after the list's rows bind.
+            waitUntil(15_000) { DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.executePendingBindings(); controls(page).toggle.isShown }
             return page
         }
-        fun controls(page: PaymentCardsFragment) = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.header.secondSection
 
         // The active card's switch freezes it; the frozen card's controls then offer the report.
         val reported = openPage()
