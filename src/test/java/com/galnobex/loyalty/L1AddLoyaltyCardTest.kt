@@ -6,10 +6,12 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.CameraBinding
+import com.galnobex.R
 import app.databinding.ToolbarSectionBinding
 import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity
 import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment
@@ -24,8 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import com.otaliastudios.cameraview.CameraLogger
 import com.otaliastudios.cameraview.CameraView
 import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
 import preferences.BasePreferences
@@ -180,6 +184,19 @@ class L1AddLoyaltyCardTest {
         again.onBackPressedDispatcher.onBackPressed()
         StartRun.idle(1_000)
         assertTrue(!again.isFinishing && DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView()) != null)
+        // The flip turns the card to its back (the front gone once turned), whose photo tile opens the photo camera. Its
+        // shutter asks the camera for a picture (this host's camera has no preview surface, so it takes none).
+        val sides = DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView())!!
+        sides.mLeftSection.fab.tapShown()
+        StartRun.idleFor(400)
+        assertEquals(View.GONE, sides.mLeftSection.root.visibility)
+        sides.mHeaderSection.root.findViewById<View>(R.id.ivEditableCardFront).tapShown()
+        StartRun.idle(1_000)
+        assertTrue(screen() is CaptureLoyaltyCardFragment)
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_INFO)
+        screen().requireView().findViewById<View>(R.id.ivCaptureLoyaltyCard).tapShown()
+        StartRun.idle(500)
+        assertTrue(ShadowLog.getLogsForTag("CameraOrchestrator").any { it.msg == "TAKE PICTURE - Executing." })
     }
 
     /** The camera screen's access dialog answered Allow, then the system's request allowed, as a user does (the phone has a

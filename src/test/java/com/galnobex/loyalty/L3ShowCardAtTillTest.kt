@@ -1,13 +1,17 @@
 package com.galnobex.loyalty
 
 import android.app.Application
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.FabRecyclerBinding
 import app.databinding.IconLabelBinding
 import app.databinding.InputFormBinding
+import app.databinding.MultiButtonBinding
+import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
 import com.galnobex.loyalty_cards.manage_card.edit_card.ui.EditLoyaltyCardFragment
 import com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment
 import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardActivity
@@ -72,5 +76,22 @@ class L3ShowCardAtTillTest {
             manage.onBackPressedDispatcher.onBackPressed()
             StartRun.idle(1_000)
         }
+        // The shown tile's flip turns the card over to the other tile (turned away and clear until then), whose flip turns it back.
+        val preview = DataBindingUtil.getBinding<InputFormBinding>((shown() as PreviewLoyaltyCardFragment).requireView())!!
+        for ((from, to) in listOf(preview.secondField to preview.firstField, preview.firstField to preview.secondField)) {
+            from.actionButton.tapShown()
+            StartRun.idleFor(400)
+            assertEquals(listOf(View.GONE, 1f, 0f), listOf(from.root.visibility, to.root.alpha, to.root.rotationY))
+        }
+        // The edit form's flip turns the card to its back, whose photo tile opens the photo camera.
+        StartRun.tapLabel(preview.secondField.root, "Tap to edit card")
+        StartRun.idle(1_000)
+        val edit = DataBindingUtil.getBinding<MultiButtonBinding>(shown().requireView())!!
+        edit.loyaltyCardFront.fab.tapShown()
+        StartRun.idleFor(400)
+        assertEquals(View.GONE, edit.loyaltyCardFront.root.visibility)
+        edit.loyaltyCardBack.root.findViewById<View>(R.id.ivEditableCardFront).tapShown()
+        StartRun.idle(1_000)
+        assertTrue(shown() is CaptureLoyaltyCardFragment)
     }
 }

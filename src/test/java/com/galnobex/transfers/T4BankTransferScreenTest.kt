@@ -142,7 +142,12 @@ class T4BankTransferScreenTest {
         StartRun.idle(1_000)
         val enter = shown(transfer, EnterRecipientDetailsFragment::class.java)!!
         val form = DataBindingUtil.getBinding<EditFormBinding>(enter.requireView())!!
+        // The name, IBAN and label fields read what they are for; the name and IBAN are touched, then typed in.
+        assertEquals(listOf(R.string.beneficiary, R.string.iban, R.string.alias).map(transfer::getString),
+            listOf(form.nameInput, form.rateInput, form.noteInput).map { it.hint?.toString() })
+        form.nameInput.tapShown()
         form.nameInput.setText("Ana Petrova")
+        form.rateInput.tapShown()
         form.rateInput.setText("BG80BNBG96611020345678")
         waitUntil(5_000) { form.submitButton.isEnabled }
         form.submitButton.tapShown()
