@@ -129,9 +129,9 @@ class SignUpTest {
         email.tapShown()
         StartRun.idle(300)
         assertToldUnder(birth, null, R.string.below_18_years_old_message)
-        // It reads top to bottom: the back button and the heading, the fields, then Continue at the foot, inside the window.
+        // It reads top to bottom: the heading (the back button shows only outside sign-up), the fields, then Continue at the foot, inside the window.
         val (back, heading, submit) = listOf(R.id.ibBack, R.id.tvPrimary, R.id.btnSignUpSubmit).map { details.findViewById<View>(it) }
-        val tops = listOf(back, heading, name, email, birth, submit).map(::top)
-        assertTrue(tops.toString(), tops.zipWithNext { a, b -> a < b }.all { it } && submit.isShown && tops.last() + submit.height <= details.rootView.height)
+        val tops = listOf(heading, name, email, birth, submit).map(::top)
+        assertTrue(tops.toString(), !back.isShown && tops.zipWithNext { a, b -> a < b }.all { it } && submit.isShown && tops.last() + submit.height <= details.rootView.height)
     }
 }
