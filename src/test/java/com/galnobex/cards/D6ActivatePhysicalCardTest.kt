@@ -5,7 +5,6 @@ import android.app.Application
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
@@ -46,10 +45,9 @@ class D6ActivatePhysicalCardTest {
         val ordered = account.orderPhysicalCard()
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen; the received (inactive) card's controls are in the page's header.
+        // The cards page, opened from home (wallet tab, Payments); the received (inactive) card's controls are in the page's header.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingPhysicalCardListItemData } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
         waitUntil(15_000) { binding.executePendingBindings(); app.getString(R.string.activate_card) in StartRun.texts(page.requireView()) }

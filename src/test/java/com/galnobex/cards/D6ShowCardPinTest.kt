@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import app.ui.fragment.CardPinDialogFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
@@ -49,11 +48,10 @@ class D6ShowCardPinTest {
         val active = account.activateCard(ordered.token)
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen, as the wallet's pager makes it: its view model lists the
+        // The cards page, opened from home (wallet tab, Payments): its view model lists the
         // cards, and the active physical card's controls are the page's header.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData.Active)?.card?.token == active.token } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
         waitUntil(15_000) { binding.executePendingBindings(); app.getString(R.string.show_pin) in StartRun.texts(page.requireView()) }

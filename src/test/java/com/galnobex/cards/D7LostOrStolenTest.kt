@@ -55,12 +55,10 @@ class D7LostOrStolenTest {
         BasePreferences(app).putUserToken(account.token)
         fun serverStatus() = account.cards().single { it.token == card.token }.status
 
-        // The cards page on the home screen; the active physical card's controls are the page's header.
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // The cards page, opened from a home (wallet tab, Payments); the active physical card's controls are the page's header.
         fun controls(page: PaymentCardsFragment) = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.header.secondSection
         fun openPage(): PaymentCardsFragment {
-            val page = PaymentCardsFragment()
-            home.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+            val page = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
             waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData)?.card?.token == card.token } }
             // The page shows the card's controls after the list's rows bind.
             waitUntil(15_000) { DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.executePendingBindings(); controls(page).toggle.isShown }
