@@ -7,6 +7,15 @@ import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.media.MediaRecorder
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.Bitmap
+import java.io.File
+import com.galnobex.loyalty_cards.ui.CustomCropFragment
+import java.io.ByteArrayOutputStream
+import java.lang.reflect.Proxy
+import android.opengl.GLSurfaceView
+import javax.microedition.khronos.opengles.GL10
+import org.robolectric.util.ReflectionHelpers
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -26,10 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import com.otaliastudios.cameraview.CameraLogger
 import com.otaliastudios.cameraview.CameraView
 import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
 import preferences.BasePreferences
@@ -184,8 +191,7 @@ class L1AddLoyaltyCardTest {
         again.onBackPressedDispatcher.onBackPressed()
         StartRun.idle(1_000)
         assertTrue(!again.isFinishing && DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView()) != null)
-        // The flip turns the card to its back (the front gone once turned), whose photo tile opens the photo camera. Its
-        // shutter asks the camera for a picture (this host's camera has no preview surface, so it takes none).
+        // The flip turns the card to its back (the front gone once turned), whose photo tile opens the photo camera.
         val sides = DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView())!!
         sides.mLeftSection.fab.tapShown()
         StartRun.idleFor(400)
@@ -193,10 +199,27 @@ class L1AddLoyaltyCardTest {
         sides.mHeaderSection.root.findViewById<View>(R.id.ivEditableCardFront).tapShown()
         StartRun.idle(1_000)
         assertTrue(screen() is CaptureLoyaltyCardFragment)
-        CameraLogger.setLogLevel(CameraLogger.LEVEL_INFO)
+        // The preview's surface comes up as the GL thread gives it (this host has no EGL to run that thread), so the
+        // camera previews; the shutter takes a picture, whose JPEG the camera hands back.
+        val cameraView = screen().requireView().findViewById<CameraView>(R.id.camera_view)
+        fun glView(v: View): GLSurfaceView? = v as? GLSurfaceView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { glView(g.getChildAt(it)) } }
+        val surface = glView(cameraView)!!
+        val gl = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, _, _ -> null } as GL10
+        ReflectionHelpers.getField<GLSurfaceView.Renderer>(surface, "mRenderer").run { onSurfaceCreated(gl, null); onSurfaceChanged(gl, surface.width, surface.height) }
+        StartRun.idle(1_000)
         screen().requireView().findViewById<View>(R.id.ivCaptureLoyaltyCard).tapShown()
         StartRun.idle(500)
-        assertTrue(ShadowLog.getLogsForTag("CameraOrchestrator").any { it.msg == "TAKE PICTURE - Executing." })
+        val camera = ReflectionHelpers.getField<Camera>(ReflectionHelpers.getField<Any>(cameraView, "mCameraEngine"), "mCamera")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        ReflectionHelpers.getField<Camera.PictureCallback>(camera, "mJpegCallback").onPictureTaken(jpeg, camera)
+        StartRun.idle(2_000)
+        // The picture opens in the crop screen, whose Save brings the cropped picture to the form's back tile (its
+        // picture, the crop's saved file).
+        assertTrue(screen() is CustomCropFragment)
+        screen().requireView().findViewById<View>(R.id.save_button).tapShown()
+        StartRun.idle(2_000)
+        val back = DataBindingUtil.findBinding<ToolbarSectionBinding>(screen().requireView())!!
+        assertTrue(File(back.viewModel.backUri!!.path!!).length() > 0)
     }
 
     /** The camera screen's access dialog answered Allow, then the system's request allowed, as a user does (the phone has a
