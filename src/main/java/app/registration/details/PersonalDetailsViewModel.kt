@@ -13,6 +13,7 @@ import app.registration.steps.RegistrationStep
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import app.settings2.AppPreferences
+import app.status.CardStatus
 import app.subscription2.SubscriptionInfoStream
 import app.telemetry.LogSink
 import app.wallet.PaymentModuleFactory
@@ -48,7 +49,7 @@ class PersonalDetailsViewModel(
     val eventLogger: LogSink<AnalyticsEvent, n_2>,
     val appConfig: GetResidenceCountriesUseCase,
     sharedPrefs: AppPreferences,
-    serviceLocator: PaymentModuleFactory,
+    private val serviceLocator: PaymentModuleFactory,
 ) : BaseViewModel(), Presenter, NotifiableObservable {
 
     private val delegate = ObservableDelegate(this)
@@ -109,7 +110,7 @@ class PersonalDetailsViewModel(
 
     /**
      * Saves the details on the signed-up user's profile. On success the flow is complete: the
-     * success step is reported and the screen is dismissed.
+     * account is completed, the success step is reported and the screen is dismissed.
      */
     fun submitRegistration() {
         val name = firstName ?: return
@@ -133,6 +134,7 @@ class PersonalDetailsViewModel(
                     when (result) {
                         is Either.Right -> {
                             flowCompleted = true
+                            serviceLocator.accountModule.setUserAccountState(CardStatus.COMPLETED)
                             emitStep(RegistrationStep.SuccessMessage)
                             dismissEvent.trigger()
                         }

@@ -1,28 +1,46 @@
 package com.galnobex.account
 
 import com.galnobex.start.tapShown
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.wallet.ServiceMode
+import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.marketing_consents.ui.MarketingConsentsFragment
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
+import com.galnobex.security.pin.ui.EnterPinState
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
+import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.custom_view.pin.PinView
+import com.galnobex.ui.splash.SplashActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import identity.TokenService
 import io.reactivex.rxjava3.core.Single
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import pinentry.PinFragment
 import java.time.Duration
 
-/** The landing screens as a user goes through them: the phone number, the consents, the PIN pad. */
+/** The landing screens as a user goes through them: the phone number, the consents, the PIN pad, the SMS code, the unlock after. */
 class LandingRun(val app: StandInApp) {
     lateinit var landing: LandingActivity
 
@@ -73,6 +91,52 @@ class LandingRun(val app: StandInApp) {
         pin.forEach { keys[it.digitToInt()].tapShown() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         StartRun.idle(300)
+    }
+
+    /** On the SMS code step [code]: the code is sent again once its countdown ends, and the SMS Retriever hands its SMS to the app. */
+    fun receiveSmsCode(code: EnterActivationCodeFragment, phone: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        StartRun.tapLabel(code.requireView(), "Resend code")
+        var sms: String? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (sms == null && System.currentTimeMillis() < end) { StartRun.idle(100); sms = app.server.smsCode(phone) }
+        assertNotNull(sms)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GalnoBex code is $sms. Do not share it.\nFA+9qCX9VSu"))
+    }
+
+    /**
+     * The flow's end: it starts the splash, whose unlock pad opens home on [pin] typed on its keys. Relaunched from the
+     * launcher, the app's unlock pad refuses [wrong] and opens home on [pin].
+     */
+    fun endsOnHomeAndUnlocks(pin: String, wrong: String) {
+        // A phone without fingerprints or face enrolled: the unlock dialog asks for the PIN.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val splash = StartRun.launch(checkNotNull(StartRun.nextStartedOf(SplashActivity::class.java)) { "no splash; shown: ${landing.findCurrentFragment()}" })
+        typeOnUnlockPad(splash, pin)
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        val again = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val pad = typeOnUnlockPad(again, wrong)
+        assertEquals(null, StartRun.nextStarted(1_000))
+        assertTrue(pad.isAdded)
+        pin.forEach { StartRun.tap(pad.requireView(), it.toString()) }
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+    }
+
+    /** The unlock dialog [splash] shows: [pin] typed on its PIN pad's keys once they are ready. */
+    private fun typeOnUnlockPad(splash: Activity, pin: String): PinFragment {
+        var pad: PinFragment? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (pad == null && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            pad = ((splash as FragmentActivity).supportFragmentManager.findFragmentByTag("AuthenticationDialogFragment")?.childFragmentManager
+                ?.findFragmentById(R.id.fragmentContainerView)?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?)
+                ?.takeIf { it.getViewModel().state.value is EnterPinState.Ready }
+        }
+        checkNotNull(pad) { "no unlock PIN pad on the splash" }
+        pin.forEach { StartRun.tap(pad.requireView(), it.toString()) }
+        return pad
     }
 
     companion object {

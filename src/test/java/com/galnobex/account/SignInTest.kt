@@ -31,7 +31,7 @@ import retrofit2.Retrofit
 /**
  * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
  * then the PIN on the sign-in pad (a wrong one is told on the pad, usable again); the app keeps the new session
- * and goes on to the SMS code step.
+ * and goes on to the SMS code step, whose code opens home on the PIN, and again after a relaunch.
  * A8: the fifth wrong PIN locks the account and opens the too-many-wrong-PINs screen, whose button
  * sets a new PIN.
  */
@@ -58,9 +58,11 @@ class SignInTest {
     private fun answersOnMain() = retrofitField.set(client, (appRetrofit as Retrofit).newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
 
     @Test
-    fun phoneAndPinSignInKeepsTheSessionAndAsksForTheSmsCode() {
+    fun phoneAndPinSignInKeepsTheSessionAndEndsOnHome() {
         val standIn = CardsStandIn(app.server)
+        // An account made on another phone, its personal details filled in there.
         val account = standIn.signUp("1593")
+        account.call("POST", "user-profile", """{"name":"Maria Petrova","email":"maria@example.org","birthday":"1990-04-12","countryCode":"BG"}""")
         val run = LandingRun(app).open()
         run.enterPhone(account.phone)
         // A returning user who accepted no optional consent is asked again, then goes to the PIN.
@@ -84,11 +86,15 @@ class SignInTest {
         run.enterPin(pad, "1593")
 
         // The account now awaits its activation: the SMS code step for this number follows.
-        codePresenter = run.screen<EnterActivationCodeFragment>().presenter
+        val code = run.screen<EnterActivationCodeFragment>()
+        codePresenter = code.presenter
         val token = BasePreferences(app).getUserToken()!!
         assertNotEquals(account.token, token)
         // The kept token is a session of this account at the server.
         standIn.Account(account.phone, token).call("GET", "kyc/info", null)
+        // The SMS code activates this phone: home opens on the account's PIN, as it does after a relaunch.
+        run.receiveSmsCode(code, account.phone)
+        run.endsOnHomeAndUnlocks("1593", "1539")
     }
 
     @Test

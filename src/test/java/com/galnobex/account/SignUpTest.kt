@@ -1,7 +1,6 @@
 package com.galnobex.account
 
 import com.galnobex.start.tapShown
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -11,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.name.validation.NameValidator
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.start.StandInApp
@@ -21,30 +21,28 @@ import com.galnobex.ui.landing.signup.selectcurrency.SelectCurrencyFragment
 import com.galnobex.ui.landing.signup.setpin.SetPinFragment
 import com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment
 import com.galnobex.ui.payment.custom_view.pin.PinView
-import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.time.Duration
+import java.util.regex.Pattern
 
 /**
  * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
  * payment server, then the consents), the wallet currency (each currency the server serves, once), the new PIN twice
  * (weak PINs refused, a mismatch starting over), the SMS code read from
- * the SMS Retriever's broadcast, up to the personal details, whose fields read their hints and whose e-mail and birth-date
- * errors show under their fields. (A name typed there loads NameValidator, whose
- * static \p{Cyrillic} pattern Android's ICU regex knows and the JVM's does not, so the name is not typed.)
+ * the SMS Retriever's broadcast, the personal details, whose fields read their hints and whose e-mail and birth-date
+ * errors show under their fields; once they are filled in, home opens on the new PIN, and again after a relaunch.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class)
+@Config(application = StandInApp::class, shadows = [CyrillicOnThePhone::class])
 class SignUpTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
@@ -97,18 +95,8 @@ class SignUpTest {
         run.enterPin(pad, "2580")
         run.enterPin(pad, "2580")
 
-        // Signed up: the SMS code step. The code is sent again once its countdown ends.
-        val code = step(EnterActivationCodeFragment::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        StartRun.tapLabel(code.requireView(), "Resend code")
-        var sms: String? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (sms == null && System.currentTimeMillis() < end) { StartRun.idle(100); sms = app.server.smsCode(phone) }
-        assertNotNull(sms)
-        // The SMS Retriever hands the message to the app's receiver.
-        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GalnoBex code is $sms. Do not share it.\nFA+9qCX9VSu"))
+        // Signed up: the SMS code step.
+        run.receiveSmsCode(step(EnterActivationCodeFragment::class.java), phone)
         // Activated: the personal details step of the sign-up. Each field reads its hint; an invalid e-mail and
         // birth date are told right under their fields.
         val details = step(SignUpUSerProfileFragment::class.java).requireView()
@@ -133,5 +121,25 @@ class SignUpTest {
         val (back, heading, submit) = listOf(R.id.ibBack, R.id.tvPrimary, R.id.btnSignUpSubmit).map { details.findViewById<View>(it) }
         val tops = listOf(heading, name, email, birth, submit).map(::top)
         assertTrue(tops.toString(), !back.isShown && tops.zipWithNext { a, b -> a < b }.all { it } && submit.isShown && tops.last() + submit.height <= details.rootView.height)
+        // Filled in rightly, Continue completes the account: home opens on the PIN chosen above, as it does after a relaunch.
+        listOf(name to "Maria Petrova", email to "maria@example.org", birth to "12041990").forEach { (field, text) -> field.tapShown(); field.setText(text) }
+        name.tapShown()
+        StartRun.idle(300)
+        submit.tapShown()
+        run.endsOnHomeAndUnlocks("2580", "2581")
+    }
+}
+
+/**
+ * The phone's regular expressions (ICU's) know the Cyrillic script as \p{Cyrillic}, the JVM's only as \p{IsCyrillic}:
+ * NameValidator's patterns are compiled here in the JVM's spelling, so a name can be typed.
+ */
+@Implements(NameValidator::class)
+class CyrillicOnThePhone {
+    companion object {
+        @JvmStatic @Implementation fun __staticInitializer__() {
+            NameValidator::class.java.getField("latinNamePattern").set(null, Pattern.compile("^[a-zA-Z]+$"))
+            NameValidator::class.java.getField("cyrillicNamePattern").set(null, Pattern.compile("^[a-zA-Z\\p{IsCyrillic}\\s\\-]+$"))
+        }
     }
 }

@@ -10,8 +10,8 @@ import security.EncryptionGateway
 import security.crypto.HexDecryptor
 
 /**
- * Keeps a verified PIN on this phone: it is decrypted from its hex form, encrypted again in the
- * key-pair scope and stored by the PIN repository that [b0_2] holds.
+ * Keeps a verified PIN on this phone: it is decrypted from its hex form, each digit encrypted again
+ * in the key-pair scope and stored by the PIN repository that [b0_2] holds.
  */
 object PinPersistenceStrategy {
     suspend fun savePinCoroutine(
@@ -24,10 +24,14 @@ object PinPersistenceStrategy {
         val pin = pinDecryptor.decryptHex(encryptedPIN)
         try {
             cryptoScope(keyPairCryptoContextProvider) {
-                when (val encrypted = newDataEncryptor.encryptData(this, pin, null)) {
-                    is Either.Right -> Either.Right((savePINUseCase.a as PinRepository).storePin(this, listOf(encrypted.value)))
-                    is Either.Left -> encrypted
+                // One block per digit, each encrypted as the PIN pad encrypts its key.
+                val blocks = pin.map { digit ->
+                    when (val encrypted = newDataEncryptor.encryptData(this, byteArrayOf(digit), null)) {
+                        is Either.Right -> encrypted.value
+                        is Either.Left -> return@cryptoScope encrypted
+                    }
                 }
+                Either.Right((savePINUseCase.a as PinRepository).storePin(this, blocks))
             }
         } finally {
             // The plain PIN bytes are zeroed whether the save returns or throws.

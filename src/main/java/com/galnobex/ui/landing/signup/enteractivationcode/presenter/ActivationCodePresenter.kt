@@ -13,6 +13,7 @@ import analytics.events.SignInActivationStartedEvent
 import analytics.events.SmsCodeResult
 import analytics.events.VerificationResult
 import analytics3.AnalyticsEvent
+import androidx.activity.i_2
 import androidx.datastore.preferences.protobuf.n_2
 import app.activation.ActivationView
 import app.activation.SignupCallbacks
@@ -266,10 +267,10 @@ class ActivationCodePresenter(
     }
   }
 
-  /** The refreshes after a completed activation are done: the view goes on. */
+  /** The refreshes after a completed activation are done: the code screen finishes into the splash. */
   fun onActivationFlowFinished() {
     activationInProgress = false
-    attachedView()?.onConfirm()
+    attachedView()?.let { i_2(it, 21).run() }
   }
 
   fun resetActivationState() {
