@@ -90,7 +90,8 @@ final class ServiceHandlers {
     }
 
     static void registerCredits(StandInServer s) {
-        s.on("GET", "credits", true, c -> J.o("credits", new java.util.ArrayList<>(c.user.credits.values())));
+        // A repaid credit (no installments left) is left out, as the summary counts only credits with installments left.
+        s.on("GET", "credits", true, c -> J.o("credits", c.user.credits.values().stream().filter(k -> !Integer.valueOf(0).equals(k.get("remainingInstallmentsCount"))).toList()));
         s.on("GET", "credits/info", true, c -> creditInfo(c.user));
         s.on("POST", "credits/limit-application", true, c -> {
             Store.User u = c.user;

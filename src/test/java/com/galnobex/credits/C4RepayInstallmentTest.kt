@@ -72,6 +72,18 @@ class C4RepayInstallmentTest {
         return Triple(activity, dashboard, row()!!)
     }
 
+    /** The row's pay button, then the PIN sheet on the installment; Pay asks for the PIN on the pad (no biometrics). */
+    private fun pay(activity: CreditsActivity, dashboard: CreditsDashboardFragment, row: InstallmentPayBinder) {
+        row.binding.payButton.tapShown()
+        settle(1_500)
+        val dialog = dashboard.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
+        assertEquals(0, BigDecimal("100").compareTo(dialog.viewModel.amount.value))
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+    }
+
     /** A credit 9 days overdue: its row's overdue button, tapped by its label, shows when the installment was due and how to pay it. */
     @Test
     @Config(application = ProcessStandInApp::class)
@@ -108,16 +120,7 @@ class C4RepayInstallmentTest {
             val overdue = activity.getString(R.string.credit_limit_credits_approved_due_date_details_overdue_text)
             assertTrue(StartRun.texts(dashboard.requireView()).any { overdue in it })
             StartRun.texts(row.binding.root).let { assertTrue(it.toString(), labels.map(activity::getString).all(it::contains)) }
-            row.binding.payButton.tapShown()
-            settle(1_500)
-
-            // The PIN sheet on the installment; Pay asks for the PIN on the pad (no biometrics).
-            val dialog = dashboard.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
-            assertEquals(0, BigDecimal("100").compareTo(dialog.viewModel.amount.value))
-            Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
-            StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
-            waitUntil(15_000) { StartRun.pinPad(dialog) != null }
-            StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+            pay(activity, dashboard, row)
             waitUntil(15_000) { credits().single()["remainingInstallmentsCount"].asInt == 1 }
 
             val credit = credits().single()
@@ -130,6 +133,18 @@ class C4RepayInstallmentTest {
             fun shown() = StartRun.texts(dashboard.requireView())
             waitUntil(15_000) { shown().any { nextDue in it } }
             assertTrue(shown().toString(), shown().any { nextDue in it } && shown().none { overdue in it } && labels.map(activity::getString).none(shown()::contains))
+
+            // The last installment, due on the 1st again, paid while another credit was taken: Credits, reloaded, leaves the
+            // repaid credit out and shows the other one.
+            standIn.server.overdue(standIn.phone, id, java.time.LocalDate.now().dayOfMonth - 1)
+            val (again, board, last) = openCredit()
+            standIn.takeCredit(100, 100, 1)
+            pay(again, board, last)
+            val otherDue = utils.formatLocalDate("dd.MM.yyyy", java.time.LocalDate.now().plusMonths(1))
+            fun listed() = StartRun.texts(board.requireView())
+            waitUntil(15_000) { listed().any { otherDue in it } }
+            assertTrue(listed().toString(), listed().any { otherDue in it } && again.getString(R.string.credit_limit_dashboard_request_new_credit_button) in listed())
+            assertEquals(0, BigDecimal("100").compareTo(standIn.balance()))
         } finally {
             AndroidKeyStoreStandIn.uninstall()
         }

@@ -52,8 +52,8 @@ class L3ShowCardAtTillTest {
         assertEquals("0042 1337" to BarcodeFormat.CODE_128, scan("0042 1337", BarcodeType.NUMBER))
     }
 
-    /** From home: a card touched in the loyalty list shows its preview, whose front and back tiles (no pictures yet) read
-     *  "Tap to edit card"; a touch on either opens the card's edit form. */
+    /** From home: a card touched in the loyalty list shows its preview, whose front and back tiles (no pictures yet) lie in
+     *  one place, only the shown one there, and read "Tap to edit card"; a touch on either opens the card's edit form. */
     @Test
     @Config(application = StandInApp::class)
     fun aCardsPreviewTilesOpenItsEditForm() {
@@ -67,19 +67,23 @@ class L3ShowCardAtTillTest {
         StartRun.idle(2_000)
         val host = manage.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun shown() = host.childFragmentManager.primaryNavigationFragment!!
-        for (tile in listOf(InputFormBinding::firstField, InputFormBinding::secondField)) {
+        for (tile in listOf(InputFormBinding::secondField, InputFormBinding::firstField)) {
             val preview = DataBindingUtil.getBinding<InputFormBinding>((shown() as PreviewLoyaltyCardFragment).requireView())!!
-            assertEquals(listOf("Tap to edit card"), StartRun.texts(tile.get(preview).root))
+            // The tile turned away is turned round by the shown one's flip; the row shows one tile only.
+            if (tile == InputFormBinding::firstField) { preview.secondField.actionButton.tapShown(); StartRun.idleFor(400) }
+            assertEquals(listOf("Tap to edit card"), StartRun.texts(preview.secondField.root.parent as View))
             StartRun.tapLabel(tile.get(preview).root, "Tap to edit card")
             StartRun.idle(1_000)
             assertTrue(shown() is EditLoyaltyCardFragment)
             manage.onBackPressedDispatcher.onBackPressed()
             StartRun.idle(1_000)
         }
-        // The shown tile's flip turns the card over to the other tile (turned away and clear until then), whose flip turns it back.
+        // The shown tile's flip turns the card over, in its place, to the other tile (turned away and clear until then),
+        // whose flip turns it back.
         val preview = DataBindingUtil.getBinding<InputFormBinding>((shown() as PreviewLoyaltyCardFragment).requireView())!!
         for ((from, to) in listOf(preview.secondField to preview.firstField, preview.firstField to preview.secondField)) {
             from.actionButton.tapShown()
+            assertEquals(listOf(from.root.left, from.root.width), listOf(to.root.left, to.root.width))
             StartRun.idleFor(400)
             assertEquals(listOf(View.GONE, 1f, 0f), listOf(from.root.visibility, to.root.alpha, to.root.rotationY))
         }
@@ -93,5 +97,9 @@ class L3ShowCardAtTillTest {
         edit.loyaltyCardBack.root.findViewById<View>(R.id.ivEditableCardFront).tapShown()
         StartRun.idle(1_000)
         assertTrue(shown() is CaptureLoyaltyCardFragment)
+        // The phone's Back returns from the photo camera to the edit form.
+        manage.onBackPressedDispatcher.onBackPressed()
+        StartRun.idle(1_000)
+        assertTrue(!manage.isFinishing && shown() is EditLoyaltyCardFragment)
     }
 }

@@ -96,9 +96,10 @@ class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
         }
         val secondView = dataBinding.firstField
         val firstView = secondView.root
-        // The back face starts turned away and transparent.
+        // The back face starts turned away, transparent and gone, as the flip leaves the hidden face.
         firstView.rotationY = 180F
         firstView.alpha = 0.0F
+        firstView.setVisible(false)
 
         dataBinding.secondField.actionButton.setOnClickListener {
             // Arguments run showing first, then hiding: the front button reveals the back face,
