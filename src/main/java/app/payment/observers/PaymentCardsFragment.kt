@@ -146,13 +146,15 @@ class PaymentCardsFragment : CydeTo() {
 
     /**
      * Joins a physical card's controls to the page: "show PIN" asks for the app PIN in the
-     * authorization dialog, and the card's PIN then opens in the card PIN dialog.
+     * authorization dialog, and the card's PIN then opens in the card PIN dialog; "Add to Google Pay" opens Google Pay's
+     * push provisioning for the card.
      */
     internal fun observeCardPin(viewModel: PhysicalCardPinViewModel) {
         physicalCardViewModel = viewModel
         viewModel.pinShownEvent.observe(viewLifecycleOwner) { virtualCardViewModel = null; AuthorizeActionObserver(this).onChanged(it) }
         // Reporting the card lost or stolen is confirmed in a dialog first.
         viewModel.confirmDialog.observe(viewLifecycleOwner, NegativeButtonDialogObserver(this))
+        viewModel.provisionRequest.observe(viewLifecycleOwner) { QuariVoHandler(this)(it) }
         // The event's PIN is never null; the observer also takes a missing one.
         @Suppress("UNCHECKED_CAST")
         viewModel.cardDataEvent.observe(

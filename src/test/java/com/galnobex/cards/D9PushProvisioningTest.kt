@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.either2.Either
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GetGPayProvisioningPayloadError
@@ -50,6 +49,7 @@ class D9PushProvisioningTest {
         val account = standIn.signUp()
         account.topUp(50)
         val card = account.issueVirtualCard()
+        val physical = account.activateCard(account.orderPhysicalCard().token)
         BasePreferences(app).putUserToken(account.token)
         GooglePayOnThePhone.pushed.clear()
         // A phone with NFC whose Google Pay holds no token yet.
@@ -57,15 +57,15 @@ class D9PushProvisioningTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
         GooglePayOnThePhone.tokens = Tasks.forResult(emptyList())
 
-        // The cards page on the home screen; the virtual card's "Add to Google Pay" prompt is in its controls (the footer).
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The cards page, opened from home (wallet tab, Payments); the virtual card's "Add to Google Pay" prompt is in its
+        // controls (the footer), the physical card's in its controls (the header).
+        val page = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
         waitUntil { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
         val prompt = binding.footer.bodyView.cancelledCard.container
-        waitUntil(5_000) { binding.executePendingBindings(); prompt.isShown }
-        StartRun.tapLabel(page.requireView(), app.getString(R.string.add_to_google_pay))
+        val physicalPrompt = binding.header.secondSection.header.container
+        waitUntil(5_000) { binding.executePendingBindings(); prompt.isShown && physicalPrompt.isShown }
+        StartRun.tapLabel(prompt, app.getString(R.string.add_to_google_pay))
 
         // The provisioning screen fetches the payload for the card and the phone's wallet, then hands it to Google Pay.
         StartRun.launch(StartRun.nextStarted()!!)
@@ -75,11 +75,16 @@ class D9PushProvisioningTest {
         assertTrue(opc, opc.contains(card.token) && opc.contains("hardware-1") && opc.contains("wallet-1") && opc.contains(account.token))
         assertEquals(card.maskedNumber!!.takeLast(4), request.lastDigits)
         assertEquals(3, request.network)
+        // The physical card's "Add to Google Pay" opens the provisioning for that card.
+        StartRun.tapLabel(physicalPrompt, app.getString(R.string.add_to_google_pay))
+        StartRun.launch(StartRun.nextStarted()!!)
+        waitUntil { GooglePayOnThePhone.pushed.size == 2 }
+        assertTrue(String(Base64.getDecoder().decode(String(GooglePayOnThePhone.pushed[1].opaquePaymentCard))).contains(physical.token))
+        assertEquals(physical.maskedNumber!!.takeLast(4), GooglePayOnThePhone.pushed[1].lastDigits)
 
         // Google Pay now holds an active token for the card: the cards page, opened again, no longer offers the prompt.
         GooglePayOnThePhone.tokens = Tasks.forResult(listOf(TokenInfo("tok-1", request.lastDigits, 3, 3, TapAndPay.TOKEN_STATE_ACTIVE, false)))
-        val again = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().replace(android.R.id.content, again).commitNow()
+        val again = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
         fun status() = again.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.provisioningTokenStatus }
         waitUntil { status() is GPayCardStatus.Provisioned }
         assertEquals(GPayCardStatus.Provisioned(false), status())
