@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.databinding.WukiCodeEntryBinding
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
@@ -57,14 +56,14 @@ class D11PartnerCardTest {
         fun token(card: PaymentCardDataResponse) = TokenInfo("tok-${card.token}", card.maskedNumber!!.takeLast(4), 3, 3, TapAndPay.TOKEN_STATE_ACTIVE, false)
         GooglePayOnThePhone.tokens = Tasks.forResult(listOf(token(physical)))
 
-        // The cards page offers the partner card in the virtual card's place; its button opens the codes screen.
+        // The cards page, opened from home (wallet tab, Payments), offers the partner card in the virtual card's place; its
+        // button opens the codes screen.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val cards = { page.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value } }
         waitUntil(15_000) { cards().any { it is EmptyVirtualCardListItemData && it.isWukiCard } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
+        waitUntil(15_000) { binding.executePendingBindings(); app.getString(R.string.get_card) in StartRun.texts(page.requireView()) }
         StartRun.tapLabel(page.requireView(), app.getString(R.string.get_card))
         StartRun.idle()
         val started = shadowOf(home).nextStartedActivityForResult

@@ -4,7 +4,6 @@ import com.galnobex.start.tapShown
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
@@ -57,14 +56,12 @@ class D2IssueVirtualCardTest {
         val fee = JsonParser.parseString(account.call("GET", "payment-cards/virtual/fee", null)).asJsonObject.getAsJsonObject("fee").get("value").asBigDecimal
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen offers a virtual card; its empty card's controls are in the page's footer.
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The cards page, opened from home (wallet tab, Payments), offers a virtual card; its empty card's controls are in the page's footer.
+        val page = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
         val cards = { page.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value } }
         waitUntil(15_000) { cards().any { it is EmptyVirtualCardListItemData } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
+        waitUntil(15_000) { binding.executePendingBindings(); binding.footer.headerView.button.isShown }
 
         // Get the card, then confirm the fee in its dialog: it names the fee, not the balance.
         tap(binding.footer.headerView.button)
@@ -87,11 +84,10 @@ class D2IssueVirtualCardTest {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         BasePreferences(app).putUserToken(standIn.signUp().token)
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { it.cardLiveData.value is EmptyVirtualCardListItemData } }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
+        waitUntil(15_000) { binding.executePendingBindings(); binding.footer.headerView.button.isShown }
 
         // No balance: the dialog offers a top-up, which opens the top-up screen.
         tap(binding.footer.headerView.button)

@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -56,15 +55,13 @@ class D4FreezeDeleteTest {
         BasePreferences(app).putUserToken(account.token)
         fun serverStatus() = account.cards().singleOrNull()?.status
 
-        // The cards page on the home screen; the virtual card's controls are the page's footer.
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The cards page, opened from home (wallet tab, Payments); the virtual card's controls are the page's footer.
+        val page = openCardsPage(Robolectric.buildActivity(NavigationActivity::class.java).setup().get())
         val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
         waitUntil(15_000) { shown()?.card?.token == card.token }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
         val controls = binding.footer.bodyView
+        waitUntil(15_000) { binding.executePendingBindings(); controls.toggleSwitch.isShown }
 
         // Freeze, then unfreeze, with the switch; only a frozen card offers its delete.
         assertFalse(controls.titleText.isShown)

@@ -19,7 +19,6 @@ import com.galnobex.security.select_pin.ui.SelectPINFragment
 import com.galnobex.security.select_pin.ui.SelectPINState
 import com.galnobex.security.select_pin.ui.SelectPINViewModel
 import pin.ui.PinKey
-import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.network.ServerUrls
@@ -99,14 +98,13 @@ class D5OrderPhysicalCardTest {
         account.topUp(50)
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page offers a physical card in its header; its button opens the order.
+        // The cards page, opened from home (wallet tab, Payments), offers a physical card in its header; its button opens the order.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val page = PaymentCardsFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openCardsPage(home)
         val physical = { page.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value }.firstOrNull { it is CardDataBase } }
         waitUntil(15_000) { physical() is EmptyPhysicalCardListItemData }
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
-        binding.executePendingBindings()
+        waitUntil(15_000) { binding.executePendingBindings(); binding.header.firstSection.actionButton.isShown }
         // The order starts once the app has heard the network is up.
         val connectivity = home.getSystemService(ConnectivityManager::class.java)
         var started: ShadowActivity.IntentForResult? = null
