@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Routes "METHOD path" (path relative to the API base, {name} = one segment) to handlers by area. */
 public final class StandInServer {
@@ -282,6 +285,15 @@ public final class StandInServer {
         }
     }
 
+    /** The answers held back per "METHOD path", in the order the calls came. */
+    private final Map<String, List<Runnable>> held = new ConcurrentHashMap<>();
+
+    /** Holds back the answers to the app's calls of method and path until they are released; other calls are answered meanwhile. */
+    public void hold(String method, String path) { held.put(method + " " + path, new CopyOnWriteArrayList<>()); }
+
+    /** Sends the answers held for method and path, and answers their calls at once again. */
+    public void release(String method, String path) { held.remove(method + " " + path).forEach(Runnable::run); }
+
     /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */
     void on(String method, String path, boolean auth, Handler h) { routes.add(new Route(method, path.split("/"), auth, h)); }
 
@@ -326,8 +338,15 @@ public final class StandInServer {
         else bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         if (c != null) c.outHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+        int code = status;
+        Runnable answer = () -> {
+            try {
+                ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+                try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+            } catch (IOException e) { throw new UncheckedIOException(e); }
+        };
+        List<Runnable> later = c == null ? null : held.get(c.method + " " + c.path);
+        if (later != null) later.add(answer); else answer.run();
     }
 
     /** The matching route with the most literal segments wins (rewards/pending before rewards/{id}). */

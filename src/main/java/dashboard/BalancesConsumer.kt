@@ -6,16 +6,12 @@ import com.galnobex.wallet_dashboard.ui.BasePelleLioViewModel
 import failure.Failure
 import outcome.Outcome
 
-/** Shows the balance and enables sending and receiving; a failure goes to the error report. */
+/** Shows the balance; a failure goes to the error report. */
 class BalancesConsumer(private val model: BasePelleLioViewModel) {
     fun invoke(result: Outcome<Failure<WalletError>, Money>) {
         model._isLoading.m(false)
         when (result) {
-            is Outcome.Succeeded -> {
-                model.balanceLiveData.m(result.value)
-                model._isReceiveButtonEnabled.m(true)
-                model._isSendButtonEnabled.m(true)
-            }
+            is Outcome.Succeeded -> model.balanceLiveData.m(result.value)
             is Outcome.Failed -> BasePelleLioViewModel.onServerError(model, result.error)
         }
     }

@@ -34,7 +34,8 @@ import preferences.BasePreferences
 /**
  * S4: the home opens on the dashboard, which loads and shows the wallet balance the server holds (an amount in
  * another currency is checked against it at the server's rates: QrInvoiceTest). A tap on the amount hides
- * or shows it; the Pay button shows by its rule (KYC verified or payments activated, on a phone with NFC).
+ * or shows it; the Pay button shows by its rule (KYC verified or payments activated, on a phone with NFC); an
+ * unverified user's Send stays disabled whichever answer comes last.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -57,8 +58,12 @@ class S4DashboardTest {
         // The session the app keeps once signed in.
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
 
+        // The server answers the balance after the KYC status (the user's: not verified).
+        standIn.server.hold("GET", "pas/wallet/balances")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        StartRun.idle(3_000)
+        StartRun.idle(2_000)
+        standIn.server.release("GET", "pas/wallet/balances")
+        StartRun.idle(2_000)
 
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container)
         assertTrue(fragment is PelleLioFragment)
@@ -81,6 +86,8 @@ class S4DashboardTest {
         val buttons = DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!
         assertEquals(3, StartRun.texts(buttons.root).intersect(setOf(fragment.getString(R.string.wallet_dashboard_request_pay_button),
             fragment.getString(R.string.top_up), fragment.getString(R.string.wallet_dashboard_send_button))).size)
+        // Not KYC verified: Send stays disabled.
+        assertFalse(buttons.sendButton.isEnabled)
     }
 
     /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, and starts the send-money flow. */

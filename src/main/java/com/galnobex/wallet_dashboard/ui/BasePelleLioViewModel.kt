@@ -235,7 +235,7 @@ abstract class BasePelleLioViewModel(
     val walletRepository: TransactionsRepository = transactionsRepository
     val mutableIsSwipe: n0_2<Boolean> = _balanceMasked
     val isSwipe: LiveData<Boolean> = isBalanceMasked
-    // The buttons' enabled flags as KycStatusObserver and BalancesConsumer set them: the bindings read
+    // The buttons' enabled flags as KycStatusObserver sets them: the bindings read
     // them as set (the mask-combined isSendButtonEnabled & co. wait on isMaskSensitiveInfoEnabled,
     // which nothing sets, so they stayed false).
     val mutableIsRefreshing: n0_2<Boolean> = _isSendButtonEnabled
