@@ -98,7 +98,9 @@ class U2TopUpWithCardTest {
         saveCard(account)
         val (_, listed) = openCardPage(account, "**** 1111")
         val list = DataBindingUtil.getBinding<OnboardingBinding>(listed.requireView())!!.itemsList
-        val tile = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildAdapterPosition(it) == 0 }
+        // The list opens on the saved card; a swipe back brings the add tile before it into view.
+        waitFor { list.scrollToPosition(0); StartRun.idle(200); (list.findViewHolderForAdapterPosition(0)?.itemView?.left ?: -1) >= 0 }
+        val tile = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(tile.findViewById<View>(R.id.ivCardsLogos).let { it.width > 0 && it.height > 0 })
         tile.findViewById<View>(R.id.tvAddCard).tapShown()
         assertEquals(AddCreditCardActivity::class.java.name, StartRun.nextStarted(5_000)?.component?.className)
