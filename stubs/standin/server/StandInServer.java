@@ -176,6 +176,15 @@ public final class StandInServer {
         synchronized (store) { store.byPhone.get(phone).credits.get(creditId).putAll(J.o("nextInstallmentStartDate", due.withDayOfMonth(1).toString(), "nextInstallmentDueDate", due.toString(), "overdue", true)); }
     }
 
+    /** The account's latest transaction happened [days] days earlier than recorded. */
+    public void backdate(String phone, int days) {
+        synchronized (store) {
+            List<Map<String, Object>> history = store.byPhone.get(phone).transactions;
+            Map<String, Object> t = history.get(history.size() - 1);
+            t.put("timestamp", java.time.LocalDateTime.parse((String) t.get("timestamp"), WalletHandlers.TIME).minusDays(days).format(WalletHandlers.TIME));
+        }
+    }
+
     /** The server's configuration offers this account cash top-ups at partner counters. */
     public void offerCashTopUps(String phone) {
         synchronized (store) { store.byPhone.get(phone).brivatecEnabled = true; }

@@ -60,13 +60,13 @@ final class StatsHandlers {
         return WalletHandlers.convert((BigDecimal) m.get("value"), (String) m.get("currency"), u.currency);
     }
 
-    /** The period asked for with its neighbours; page 1 is the current period, counting back to the first spending. */
+    /** The period asked for with its neighbours; page 1 is the first spending's period, the last page the current one. */
     static Map<String, Object> expenses(Store.User u, LocalDate start, boolean week) {
         ChronoUnit unit = week ? ChronoUnit.WEEKS : ChronoUnit.MONTHS;
         LocalDate now = week ? LocalDate.now().with(DayOfWeek.MONDAY) : LocalDate.now().withDayOfMonth(1), first = now;
         for (Map<String, Object> t : spent(u, LocalDate.MIN, LocalDate.MAX, null)) if (day(t).isBefore(first)) first = day(t);
         first = week ? first.with(DayOfWeek.MONDAY) : first.withDayOfMonth(1);
-        int page = (int) unit.between(start, now) + 1;
+        int page = Math.max(1, (int) unit.between(first, start) + 1);
         return J.o("paging", J.o("page", page, "total", Math.max(page, (int) unit.between(first, now) + 1)),
                 "current", page(u, start, week), "prev", page(u, start.minus(1, unit), week), "next", page(u, start.plus(1, unit), week));
     }

@@ -1,10 +1,12 @@
 package com.galnobex.transactions
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import app.databinding.PelleLioBinding5
 import com.galnobex.R
 import com.galnobex.start.StandInApp
@@ -28,14 +30,19 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowDialog
 import com.galnobex.start.tapShown
 import preferences.BasePreferences
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.temporal.ChronoUnit
 
 /**
  * X5: spending by category from home: the dashboard header's fourth button opens the expense manager, which shows
  * this month's money sent and a paid utility bill as their categories (their amounts); a tap on one opens that
- * category's transactions.
+ * category's transactions. The month and the week views open on the current period and a swipe right shows the one
+ * before. The phone's weeks start on Monday (en-GB), as the weeks the app asks for by number.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class)
+@Config(application = StandInApp::class, qualifiers = "en-rGB")
 class X5ExpensesScreenTest {
     private val context = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(context.server)
@@ -47,7 +54,15 @@ class X5ExpensesScreenTest {
         val me = standIn.verified()
         val friend = standIn.activated()
         me.topUp(100)
-        me.call("POST", "pas/send-money", """{"amount":{"value":15,"currency":"EUR"},"brandId":"PHYRE","description":"lunch","recipientPhone":"${friend.phone}","encryptedMobilePIN":"1234"}""")
+        // Money sent a month ago, a week ago and today.
+        val today = LocalDate.now()
+        val sent = mapOf(today.minusMonths(1) to BigDecimal(4), today.minusWeeks(1) to BigDecimal(6), today to BigDecimal(15))
+        sent.forEach { (day, amount) ->
+            me.call("POST", "pas/send-money", """{"amount":{"value":$amount,"currency":"EUR"},"brandId":"PHYRE","description":"lunch","recipientPhone":"${friend.phone}","encryptedMobilePIN":"1234"}""")
+            standIn.server.backdate(me.phone, ChronoUnit.DAYS.between(day, today).toInt())
+        }
+        fun sentIn(period: (LocalDate) -> Boolean) = sent.filterKeys(period).values.fold(BigDecimal.ZERO, BigDecimal::add)
+        val sentThisMonth = sentIn { YearMonth.from(it) == YearMonth.from(today) }
         // A utility bill paid from the wallet counts as utilities.
         val subscription = JsonParser.parseString(me.call("POST", "utility-bills/subscriptions",
             """{"alias":"Home","provider":"101","fields":[{"name":"customerNumber","value":"1234567890"}]}""")).asJsonObject.getAsJsonObject("subscription").get("id").asString
@@ -74,11 +89,14 @@ class X5ExpensesScreenTest {
         val rows = (0 until categories.childCount).map { categories.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(setOf(context.getString(R.string.stats_money_sent), context.getString(R.string.stats_utilities)), rows.keys)
         val row = rows.getValue(context.getString(R.string.stats_money_sent))
-        assertEquals("15.00", row.findViewById<TextView>(R.id.amount).text.toString().substringBefore(' '))
+        assertEquals(sentThisMonth.setScale(2).toPlainString(), row.findViewById<TextView>(R.id.amount).text.toString().substringBefore(' '))
         assertEquals(bill.setScale(2).toPlainString(), rows.getValue(context.getString(R.string.stats_utilities)).findViewById<TextView>(R.id.amount).text.toString().substringBefore(' '))
+
+        assertTotal(screen, sentThisMonth + bill)
 
         tap(row)
         assertEquals(CategoryTrxsActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        swipeBack(screen, sentIn { YearMonth.from(it) == YearMonth.from(today.minusMonths(1)) })
 
         // The period sheet lists its periods, each with a size; the week tapped shows this week's spending.
         screen.findViewById<android.view.View>(R.id.change_range_button).tapShown()
@@ -92,6 +110,24 @@ class X5ExpensesScreenTest {
         assertEquals(false, sheet.isShowing)
         assertEquals(context.getString(R.string.expenses_week).uppercase(), screen.findViewById<TextView>(R.id.expenses_range_label).text.toString())
         waitUntil(15_000) { categories.isShown && categories.childCount > 1 }
+        assertTotal(screen, BigDecimal(15) + bill)
+        swipeBack(screen, BigDecimal(6))
+    }
+
+    /** The user swipes the chart right, to the period before, whose spending the total then shows. */
+    private fun swipeBack(screen: Activity, total: BigDecimal) {
+        val pager = screen.findViewById<ViewPager>(R.id.view_pager)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(0.7f * pager.width)
+        pager.endFakeDrag()
+        assertTotal(screen, total)
+    }
+
+    private fun assertTotal(screen: Activity, total: BigDecimal) {
+        val shown = screen.findViewById<TextView>(R.id.total_expenses)
+        val expected = context.getString(R.string.expenses_spent_label, "EUR", total.setScale(2).toPlainString())
+        waitUntil(15_000) { shown.text.toString() == expected }
+        assertEquals(expected, shown.text.toString())
     }
 
     /** Runs the main looper until [done] holds, for up to [millis]. */
