@@ -7,7 +7,7 @@ class BankAccountTransferInitiated(
      * verified is sent as a Boolean beside a new EventDate per call.
      */
     override val properties get() = mapOf(
-        "date_contactless_payment_initiated" to EventDate(),
+        "date_bank_account_transfer_initiated" to EventDate(),
         "bank_account_transfer_initiated_verified" to verified,
     )
 }
