@@ -88,11 +88,13 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         if(!(DBConfig.ENTITY_COLLECTION == null || DBConfig.DATABASE_LOCATION != null && DBConfig.DATABASE_LOCATION.isEmpty()))
             try {
                 for (Class<?> item: DBConfig.ENTITY_COLLECTION) {
-                    // A SQLException stops the loop at the failing entity; later tables are not
-                    // created and the error is dropped.
+                    // A SQLException stops the loop at the failing entity and is rethrown, so
+                    // database creation fails instead of continuing with a partial schema.
                     TableUtils.createTable(connectionSource, item);
                 }
-            } catch (SQLException ignore) { }
+            } catch (SQLException e) {
+                throw new RuntimeException(e);
+            }
 
     }
 
@@ -103,8 +105,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Deletes every row but keeps the tables. A failure stops at that table and leaves the rest
-     * untouched.
+     * Deletes every row but keeps the tables. A failure stops at that table and is rethrown as a
+     * RuntimeException.
      */
     public void clearDatabase()
     {
@@ -116,6 +118,8 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.clearTable(connectionSource,c);
             }
 
-        } catch (SQLException ignore) { }
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
