@@ -23,9 +23,8 @@ public class DBStartUpConnector {
     }
 
     public static void closeDb(final Context context, final Runnable runAfterDbClosed) {
-        // run() is called directly, so the close happens on the caller's thread before this
-        // returns.
-        new Thread(() -> doCloseDb(runAfterDbClosed)).run();
+        // The close runs on a new thread; closeDbAndPost closes on the caller's thread.
+        new Thread(() -> doCloseDb(runAfterDbClosed)).start();
     }
 
     public static void closeDbAndPost(final Runnable runAfterDatabaseClosed) {
@@ -93,6 +92,6 @@ public class DBStartUpConnector {
                 // The callback runs on the main thread after the helper is set.
                 getMainHandler().post(callback);
             }
-        }).run();
+        }).start();
     }
 }
