@@ -232,11 +232,14 @@ class DispatchRunnable(val payload : Any,
                 val request = viewModel.paymentInteractor.api.prepareTransfer(money)
                     .observeOn(UiSchedulers.main())
                 val mapper = Functions.FunctionAdapter(TransferResultMapper.INSTANCE)
+                // The progress indicator shows while the request is in flight.
+                val progressIndicator = (m2_2.l(target) as SendToRecipientBinding?)?.progressIndicator
+                progressIndicator?.visibility = View.VISIBLE
                 val disposable = MappedSingle(request, mapper)
+                    .doFinally { progressIndicator?.visibility = View.GONE }
                     .subscribe(TransferResultHandler(viewModel)::invoke, ErrorConsumer.INSTANCE)
                 // The subscription is disposed together with the view model.
                 viewModel.disposeInOnCleared(disposable)
-                (m2_2.l(target) as SendToRecipientBinding?)?.progressIndicator?.visibility = View.GONE
             }
 
             21 -> {
