@@ -35,8 +35,8 @@ public class DBOperationExecutor {
 
     /**
      * Runs the operation inside one transaction, which is rolled back if the operation throws. A
-     * SQLException leaves the result null, so null comes back both then and when the operation
-     * itself returns null.
+     * SQLException is rethrown unchecked, so null comes back only when the operation itself
+     * returns null.
      */
     public static <T> T executeInTransaction(final IDBOperation<T> op) {
         if (op != null) {
@@ -50,6 +50,7 @@ public class DBOperationExecutor {
                     }
                 });
             } catch (SQLException sqlException) {
+                throw new RuntimeException(sqlException);
             }
             return resultOfOperation;
 
