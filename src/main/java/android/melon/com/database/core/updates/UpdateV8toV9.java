@@ -27,7 +27,7 @@ public class UpdateV8toV9 implements IUpdateOperation {
                 @Override
                 public Void call() throws Exception {
                     // Existing users get an empty string for phoneNumber, not NULL.
-                    String query = String.format("ALTER TABLE %1$s ADD COLUMN %2$s STRING DEFAULT \"\";", "User", "phoneNumber");
+                    String query = String.format("ALTER TABLE %1$s ADD COLUMN %2$s VARCHAR DEFAULT \"\";", "User", "phoneNumber");
                     userDao.executeRawNoArgs(query);
 
                     // DEFAULT 0 sets the flag to false on every existing row.
