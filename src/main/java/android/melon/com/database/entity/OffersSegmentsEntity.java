@@ -53,7 +53,7 @@ public class OffersSegmentsEntity implements Parcelable {
      * one order without the other shifts every later field.
      */
     private OffersSegmentsEntity(Parcel in) {
-        mId = in.readLong();
+        mId = (Long) in.readValue(Long.class.getClassLoader());
         mOfferId = in.readString();
         mSegmentId = in.readString();
         mPosition = in.readInt();
@@ -66,9 +66,9 @@ public class OffersSegmentsEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // mId is unboxed here, so a null id, as on an entity that has no generated id yet, throws
-        // NullPointerException.
-        dest.writeLong(mId);
+        // mId is written as a value, so a null id, as on an entity that has no generated id yet, is
+        // kept as null.
+        dest.writeValue(mId);
         dest.writeString(mOfferId);
         dest.writeString(mSegmentId);
         dest.writeInt(mPosition);
