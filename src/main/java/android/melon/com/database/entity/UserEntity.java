@@ -140,10 +140,10 @@ public class UserEntity implements Parcelable{
         dest.writeString(mGender);
         dest.writeString(mCountry);
         dest.writeString(mPhoneNumber);
-        // The flags are unboxed here, so a null flag throws NullPointerException. Both need a
-        // value before parcelling; for example, true writes byte 1 and false writes 0.
-        dest.writeByte((byte) (mIsPhoneVerified ? 1 : 0));
-        dest.writeByte((byte) (mHasStrongPassword ? 1 : 0));
+        // The flags are written as single bytes, and a null flag is written like false. For
+        // example, true writes byte 1 and false writes 0.
+        dest.writeByte((byte) (Boolean.TRUE.equals(mIsPhoneVerified) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(mHasStrongPassword) ? 1 : 0));
         dest.writeString(mWalletCurrency);
         dest.writeString(mCity);
         dest.writeString(mAddressLine1);
