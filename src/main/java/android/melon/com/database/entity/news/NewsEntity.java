@@ -140,8 +140,9 @@ public class NewsEntity {
     }
 
     public String getCatalogPagesSerialized() {
-        // Serializes the in-memory list only. With no list set this yields the text "null", which
-        // parses back to null.
+        // Serializes the in-memory list. With no list set, the string loaded from the database is
+        // kept. With neither set this yields the text "null", which parses back to null.
+        if(mCatalogPages == null && catalogPagesSerialized != null) return catalogPagesSerialized;
         return new Gson().toJson(mCatalogPages);
     }
 
