@@ -73,7 +73,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuBuild
     }
 
     public final void invalidate() {
-        this.callback.onCreateActionMode(this, this.menu);
+        this.callback.onPrepareActionMode(this, this.menu);
     }
 
     public final boolean isTitleOptional() {
