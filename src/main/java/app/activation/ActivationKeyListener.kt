@@ -21,7 +21,7 @@ class ActivationKeyListener(
                     pinField.text?.let {
                         // For text of length 4, the range is 2 to 3, covering the character at
                         // index 2.
-                        val startIndex: Int = sz - 2
+                        val startIndex: Int = maxOf(sz - 2, 0)
                         val endIndex: Int = sz - 1
                         if (endIndex < startIndex) throw IndexOutOfBoundsException(
                             "End index (${endIndex}) is less than start index (${startIndex})."
