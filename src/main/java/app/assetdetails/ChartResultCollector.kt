@@ -14,8 +14,6 @@ import result.ApiResult
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import java.time.LocalDateTime
-import java.time.ZoneOffset
 import java.util.Locale
 
 /**
@@ -40,7 +38,7 @@ internal class ChartResultCollector {
             val priceChange = percentageDecimalFormat.format(asset.priceChangePercentage24h)
             // Each candle is plotted at its low price.
             val chartPoints = chartData.map { ChartPoint(it.lowPrice.toDouble(), it.time) }
-            val nowSeconds = LocalDateTime.now().toInstant(ZoneOffset.UTC).toEpochMilli() / 1000
+            val nowSeconds = System.currentTimeMillis() / 1000
             // The live market price is appended as the final point.
             val currentPoint = ChartPoint(asset.marketPrice.value.toDouble(), nowSeconds)
             CryptoChartState.Loaded(
