@@ -42,7 +42,7 @@ class BaseAuthorizationDialogFragment : HiltDialogFragment() {
         super.onDismiss(dialog)
         when (state) {
             AuthorizationState.FailedState -> {
-                onStatusChanged(null)
+                onDismissed()
             }
 
             is AuthorizationState.Success -> {
