@@ -10,9 +10,16 @@ class ConcatenatedTimeline(@JvmField val timelines: Array<e0_2>) : e0_2() {
 
     override fun getWindow(windowIndex: Int, window: Timeline.Window, defaultPositionProjectionUs: Long): Timeline.Window {
         var index = windowIndex
+        var firstPeriod = 0
         for (child in timelines) {
-            if (index < child.windowCount) return child.getWindow(index, window, defaultPositionProjectionUs)
+            if (index < child.windowCount) {
+                child.getWindow(index, window, defaultPositionProjectionUs)
+                window.firstPeriodIndex += firstPeriod
+                window.lastPeriodIndex += firstPeriod
+                return window
+            }
             index -= child.windowCount
+            firstPeriod += child.periodCount
         }
         throw IndexOutOfBoundsException("window $windowIndex")
     }
