@@ -96,7 +96,7 @@ fun InfoPanel(
     text: String,
 ) {
     ContentCard(modifier = modifier) {
-        Column(modifier = modifier) {
+        Column(modifier = Modifier) {
             Image(
                 painter = painter,
                 contentDescription = null,
