@@ -69,7 +69,7 @@ object BillingHelper {
                         null
                     }
                 } else null
-                if (!initialized!!.get()) {
+                if (initialized?.get() == false) {
                     BillingCore.Store.initialize(context)
 
                     val initializedFlag: AtomicBoolean? = if (!ShieldedObjects.isIgnored(BillingCore::class.java)) {
