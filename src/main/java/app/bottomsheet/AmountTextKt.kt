@@ -51,7 +51,7 @@ fun AmountText(
         }
 
         // Gap between the amount row and the first text line below it
-        if ((title ?: subtitle ?: prefix) != null) {
+        if ((title ?: subtitle ?: prefix ?: suffix) != null) {
             Spacer(modifier = Modifier.height(8.dp))
         }
 
