@@ -156,9 +156,9 @@ fun DesignTextField(
             onValueChange1 = IgnoredStringCallback
         }
 
-        // With the defaults, enabled and readOnly are both false.
+        // With the defaults, enabled is true and readOnly is false.
         if (enabledDefault != 0) {
-            enabled1 = false
+            enabled1 = true
         }
 
         if (readOnlyDefault != 0) {
