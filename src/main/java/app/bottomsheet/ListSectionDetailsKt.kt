@@ -143,10 +143,10 @@ fun ListSectionItems(
                 val style = MaterialTheme.typography.bodyLarge.copy(
                     color = item.textColor?.let { colorResource(id = it) } ?: ValueTextColor
                 )
-                // Built once when this row first composes and reused on later recompositions. The
+                // Rebuilt when the item's icon or clip changes and reused on other recompositions. The
                 // key below must match the id given to appendInlineContent, or the icon is not
                 // drawn.
-                val inlineContent = remember {
+                val inlineContent = remember(item.icon, item.iconClip) {
                     buildMap {
                         if (inlineContentId != null) {
                             // The placeholder is sized in sp, so the 20 by 16 slot scales with the
