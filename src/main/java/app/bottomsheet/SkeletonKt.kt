@@ -24,7 +24,7 @@ fun Modifier.skeleton(
 ): Modifier {
     val color = Color(android.graphics.Color.parseColor("#E4E1E1"))
     // invisibleModifier is added only while the skeleton is visible, and only when it is given.
-    val modifier = this.then(if (visible && invisibleModifier != null) invisibleModifier else this)
+    val modifier = this.then(if (visible && invisibleModifier != null) invisibleModifier else Modifier)
     val skeletonShape = when (shape) {
         SkeletonShape.Circle -> CircleShape
         SkeletonShape.Rounded -> RoundedCornerShape(5.dp)
