@@ -124,7 +124,8 @@ class TaggedRunnable : Runnable {
                         )
                     }
                 } catch (e: RemoteException) {
-                    // A failed registration is ignored.
+                    // A failed registration is logged and not rethrown.
+                    android.util.Log.w("ServiceBinder", "Cannot register invalidation callback", e)
                 }
             }
 
