@@ -175,10 +175,10 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
             }
             20 -> {
                 // The factory keeps its priority and StrictMode policy private: the thread it makes
-                // sets them before the wrapped runnable starts, and runs here.
+                // sets them before the wrapped runnable starts, and is started here.
                 val threadFactory = target as ThreadFactory
                 val runnable = argument as Runnable
-                threadFactory.newThread(runnable).run()
+                threadFactory.newThread(runnable).start()
             }
             21 -> {
                 val runnable = target as Runnable
@@ -187,6 +187,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 // thread.
                 try {
                     runnable.run()
+                    (future as CallbackToFutureAdapter.Completer<Any?>).set(null)
                 } catch (e: Exception) {
                     future.setException(e)
                 }
