@@ -51,7 +51,6 @@ public final class ImageCaptureCallback implements m1_2.c_2 {
                     surface.close();
                     surfaceOwner.m = null;
                 }
-                throw null;
             }
             default -> {
                 final g_2 capture = (g_2) this.target;
