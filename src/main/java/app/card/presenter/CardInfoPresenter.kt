@@ -14,7 +14,6 @@ import ui.payment.view.CheckoutView
 class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePresenter<CardFormView>(cardFormView!!), CardInfoLoader.Listener, CheckoutView {
     private var cardEnabled = false
     private var formattedCardNumber: String? = null
-    private var formattedExpiry: String? = null
 
     /**
      * Property initializers above run before this block, so the fields are set before openScreen
@@ -36,19 +35,20 @@ class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePrese
         cardHolder: String?,
         cardHolderSuffix: String?
     ) {
-        // cardNumber must have at least 16 characters or substring throws. Only the first 16 are
+        // Shorter card numbers give shorter groups. Only the first 16 characters are
         // used, e.g. "1234567812345678" becomes "1234 5678 1234 5678".
-        val firstGroup = cardNumber.substring(0, 4)
-        val secondGroup = cardNumber.substring(4, 8)
-        val thirdGroup = cardNumber.substring(8, 12)
-        val fourthGroup = cardNumber.substring(12, 16)
-        formattedCardNumber = firstGroup + " " + secondGroup + " " + thirdGroup + " " + fourthGroup
+        val firstGroup = cardNumber.substring(0, minOf(4, cardNumber.length))
+        val secondGroup = cardNumber.substring(minOf(4, cardNumber.length), minOf(8, cardNumber.length))
+        val thirdGroup = cardNumber.substring(minOf(8, cardNumber.length), minOf(12, cardNumber.length))
+        val fourthGroup = cardNumber.substring(minOf(12, cardNumber.length), minOf(16, cardNumber.length))
+        formattedCardNumber = (firstGroup + " " + secondGroup + " " + thirdGroup + " " + fourthGroup).trim()
+        var displayHolder = cardHolder
         if (!TextUtils.isEmpty(cardHolder) && !TextUtils.isEmpty(cardHolderSuffix)) {
-            formattedExpiry = formattedExpiry + " " + cardHolderSuffix
+            displayHolder = cardHolder + " " + cardHolderSuffix
         }
         formattedCardNumber?.let {
             if (!TextUtils.isEmpty(it)) {
-                attachedView?.fillCardDetails(it, cardType, expireDate, cardHolder)
+                attachedView?.fillCardDetails(it, cardType, expireDate, displayHolder)
             }
         }
     }
