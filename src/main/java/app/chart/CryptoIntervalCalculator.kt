@@ -41,9 +41,9 @@ class CryptoIntervalCalculator : IntervalCalculator {
         return when (interval.unit) {
             CryptoTimeIntervalUnit.minutes -> endDateTime.inUtc().minus(interval.temporalAmount)
             CryptoTimeIntervalUnit.hours -> endDateTime.inUtc().minus(interval.temporalAmount)
-            // For days, the result is midnight UTC on the calendar date of endDateTime, taken in
-            // endDateTime's own zone. The interval's count is not used here.
-            CryptoTimeIntervalUnit.days -> endDateTime.toLocalDate().atStartOfDay(ZoneId.of("Z"))
+            // For days, the result is midnight UTC on the UTC calendar date of endDateTime, so it
+            // never lies after the end instant. The interval's count is not used here.
+            CryptoTimeIntervalUnit.days -> endDateTime.inUtc().toLocalDate().atStartOfDay(ZoneId.of("Z"))
             CryptoTimeIntervalUnit.weeks -> endDateTime.inUtc().minus(interval.temporalAmount)
             CryptoTimeIntervalUnit.months -> endDateTime.inUtc().minus(interval.temporalAmount)
         }

@@ -22,7 +22,7 @@ class ChartRangeRulesTest {
 
     @Test
     fun aDayStartsAtMidnightUtcOfTheEndsDate() {
-        assertEquals(ZonedDateTime.of(2026, 3, 31, 0, 0, 0, 0, ZoneOffset.UTC), calculator.startDateTime(ChartIntervalPreset.DAY_1.value, end))
+        assertEquals(ZonedDateTime.of(2026, 3, 30, 0, 0, 0, 0, ZoneOffset.UTC), calculator.startDateTime(ChartIntervalPreset.DAY_1.value, end))
     }
 
     @Test
