@@ -224,8 +224,9 @@ class BankAccountsFragment : ChatAppBaseFragment() {
             isFirstTime = false
             searchHandler.accounts = it
             // Placeholder entry shown at the top of the list
-            it.add(0, Any())
-            adapter.items = it
+            val shownItems = it.toMutableList()
+            shownItems.add(0, Any())
+            adapter.items = shownItems
             adapter.notifyDataSetChanged()
             binding.progress.hide()
         })

@@ -58,9 +58,9 @@ class KycStatusViewModel(
   val emptyAccountsEvent = SingleEventMutableLiveData<Unit>()
 
   private fun updateCanContinue() {
-    // Continuing needs at most one item and a supported currency; before any list loads, the null
-    // list counts as one item, so only the currency decides.
-    canContinue.value = (items.value?.size ?: 1) <= 1 && isCurrencySupported.value == true
+    // Continuing needs no saved account and a supported currency; before any list loads, only the
+    // currency decides.
+    canContinue.value = items.value.isNullOrEmpty() && isCurrencySupported.value == true
   }
 
   private fun fetchKycStatus() {
