@@ -188,8 +188,8 @@ public final class ContactSyncTask implements Runnable {
         else {
             boolean emptyContacts = deviceContacts.isEmpty();
             if (emptyContacts) {
-                // Called directly on this worker thread, not through mainHandler.
-                callback.onResult(Boolean.FALSE, deviceContacts);
+                // Posted through mainHandler so the callback runs on the main thread.
+                repository.mainHandler.post(new TaskDispatcher(callback, deviceContacts, 27));
             }
             else {
                 RegisteredContactsSubscriber service = new RegisteredContactsSubscriber(repository, (ArrayList) deviceContacts);
