@@ -175,6 +175,11 @@ class UserInfoFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * A null, zero or empty argument leaves the current value in place, so calling again
      * overwrites only the fields supplied. Strings are resolved now from the given context. Both
