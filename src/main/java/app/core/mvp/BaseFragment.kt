@@ -58,7 +58,9 @@ abstract class BaseFragment<P : Presenter> : Fragment(), MvpView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.onDestroy()
+        if (::presenter.isInitialized) {
+            presenter.onDestroy()
+        }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
