@@ -52,7 +52,7 @@ public final class TimestampedQueue {
      * Dequeues up to the target and returns the last value taken, or null when empty. Queued 10,
      * 20, 30 with target 22: returns 20. With target 28: returns 30, because 2 < 8.
      */
-    public Object pollUntil(long timestamp, boolean flush) {
+    public synchronized Object pollUntil(long timestamp, boolean flush) {
         long prevDiff = Long.MAX_VALUE;
         Object value = null;
 
@@ -73,7 +73,7 @@ public final class TimestampedQueue {
         return value;
     }
 
-    public Object poll() {
+    public synchronized Object poll() {
         // Precondition: at least one element is queued.
         ViewFinder.checkState(this.size > 0);
         Object item = ((Object[]) this.values)[this.head];
