@@ -175,6 +175,7 @@ public final class CardProfileTable extends BaseKeyTable {
                     compileStatement.executeUpdateDelete();
                     compileStatement.clearBindings();
                 }
+                compileStatement.close();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -219,6 +220,7 @@ public final class CardProfileTable extends BaseKeyTable {
             compileStatement.bindString(3, cardId);
             compileStatement.executeUpdateDelete();
             compileStatement.clearBindings();
+            compileStatement.close();
         }
         cache.markSet();
     }

@@ -131,6 +131,7 @@ public final class EnvironmentTable extends BaseKeyTable {
             compileStatement.executeUpdateDelete();
 
             compileStatement.clearBindings();
+            compileStatement.close();
         }
     }
 
@@ -161,6 +162,7 @@ public final class EnvironmentTable extends BaseKeyTable {
             compileStatement.bindBlob(2, computeChecksum);
             long executeInsert = compileStatement.executeInsert();
             compileStatement.clearBindings();
+            compileStatement.close();
             if (executeInsert != -1) {
                 return;
             }
@@ -184,6 +186,7 @@ public final class EnvironmentTable extends BaseKeyTable {
         compileStatement2.bindBlob(2, computeChecksum);
         int numberOfAffectedRows = compileStatement2.executeUpdateDelete();
         compileStatement2.clearBindings();
+        compileStatement2.close();
         // Raises LdeUncheckedException when the update changed no row.
         if (numberOfAffectedRows == 0) {
             throw new LdeUncheckedException("Unable to update the database");

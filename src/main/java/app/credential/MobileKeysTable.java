@@ -205,6 +205,7 @@ public final class MobileKeysTable extends BaseKeyTable {
                             + ByteArray.of(protectedRMKeK.getEncryptedData()).toHexString();
                     stmt.bindBlob(2, computeChecksum(concatenatedString));
                 } else {
+                    stmt.close();
                     continue;
                 }
                 stmt.bindString(3, mobileKeysetId);
@@ -212,6 +213,7 @@ public final class MobileKeysTable extends BaseKeyTable {
 
                 long result = stmt.executeUpdateDelete();
                 stmt.clearBindings();
+                stmt.close();
                 if (result == -1) {
                     throw new IllegalArgumentException("Unable to store the mobile key");
                 }
@@ -252,6 +254,7 @@ public final class MobileKeysTable extends BaseKeyTable {
             stmt.bindString(4, mobileKeyType);
             stmt.executeUpdateDelete();
             stmt.clearBindings();
+            stmt.close();
         }
     }
 
@@ -287,6 +290,7 @@ public final class MobileKeysTable extends BaseKeyTable {
         stmt.bindString(4, keyType);
         long result = stmt.executeInsert();
         stmt.clearBindings();
+        stmt.close();
         // executeInsert reports a failed insert as -1. That failure is raised here as an exception
         // instead of being ignored.
         if (result == -1) {

@@ -343,6 +343,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
                     statement.bindString(4, credentialId);
                     statement.executeUpdateDelete();
                     statement.clearBindings();
+                    statement.close();
                 }
             }
             database.setTransactionSuccessful();
@@ -402,6 +403,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
             statement.bindString(4, credentialKeyId);
             statement.executeUpdateDelete();
             statement.clearBindings();
+            statement.close();
 
         }
     }
@@ -461,6 +463,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
                 statement.bindBlob(8, checksum);
                 final long id = statement.executeInsert();
                 statement.clearBindings();
+                statement.close();
 
                 if (id == -1) {
                     throw new LdeUncheckedException(
@@ -487,6 +490,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
 
                 int id = statement.executeUpdateDelete();
                 statement.clearBindings();
+                statement.close();
 
                 if (id == -1) {
                     throw new LdeUncheckedException(
@@ -544,6 +548,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
             statement.bindLong(5, atc);
             statement.executeUpdateDelete();
             statement.clearBindings();
+            statement.close();
         }
     }
 
@@ -629,6 +634,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
 
         final int id = statement.executeUpdateDelete();
         statement.clearBindings();
+        statement.close();
 
         if (id == 0) {
             throw new LdeUncheckedException(
@@ -709,6 +715,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
         statement.bindString(2, credentialId);
         final int id = statement.executeUpdateDelete();
         statement.clearBindings();
+        statement.close();
 
         if (id == 0) {
             throw new LdeUncheckedException(
@@ -745,6 +752,7 @@ public final class TransactionCredentialTable extends BaseKeyTable {
             statement.bindString(1, cardId);
             final int id = statement.executeUpdateDelete();
             statement.clearBindings();
+            statement.close();
 
             if (id == 0) {
                 throw new LdeUncheckedException(
