@@ -84,6 +84,7 @@ public final class TransactionLogStore extends BaseKeyTable {
             // generateMac ends the loop with earlier rows already on the new key.
             statement.executeUpdateDelete();
             statement.clearBindings();
+            statement.close();
         }
     }
 
@@ -284,6 +285,7 @@ public final class TransactionLogStore extends BaseKeyTable {
             int updatedRows;
             updatedRows = insertStmt.executeUpdateDelete();
             insertStmt.clearBindings();
+            insertStmt.close();
             // Zero updated rows means no row with the chosen transaction_log_id was changed. This
             // is raised as an unchecked exception.
             if (updatedRows == 0) {
@@ -330,6 +332,7 @@ public final class TransactionLogStore extends BaseKeyTable {
 
             long transactionLogId = insertStmt.executeInsert();
             insertStmt.clearBindings();
+            insertStmt.close();
             // executeInsert returns -1 when the row could not be inserted. That is turned into an
             // unchecked exception.
             if (transactionLogId == -1) {
@@ -360,6 +363,7 @@ public final class TransactionLogStore extends BaseKeyTable {
         deleteStmt.bindString(1, cardId);
         int deletedRows = deleteStmt.executeUpdateDelete();
         deleteStmt.clearBindings();
+        deleteStmt.close();
         if (deletedRows == 0) {
             throw new LdeUncheckedException("Unable to update the database");
         }
