@@ -85,14 +85,17 @@ public final class WalletDataStore extends BaseKeyTable {
                 " FROM wallet_data_container WHERE card_id = ? ";
         Cursor cursor = db.rawQuery(sql, new String[]{cardId});
         WalletDataEntry walletDataEntry = null;
-        // Only the first row for the card is read, and the blob is decrypted before returning.
-        // Returns null when the card has no wallet data.
-        if (cursor.moveToFirst()) {
-            byte[] data = this.decrypt(new DstDekEncryptedData(cursor.getBlob(cursor.getColumnIndex("wallet_data"))));
-            String version = cursor.getString(cursor.getColumnIndex("wallet_data_version"));
-            walletDataEntry = new WalletDataEntry(version, data);
+        try {
+            // Only the first row for the card is read, and the blob is decrypted before returning.
+            // Returns null when the card has no wallet data.
+            if (cursor.moveToFirst()) {
+                byte[] data = this.decrypt(new DstDekEncryptedData(cursor.getBlob(cursor.getColumnIndex("wallet_data"))));
+                String version = cursor.getString(cursor.getColumnIndex("wallet_data_version"));
+                walletDataEntry = new WalletDataEntry(version, data);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return walletDataEntry;
     }
 
@@ -162,16 +165,20 @@ public final class WalletDataStore extends BaseKeyTable {
 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             SQLiteStatement statement = db.compileStatement(rolloverSql);
-            //Bind the Statement
-            statement.bindBlob(1, rolledOverData);
-            statement.bindBlob(2, newChecksum);
-            // Matches by card_id alone, relying on saveWalletData keeping one row per card.
-            statement.bindString(3, cardId);
+            try {
+                //Bind the Statement
+                statement.bindBlob(1, rolledOverData);
+                statement.bindBlob(2, newChecksum);
+                // Matches by card_id alone, relying on saveWalletData keeping one row per card.
+                statement.bindString(3, cardId);
 
-            // Rows are written one at a time, so an exception leaves earlier cards already on the
-            // new key.
-            statement.executeUpdateDelete();
-            statement.clearBindings();
+                // Rows are written one at a time, so an exception leaves earlier cards already on the
+                // new key.
+                statement.executeUpdateDelete();
+                statement.clearBindings();
+            } finally {
+                statement.close();
+            }
         }
     }
 
@@ -213,35 +220,39 @@ public final class WalletDataStore extends BaseKeyTable {
             statement = writeDb.compileStatement(updateSql);
         }
 
-        byte[] walletDataContent = walletData.getData();
-        String walletDataVersion = walletData.getVersion();
-        EncryptedData encryptedData = this.encrypt(walletDataContent);
+        try {
+            byte[] walletDataContent = walletData.getData();
+            String walletDataVersion = walletData.getVersion();
+            EncryptedData encryptedData = this.encrypt(walletDataContent);
 
-        String unprotectedData;
+            String unprotectedData;
 
-        // With no content, the column is set to NULL and the checksum uses the hex text of an
-        // empty array in place of the ciphertext.
-        if (walletDataContent != null) {
-            statement.bindBlob(1, encryptedData.getEncryptedData());
-            unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
-                    .append(ByteArray.of(encryptedData.getEncryptedData()).toHexString()).toString();
-        } else {
-            statement.bindNull(1);
-            unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
-                    .append(ByteArray.of(new byte[0]).toHexString()).toString();
+            // With no content, the column is set to NULL and the checksum uses the hex text of an
+            // empty array in place of the ciphertext.
+            if (walletDataContent != null) {
+                statement.bindBlob(1, encryptedData.getEncryptedData());
+                unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
+                        .append(ByteArray.of(encryptedData.getEncryptedData()).toHexString()).toString();
+            } else {
+                statement.bindNull(1);
+                unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
+                        .append(ByteArray.of(new byte[0]).toHexString()).toString();
+            }
+
+            byte[] newChecksum = computeChecksum(unprotectedData);
+            log.debugLog("Saving WalletData | unprotected data : " + unprotectedData);
+
+            // bindString rejects null, so the version and cardId must be non-null. A null cardId fails
+            // here after taking the insert path above.
+            statement.bindString(2, walletDataVersion);
+            statement.bindBlob(3, newChecksum);
+            statement.bindString(4, cardId);
+
+            statement.executeUpdateDelete();
+            statement.clearBindings();
+        } finally {
+            statement.close();
         }
-
-        byte[] newChecksum = computeChecksum(unprotectedData);
-        log.debugLog("Saving WalletData | unprotected data : " + unprotectedData);
-
-        // bindString rejects null, so the version and cardId must be non-null. A null cardId fails
-        // here after taking the insert path above.
-        statement.bindString(2, walletDataVersion);
-        statement.bindBlob(3, newChecksum);
-        statement.bindString(4, cardId);
-
-        statement.executeUpdateDelete();
-        statement.clearBindings();
 
 
     }
