@@ -485,12 +485,11 @@ class TopUpPresenter(
             }
         }
         // Examples: null money gives 0, which becomes 50. A value of 3 becomes 10, and 20 stays
-        // 20. Equality on BigDecimal is scale-sensitive, so 0.00 skips the first branch and
-        // becomes 10 instead.
+        // 20. Zero is compared by value, so 0.00 also becomes 50.
         var defaultValue = money2?.value ?: BigDecimal.valueOf(0L)!!
 
         when {
-            defaultValue == BigDecimal.ZERO -> defaultValue = DEFAULT_AMOUNT
+            defaultValue.compareTo(BigDecimal.ZERO) == 0 -> defaultValue = DEFAULT_AMOUNT
             defaultValue < minimumAmount -> defaultValue = minimumAmount
         }
         // toPlainString avoids exponent notation, for example 1E+2 is written as "100".
