@@ -15,12 +15,14 @@ class ContainerStateViewHolder(
   val dialogValuesObserver: Observer<DialogValues>,
   val daldaLixValuesObserver: Observer<in DaldaLix>,
 ) : BaseBindingViewHolder<ContentLoadingBinding>(binding) {
+  private var lastState: Any? = null
+
   /**
    * Observers are tied to lifecycleOwner and are dropped by LiveData when that owner is destroyed.
    */
   init {
     containerViewModel.uiState.observe(lifecycleOwner, Observer { newState ->
-      val previous = containerViewModel.uiState.value
+      val previous = lastState
       when (newState) {
         is ApprovedViewModel -> {
           // Re-adding the same observer with the same owner is a no-op in LiveData, so repeated
@@ -38,6 +40,7 @@ class ContainerStateViewHolder(
         }
       }
       // The layout gets the new state only after the observers have been switched.
+      lastState = newState
       binding.setModel(newState)
     })
   }
