@@ -207,9 +207,11 @@ class CreditsDashboardAdapter(
                                         )
 
                                         with(approvedLimit) {
-                                            IllegalStateException(
-                                                "Approved: $approvedCreditLimitAmount, Current: $currentCreditLimitAmount"
-                                            ).also(eventTracker::logError)
+                                            if (approvedCreditLimitAmount.currency != currentCreditLimitAmount.currency) {
+                                                IllegalStateException(
+                                                    "Approved: $approvedCreditLimitAmount, Current: $currentCreditLimitAmount"
+                                                ).also(eventTracker::logError)
+                                            }
                                             // The difference below subtracts raw values and takes
                                             // the approved amount's currency, so the two amounts
                                             // have to share a currency first.
