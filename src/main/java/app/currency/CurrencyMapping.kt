@@ -13,9 +13,9 @@ fun Country.toCurrency(): Currency2 = when (this) {
         val currency = try {
             Currency.getInstance(this.toLocale())
         } catch (e: IllegalArgumentException) {
-            null
+            throw IllegalArgumentException("No currency for country $this", e)
         }
         // Throws unless the JDK currency code names an existing Currency2 constant.
-        Currency2.valueOf(currency!!.currencyCode)
+        Currency2.valueOf(requireNotNull(currency) { "No currency for country $this" }.currencyCode)
     }
 }
