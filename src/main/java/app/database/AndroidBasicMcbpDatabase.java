@@ -455,6 +455,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         compileStatement.executeUpdateDelete();
         // Clearing the bindings afterwards leaves no id bound to the statement.
         compileStatement.clearBindings();
+        compileStatement.close();
         log.endLog("wipeMobileKeysForKeySetId");
     }
 
@@ -482,6 +483,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         compileStatement.bindString(2, transactionLogId);
         compileStatement.executeUpdateDelete();
         compileStatement.clearBindings();
+        compileStatement.close();
         log.endLog("wipeTransactionLogByIdForCardId");
     }
 
