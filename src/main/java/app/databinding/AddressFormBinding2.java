@@ -204,9 +204,9 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if (selectedFieldIndexValue != null) {
                 List<Country> list = (List<Country>) viewModel.getFieldErrorsLive().getValue();
                 Country selectedCountry = null;
-                // selectedFieldIndex must lie inside the list, because List.get throws for an
-                // index out of range.
-                if (list != null) selectedCountry = list.get(selectedFieldIndexValue);
+                // selectedFieldIndex is looked up only when it lies inside the list, because
+                // List.get throws for an index out of range.
+                if (list != null && selectedFieldIndexValue >= 0 && selectedFieldIndexValue < list.size()) selectedCountry = list.get(selectedFieldIndexValue);
                 if (selectedCountry != null) {
                     String cityInputValue = viewModel.getCityInput().getValue();
                     if (cityInputValue != null) {
