@@ -711,9 +711,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if (num != null) {
                 List list = (List) enterPhysicalCardDeliveryAddressViewModel.fieldErrorsState.getValue();
                 Country country;
-                if (list != null) {
-                    // The position is used as a list index. List.get throws
-                    // IndexOutOfBoundsException when the index lies outside the list.
+                if (list != null && num >= 0 && num < list.size()) {
+                    // The position is used as a list index only when it lies inside the list,
+                    // because List.get throws IndexOutOfBoundsException outside it.
                     country = (Country) list.get(num);
                 } else {
                     country = null;
