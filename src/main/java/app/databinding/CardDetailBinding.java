@@ -85,8 +85,8 @@ public final class CardDetailBinding extends ImageTextBinding {
         if ((dirtyFlags & 3L) != 0L) {
             imageView.setEnabled(isVisible);
             ImageViewExtensionsKt.setResourceImage(imageView, imageResource);
-            TextViewBindingAdapter.setText(titleText, subtitle);
-            TextViewBindingAdapter.setText(subtitleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
     }
 
