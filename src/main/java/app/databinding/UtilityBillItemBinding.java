@@ -294,11 +294,11 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       ImageViewExtensionsKt.loadUrl(view, logoState1, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_history_utility_bill), false, false);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-      // Targets cross their names: titleText gets the amount text, amountText the display name.
-      TextViewBindingAdapter.setText(this.titleText, amountTextState);
+      // Targets follow their names: amountText gets the amount text, titleText the display name.
+      TextViewBindingAdapter.setText(this.amountText, amountTextState);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-      TextViewBindingAdapter.setText(this.amountText, displayNameState);
+      TextViewBindingAdapter.setText(this.titleText, displayNameState);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
       // messageView visibility follows payEnabledState.
