@@ -304,9 +304,13 @@ class AppUtils : IDBOperation, OnFailureListener, OpenHelper.Factory {
             // until the new source emits.
             LaunchedEffect(this) {
                 interactions.collect {
-                    // Every interaction overwrites the flag. Any interaction that is not a Focus,
-                    // such as an Unfocus or a press, sets it to false.
-                    focused.value = it is FocusInteraction.Focus
+                    // Only focus interactions change the flag. A Focus sets it to true and an
+                    // Unfocus sets it to false; other interactions, such as a press, leave it.
+                    if (it is FocusInteraction.Focus) {
+                        focused.value = true
+                    } else if (it is FocusInteraction.Unfocus) {
+                        focused.value = false
+                    }
                 }
             }
 
