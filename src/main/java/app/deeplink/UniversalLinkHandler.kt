@@ -9,6 +9,7 @@ import deeplink2.BranchService
 import deeplink2.ThrowableHolder
 import app.reactive.ErrorConsumer
 import app.either2.Either
+import org.json.JSONException
 import org.json.JSONObject
 import app.reactive2.ConsumerAdapter44
 import scheduling.Schedulers
@@ -54,8 +55,8 @@ class UniversalLinkHandler(private val activity: Activity, private val intent: I
                             val referringParams = result.value!!.optJSONObject("data")
                             if (referringParams != null) {
                                 handleDeepLink(activity, callback, referringParams, null)
-                                callback?.onComplete()
                             }
+                            callback?.onComplete()
                         }
                     }), ErrorConsumer)
             } else {
@@ -65,7 +66,11 @@ class UniversalLinkHandler(private val activity: Activity, private val intent: I
                     val extrasCopy = if (extras.containsKey("branch_data")) extras else null
                     if (extrasCopy != null) {
                         val branchParams = extrasCopy.getString("branch_data")
-                        data = if (branchParams == null) null else JSONObject(branchParams)
+                        data = try {
+                            if (branchParams == null) null else JSONObject(branchParams)
+                        } catch (e: JSONException) {
+                            null
+                        }
                     }
                 }
                 if (data != null) {
