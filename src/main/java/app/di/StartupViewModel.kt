@@ -117,6 +117,7 @@ class StartupViewModel(
             .map(dismissedFlagMapper::invoke)
             .first(Either.Right(false))
             .doOnError { Timber.e(it) }
+            .onErrorReturnItem(Either.Right(false))
         val zipper = SoftUpdateZipper()
         val resultMapper = AppUpdateResultMapper()
         appUpdate
