@@ -212,6 +212,7 @@ class FragmentComponentImpl(
         }
         /** The purchase flow's presenter and its router, one per vignettes activity: the nav host and every step share them. */
         class VignettesFlow : androidx.lifecycle.ViewModel() {
+            var activity = java.lang.ref.WeakReference<android.app.Activity>(null)
             val presenter = app.vignettes.buy.BuyVignettesPresenterImpl()
             val router = com.galnobex.vignettes.ui.BuyVignetteNavRouterImpl(presenter)
         }
@@ -224,6 +225,7 @@ class FragmentComponentImpl(
             val resources = appComponent.resourceManagerProvider.get()
             val repository = appComponent.vignettesRepositoryProvider.get()
             val flow = androidx.lifecycle.ViewModelProvider(activity)[VignettesFlow::class.java]
+            flow.activity = java.lang.ref.WeakReference(activity)
             val presenter = flow.presenter
             val stateManager = com.galnobex.core.generic_state.DaldaLixManagerImpl(activity.supportFragmentManager, resources, app.navigation.ActivityStarter(activity))
             fun factory(type: Class<out androidx.lifecycle.ViewModel>, make: () -> androidx.lifecycle.ViewModel) =
@@ -231,7 +233,7 @@ class FragmentComponentImpl(
             // History: a vignette's row opens its details, back closes the screen.
             val history = object : app.vignettes.history.HistoryListener {
                 override fun onVignetteSelected(vignetteId: String) = flow.router.showDetails(vignetteId)
-                override fun onBack() = activity.finish()
+                override fun onBack() { flow.activity.get()?.finish() }
             }
             when (fragment) {
                 is com.galnobex.vignettes.ui.VignettesNavHostFragment -> fragment.vignettesNavRouter = flow.router
