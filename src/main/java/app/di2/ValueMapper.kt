@@ -49,9 +49,8 @@ class ValueMapper(val kind: Int) : Function<Any?, Any?> {
             }
             4 -> {
                 e as yn0.a_2
-                // Uppercasing follows the device locale, so results can differ by locale, e.g.
-                // Turkish i.
-                Country.fromCode(e.a.uppercase(Locale.getDefault()))
+                // Uppercasing uses the root locale, so results do not depend on the device locale.
+                Country.fromCode(e.a.uppercase(Locale.ROOT))
             }
             5 -> {
                 e as Method
