@@ -60,7 +60,7 @@ public final class ReadRecordHandler extends CommandHandler {
     public final ResponseApdu processCommand() throws MChipContactlessTransactionErrorException {
         byte recordNumber = ((ReadRecordCommandApdu) command).getP1();
         // Example: P2 0x0C gives SFI 0x0C >>> 3 = 1.
-        byte sfi = (byte) (((ReadRecordCommandApdu) command).getP2() >>> 3);
+        byte sfi = (byte) ((((ReadRecordCommandApdu) command).getP2() & 0xFF) >>> 3);
         logger.d("Record number %02X, SFI %02X", recordNumber, sfi);
 
         ContactlessContext    contactless   = (ContactlessContext) this.holder.getGuard();
@@ -72,7 +72,7 @@ public final class ReadRecordHandler extends CommandHandler {
         ProfileConfig profileConfig = recordHolder.configFlags;
         BinaryNumber responseData = ProfileRecord.DEFAULT_VALUE;
         // records are keyed by record number * 256 + SFI
-        int searchKey = (recordNumber << 8) + sfi;
+        int searchKey = ((recordNumber & 0xFF) << 8) + sfi;
         LinkedHashMap<Integer, ProfileRecord> recordList = profileConfig.records;
         // An unknown record fails here, before the contactless context is touched.
         if (!recordList.containsKey(searchKey)) {
