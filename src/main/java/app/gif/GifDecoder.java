@@ -80,7 +80,9 @@ public final class GifDecoder {
 
         if (header.gctFlag && !hasError()) {
             header.gct = readColorTable(header.gctSize);
-            header.bgColor = header.gct[header.bgIndex];
+            if (header.gct != null) {
+                header.bgColor = header.gct[header.bgIndex];
+            }
         }
 
         //Read blocks until the trailer or an error.
