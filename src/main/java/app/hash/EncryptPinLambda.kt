@@ -34,8 +34,10 @@ class EncryptPinLambda(
         val encrypted = try {
             // Concatenate the blocks, zeroizing each source block as it is copied
             val pinBlock = ByteArray(pinBlockList.sumOf { it.size })
-            pinBlockList.forEachIndexed { index, p ->
-                p.forEachIndexed { i, b -> pinBlock[p.size * index + i] = b; p[i] = 0 }
+            var offset = 0
+            pinBlockList.forEach { p ->
+                p.forEachIndexed { i, b -> pinBlock[offset + i] = b; p[i] = 0 }
+                offset += p.size
             }
             try {
                 cryptoScope(useCase.certificateRepository) {
