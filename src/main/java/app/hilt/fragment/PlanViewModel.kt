@@ -67,27 +67,43 @@ internal class PlanViewModel(
 
     val planDetailsEvents = planState.finishState
 
+    private val dialogObserver = ChangeObserver {
+        // Throws ClassCastException if dialogState emits anything other than DialogValues.
+        resourceEvent.setValue(it as DialogValues)
+    }
+
+    private val successObserver = ChangeObserver {
+        refreshSignal.setUnitValue()
+    }
+
+    private val confirmObserver = ChangeObserver {
+        retrySignal.setUnitValue()
+    }
+
+    private val errorObserver = ChangeObserver {
+        downloadSignal.setUnitValue()
+    }
+
     /**
      * Bridges planState streams into this view model's signals: success to refreshSignal, confirm
      * to retrySignal, error to downloadSignal.
      */
     init {
-        planState.dialogState.observeForever(ChangeObserver {
-            // Throws ClassCastException if dialogState emits anything other than DialogValues.
-            resourceEvent.setValue(it as DialogValues)
-        })
+        planState.dialogState.observeForever(dialogObserver)
 
-        planState.successState.observeForever(ChangeObserver {
-            refreshSignal.setUnitValue()
-        })
+        planState.successState.observeForever(successObserver)
 
-        planState.confirmState.observeForever(ChangeObserver {
-            retrySignal.setUnitValue()
-        })
+        planState.confirmState.observeForever(confirmObserver)
 
-        planState.errorState.observeForever(ChangeObserver {
-            downloadSignal.setUnitValue()
-        })
+        planState.errorState.observeForever(errorObserver)
+    }
+
+    override fun onCleared() {
+        planState.dialogState.removeObserver(dialogObserver)
+        planState.successState.removeObserver(successObserver)
+        planState.confirmState.removeObserver(confirmObserver)
+        planState.errorState.removeObserver(errorObserver)
+        super.onCleared()
     }
 
     // Equal to any observer that adapts the same function.
