@@ -29,7 +29,8 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
 
     /**
      * Accepts the session only if every certificate in the peer chain is within its validity
-     * period and the CN of the first certificate in the chain equals one of the allowed hosts.
+     * period and the CN of the first certificate in the chain equals one of the allowed hosts
+     * and the requested hostname.
      */
     @Override
     public final boolean verify(String hostname, SSLSession session) {
@@ -91,7 +92,8 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                     logger.d("HTTP_COMMUNICATION; COMPARING RECEIVED HOSTNAME FROM SERVER "
                             + "CERTIFICATE : " + clientDN + " WITH HOSTNAME ALLOWED FROM WALLET : " + allowedHost);
                     // Exact, case-sensitive match; only the allowed entry is trimmed, not the CN.
-                    if (clientDN.equals(allowedHost.trim())) {
+                    // The CN must also name the requested host, compared without regard to case.
+                    if (clientDN.equals(allowedHost.trim()) && clientDN.equalsIgnoreCase(hostname)) {
                         logger.d("HTTP_COMMUNICATION;HOSTNAME VERIFICATION SUCCESSFUL");
                         isValid = true;
                         break;
