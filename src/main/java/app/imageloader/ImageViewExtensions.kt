@@ -59,7 +59,7 @@ fun ImageView.loadUrl(
     centerCrop: Boolean,
 ) {
     var request = Glide.with(context).load(imageUrl)
-    if (asBitmap) request = request.centerCrop()
+    if (centerCrop) request = request.centerCrop()
     if (placeholder != null) request = request.placeholder(placeholder)
-    (if (centerCrop) request.diskCacheStrategy(l_2.c) else request).into(this)
+    (if (asBitmap) request.diskCacheStrategy(l_2.c) else request).into(this)
 }
