@@ -79,13 +79,20 @@ class IssueCardStateMapper(
                             }
                             val value = field.value ?: ""
                             val numberForRegion = field.value ?: ""
-                            // If splitPhoneNumber returns null, the first country's code with an
-                            // empty number is used. With no issuing countries,
-                            // countryItems.first() throws NoSuchElementException.
-                            val split = PhoneNumberHelper.splitPhoneNumber(
-                                value,
-                                "+" + PhoneNumberHelper.phoneNumberUtil.parse(numberForRegion, "").countryCode
-                            ) ?: Pair(countryItems.first().value, "")
+                            // If the number cannot be parsed or splitPhoneNumber returns null, the
+                            // first country's code with an empty number is used. With no issuing
+                            // countries, countryItems.first() throws NoSuchElementException.
+                            val parsedCountryCode = try {
+                                PhoneNumberHelper.phoneNumberUtil.parse(numberForRegion, "").countryCode
+                            } catch (e: Exception) {
+                                null
+                            }
+                            val split = parsedCountryCode?.let { code ->
+                                PhoneNumberHelper.splitPhoneNumber(
+                                    value,
+                                    "+$code"
+                                )
+                            } ?: Pair(countryItems.first().value, "")
                             // If the split code matches no country, the first country is selected,
                             // while the number stays split.second.
                             val selectedItem = countryItems.firstOrNull { it.value == split.first }
