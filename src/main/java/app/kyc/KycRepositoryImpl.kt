@@ -165,9 +165,9 @@ class KycRepositoryImpl(
                 .doOnNext(KycInfoObserverRemover(this, observer)))
         } else {
             // Otherwise the caller receives only what kycInfoSubject delivers to observer.
-            kycInfoSubject.subscribe(observer)
+            val disposable = kycInfoSubject.subscribe({ observer.onNext(it) }, { observer.onError(it) }, { observer.onComplete() })
             // hide() exposes observer as a plain Flowable, so callers cannot push items into it.
-            Interop.flowable(observer.hide())
+            Interop.flowable(observer.hide().doOnCancel { disposable.dispose() })
         }
     }
 
