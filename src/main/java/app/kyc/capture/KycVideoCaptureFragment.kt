@@ -189,7 +189,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         })
 
         viewModel.navigationEventLive.observe(viewLifecycleOwner, Observer { _ ->
-            val fragment = childFragmentManager.findFragmentByTag("video-capture-fragment") as VideoCaptureFragment
+            val fragment = childFragmentManager.findFragmentByTag("video-capture-fragment") as? VideoCaptureFragment ?: return@Observer
             val binding = m2_2.l(this) as KycDocumentCaptureBinding? ?: return@Observer
 
             binding.animation.apply {
