@@ -80,14 +80,13 @@ class KycVerificationFragment : Fragment() {
         val binding = binding ?: return
 
         if (titleRes != 0) {
-            binding.tvPrimary.setText(titleRes)
-            binding.tvPrimary.visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.tvTitle).setText(titleRes)
         }
 
-        // Writes to the same tvPrimary after titleRes, so when both are set the message text
-        // replaces the title.
+        // The message goes to tvPrimary, separate from the title view.
         if (messageRes != 0) {
             binding.tvPrimary.setText(messageRes)
+            binding.tvPrimary.visibility = View.VISIBLE
         }
 
         if (secondaryRes != 0) {
