@@ -41,6 +41,9 @@ class DocumentUploadCallback(
     }
 
     override fun onInputError(error: InputError) {
+        if (isCanceled) {
+            return
+        }
         presenter.activeUploads.remove(documentType)
         file.delete()
         presenter.uploadFailed = true
