@@ -350,6 +350,7 @@ class KycPresenterImpl(
                 activeUploads.clear()
                 resetUploadStatus(documentsList)
                 uploadFailed = false
+                backPressed = false
                 getAttachedView()?.resetView()
                 advanceStep()
             }
