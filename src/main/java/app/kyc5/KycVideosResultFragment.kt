@@ -103,10 +103,12 @@ class KycVideosResultFragment() : Fragment() {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {
-                        // Stop after the first loop until the texts are shown.
+                        // Stop after the first loop until the texts are shown, then show them as
+                        // the end would.
                         if (!textAnimationDone) {
                             val b = m2_2.l(this@KycVideosResultFragment) as ButtonsDialogBinding?
                             b?.animationView?.pauseAnimation()
+                            onAnimationEnd(animation)
                         }
                     }
                 })
