@@ -34,9 +34,11 @@ open class VersionedLiveData<T>(
     }
 
     final override fun removeObserver(observer: Observer<in T>) {
-        observerPairs.find { (origin, _) ->
+        val pair = observerPairs.find { (origin, _) ->
             origin.get() == observer
-        }?.second?.get()?.let {
+        }
+        observerPairs.removeAll { it === pair || it.first.get() == null || it.second.get() == observer }
+        pair?.second?.get()?.let {
             super.removeObserver(it)
             return
         }
