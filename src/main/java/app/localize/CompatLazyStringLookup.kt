@@ -10,7 +10,7 @@ class CompatLazyStringLookup(
     override fun invoke(): String? {
         return key?.let {
             val resId = resources.idResolver.resolveId(key, ResourceIdResolver.ResourceType.STRING)
-            resources.getString(resId)
+            if (resId == -1) null else resources.getString(resId)
         }
     }
 }

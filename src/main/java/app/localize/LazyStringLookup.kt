@@ -9,7 +9,7 @@ class LazyStringLookup(private val key: String?, private val resources: Replacin
     override fun invoke(): String? {
         return key?.run {
             val resId = resources.idResolver.resolveId(this, ResourceType.STRING)
-            resources.getString(resId)
+            if (resId == -1) null else resources.getString(resId)
         }
     }
 }
