@@ -29,7 +29,8 @@ class AppLockController(
 ) : ActivityEventListener, Lockable {
 
     /**
-     * Set only on attach, and used by the observer as the target for unlock and finish.
+     * Set on attach and resume, cleared on detach of the same activity, and used by the observer
+     * as the target for unlock and finish.
      */
     var currentActivity: Activity? = null
 
@@ -47,10 +48,14 @@ class AppLockController(
         return when (event) {
             is ActivityEvent.Created,
             is ActivityEvent.Started,
-            is ActivityEvent.Resumed,
             is ActivityEvent.Paused,
             is ActivityEvent.Stopped,
             -> false
+            is ActivityEvent.Resumed -> {
+                // A screen shown again after the one above it closes is the target once more.
+                currentActivity = event.activity
+                false
+            }
             is ActivityEvent.Attached -> {
                 val activity = event.activity
                 currentActivity = activity
@@ -90,6 +95,7 @@ class AppLockController(
             }
             is ActivityEvent.Detached -> {
                 val activity = event.activity
+                if (currentActivity === activity) currentActivity = null
                 // Screens without an overlay also reach else; nothing is found and nothing is
                 // removed.
                 when (activity) {
