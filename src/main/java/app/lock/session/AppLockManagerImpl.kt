@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -125,8 +126,12 @@ class AppLockManagerImpl(
         lockOverlayState.value = lockState
         ensureLockJobIsActive()
         if (isInitialScreen) {
-            // The first screen locks at once; later screens restart the countdown.
-            lockRequests.tryEmit(Unit)
+            // The first screen locks at once once the collector has subscribed; later screens
+            // restart the countdown.
+            scope.launch {
+                lockRequests.subscriptionCount.first { it > 0 }
+                lockRequests.emit(Unit)
+            }
         } else {
             requestLock()
         }
