@@ -10,8 +10,8 @@ object ResourceToResultMapper : (Resource<*>) -> Either<*, *> {
     override fun invoke(res: Resource<*>): Either<*, *> {
         // Every status other than SUCCESS is treated as a failure.
         return when (res.status === Status2.SUCCESS) {
-            // A SUCCESS resource with null data throws NullPointerException here.
-            true -> Either.Right(res.data!!)
+            // A SUCCESS resource with null data maps to a Right holding null.
+            true -> Either.Right(res.data)
             false -> {
                 Timber.e(res.error, "Mapping resource error to PhyreError.")
                 // A missing error is replaced with a plain Throwable, so Left always carries a
