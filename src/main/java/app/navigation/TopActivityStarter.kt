@@ -25,13 +25,13 @@ class TopActivityStarter : ActivityLauncher, Application.ActivityLifecycleCallba
     override fun onActivityCreated(activity: Activity,bundle: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {
-        activityStack.add(activity)
+        activityStack.push(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        activityStack.poll()
+        activityStack.remove(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
