@@ -103,7 +103,7 @@ class ResultCall<ErrorT, ResponseT>(
      * onErrorCallback.
      */
     override fun clone(): Call<Either<ErrorT, ResponseT>> = ResultCall(
-        delegateCall,
+        delegateCall.clone(),
         responseConverter,
         errorConverter,
         errorParser,
