@@ -62,10 +62,9 @@ class ConnectivityMonitorImpl(
         }
       )
 
-      if (connectivityManager.activeNetworkInfo?.isConnected == true) {
-        a_2.a.g("send initial connected=false")
-        trySend(false)
-      }
+      val initiallyConnected = connectivityManager.activeNetworkInfo?.isConnected == true
+      a_2.a.g("send initial connected=$initiallyConnected")
+      trySend(initiallyConnected)
 
       a_2.a.g("register network callback")
       connectivityManager.registerNetworkCallback(networkRequest, callback)
