@@ -82,9 +82,10 @@ class ReceiveBankTransferAction @Throws(MessageDataNotProvidedException::class) 
         mSender = BankTransaction.Sender(senderName, null, null)
         bundle.getBoolean(mActivity.getString(R.string.fbase_message_key_service_pending), false)
         statusReason =
-            bundle.getSerializable(mActivity.getString(R.string.fbase_message_key_status_reason)) as StatusReason
+            bundle.getSerializable(mActivity.getString(R.string.fbase_message_key_status_reason)) as? StatusReason
+                ?: throw MessageDataNotProvidedException()
         transactionKey =
-            bundle.getString(mActivity.getString(R.string.fbase_message_key_transaction_key))!!
+            getStringOrThrow(R.string.fbase_message_key_transaction_key, bundle)
         timestamp =
             bundle.getSerializable(mActivity.getString(R.string.fbase_message_key_timestamp)) as? LocalDateTime
     }
