@@ -21,7 +21,7 @@ class DeepLinkTransactionHandler(
             DeepLinkHandler.DeepLinkNavigator.openSendMoney(
                 homeDependencies.currentActivity(),
                 deepLink,
-                deepLink.data.currency?.let { Currency2.valueOf(it) }?: money.currency
+                deepLink.data.currency?.let { Currency2.getByCode(it) }?: money.currency
             )
         }
         (either as? Either.Left<ApiError<AccountErrorSource>>)?.apply {
