@@ -287,7 +287,7 @@ class NotificationPresenter(
                 // Success is shown at once. The observeDefaultInfo subscription below is kept, but
                 // its emissions are not read.
                 showVerificationSuccess()
-                val refresh = kycInfoUseCase.observeDefaultInfo().subscribe()
+                val refresh = kycInfoUseCase.observeDefaultInfo().subscribe({ }, oj0.f0_2.INSTANCE)
                 disposables.add(refresh)
                 return true
             }
@@ -295,10 +295,10 @@ class NotificationPresenter(
             // marked as started from a notification. The stored status comes first, then the
             // server's: only the last good answer is acted on (the stored one when the server's fails).
             val disposable = kycInfoUseCase.observeDefaultInfo()
+                .onErrorReturn { KycFailureMapper(it) }
                 .filter { it is Either.Right }
                 .takeLast(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn { KycFailureMapper(it) }
                 .subscribe({ response ->
                     if (response is Either.Right) {
                         val data: KYCInfo = response.value
