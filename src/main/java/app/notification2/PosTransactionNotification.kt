@@ -24,7 +24,7 @@ class PosTransactionNotification(context: Context, private val payload: POSTrans
                     )
                     showNotification(title, msg)
                 } else {
-                    val title = getString(R.string.notification_title_pos_transaction)
+                    val title = getLocalizedString(R.string.notification_title_pos_transaction)
                     // A null cashbackAmount selects the plain message; otherwise the cashback
                     // variant takes it as a third format argument.
                     val msg = if (payload.cashbackAmount == null) {
