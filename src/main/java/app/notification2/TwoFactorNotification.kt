@@ -7,10 +7,11 @@ import com.galnobex.R
 class TwoFactorNotification(context: Context, private val resourceManager: ResourceProvider) : BaseNotification(context) {
 
     override fun sendNotification() {
-        // Title and message both receive the brand name resource as their format argument; nothing
+        // Title and message both receive the brand name text as their format argument; nothing
         // else varies.
-        val title = resourceManager.getString(R.string.notification_detected_succesful_2fa_title, R.string.brand_name)
-        val body = resourceManager.getString(R.string.notification_detected_succesful_2fa_message, R.string.brand_name)
+        val brandName = resourceManager.getString(R.string.brand_name)
+        val title = resourceManager.getString(R.string.notification_detected_succesful_2fa_title, brandName)
+        val body = resourceManager.getString(R.string.notification_detected_succesful_2fa_message, brandName)
         showNotification(title, body)
     }
 }
