@@ -129,7 +129,7 @@ class PendingFundsIntentFactory(
                     )
                     putSerializable(
                         resources.getString(R.string.fbase_message_key_status_reason),
-                        TransactionStatusReason.KYC_LEVEL1_LIMIT_REACHED
+                        causeCode
                     )
                     putString(
                         resources.getString(R.string.fbase_message_key_transaction_key),
