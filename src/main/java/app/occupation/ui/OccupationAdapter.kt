@@ -111,7 +111,7 @@ class OccupationAdapter(
       binding.root.setOnClickListener {
         // A tap selects the row's stable id; with single selection this replaces any earlier
         // choice.
-        adapter.selectionTracker?.select(adapter.getItemId(adapterPosition))
+        adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { adapter.selectionTracker?.select(adapter.getItemId(it)) }
       }
     }
   }
