@@ -20,8 +20,9 @@ class AssetValueFormatCoroutine : suspend (CryptoAsset) -> ToolbarState.ToolbarD
         val locale = Locale.getDefault()
         // Set DecimalFormatSymbols with user's locale
         val singleSymbol = DecimalFormatSymbols(locale)
-        // Set decimal separator to a dot
+        // Set decimal separator to a dot and grouping separator to a comma
         singleSymbol.decimalSeparator = '.'
+        singleSymbol.groupingSeparator = ','
         // Two decimal places for the total
         val decimalFormat = DecimalFormat("###,###,##0.00", singleSymbol)
         decimalFormat.isGroupingUsed = true
@@ -36,8 +37,9 @@ class AssetValueFormatCoroutine : suspend (CryptoAsset) -> ToolbarState.ToolbarD
         val secondLocale = Locale.getDefault()
         // Set DecimalFormatSymbols with user's locale
         val newSingleSymbol = DecimalFormatSymbols(secondLocale)
-        // Set decimal separator to a dot
+        // Set decimal separator to a dot and grouping separator to a comma
         newSingleSymbol.decimalSeparator = '.'
+        newSingleSymbol.groupingSeparator = ','
         // Set maximum decimal places as ###,###,##0 .00######
         val secondDecimalFormat = DecimalFormat("###,###,##0.00######", newSingleSymbol)
         // Digits past the eighth decimal round away from zero: 0.123456781 becomes 0.12345679.

@@ -156,10 +156,11 @@ internal fun toOrderUiModel(order: CryptoOrder): OrderListItem.OrderItemData {
         .withZoneSameInstant(ZoneId.systemDefault())
         .formatZonedDateTime("HH:mm")
     val amount: BigDecimal = order.quantity
-    // Only the decimal separator is fixed to '.'; the grouping separator still comes from the
-    // device locale.
+    // The decimal separator is fixed to '.' and the grouping separator to ','; other symbols
+    // still come from the device locale.
     val decimalFormatSymbols = DecimalFormatSymbols(Locale.getDefault()).apply {
         decimalSeparator = '.'
+        groupingSeparator = ','
     }
     // Shows at least 2 and at most 8 fraction digits. UP rounds away from zero past the eighth
     // digit, e.g. 0.123456789 gives "0.12345679" and 1 gives "1.00".
@@ -177,6 +178,7 @@ internal fun toOrderUiModel(order: CryptoOrder): OrderListItem.OrderItemData {
     val money = order.price.multiply(order.quantity)
     val usdDecimalFormatSymbols = DecimalFormatSymbols(Locale.getDefault()).apply {
         decimalSeparator = '.'
+        groupingSeparator = ','
     }
     val usdDecimalFormat =
         DecimalFormat("###,###,##0.00", usdDecimalFormatSymbols).apply {

@@ -89,6 +89,7 @@ class TransactionDetailsMapper(
             // Pinning the decimal separator keeps the fraction mark the same on every device,
             // whatever the locale.
             decimalSeparator = '.'
+            groupingSeparator = ','
         }).apply {
             // Digits past the 8th round away from zero, so 0.123456789 becomes "0.12345679" and
             // 0.000000001 becomes "0.00000001", never "0.00".

@@ -14,10 +14,10 @@ class TopInfoTextBuilder(
 ) {
     fun build(): String {
         var (asset, commission) = pair
-        // Forcing '.' fixes the decimal point for every locale, while the grouping symbol still
-        // follows the default locale.
+        // Forcing '.' and ',' fixes the decimal point and the grouping symbol for every locale.
         val separator = DecimalFormatSymbols(Locale.getDefault())
         separator.decimalSeparator = '.'
+        separator.groupingSeparator = ','
         // The price shown includes the commission, e.g. "1 BTC = 1,234.50 $" in an English locale.
         val price: BigDecimal = grossUpPrice(asset.marketPrice.value, commission)
         return "1 ${asset.symbol} = ${price.formatDecimal(

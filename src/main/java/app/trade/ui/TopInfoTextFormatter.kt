@@ -15,10 +15,10 @@ object TopInfoTextFormatter {
         // The shown rate is the market price after deductFeePrice with the slippage, not the raw
         // price.
         val adjustedPrice = PriceMath.deductFeePrice(basePrice, slippage)
-        // Only the decimal separator is forced to '.', while the grouping symbol still follows the
-        // default locale.
+        // The decimal separator is forced to '.' and the grouping symbol to ','.
         val symbols = DecimalFormatSymbols(Locale.getDefault()).apply {
             decimalSeparator = '.'
+            groupingSeparator = ','
         }
         val format = DecimalFormat("###,###,##0.00", symbols).apply { isGroupingUsed = true }
         val priceText = adjustedPrice.formatDecimal(format)

@@ -106,9 +106,9 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
         // Quantity is always shown with a dot as decimal separator and rounded up
         val symbols = DecimalFormatSymbols(Locale.getDefault())
         symbols.decimalSeparator = '.'
-        // The pattern keeps 2 to 8 fraction digits, with grouping from the default locale. For
-        // example, 0.123456789 becomes "0.12345679" and 1234.5 becomes "1,234.50" where the locale
-        // groups with commas.
+        symbols.groupingSeparator = ','
+        // The pattern keeps 2 to 8 fraction digits, grouped with commas. For example, 0.123456789
+        // becomes "0.12345679" and 1234.5 becomes "1,234.50".
         val format = DecimalFormat("###,###,##0.00######", symbols)
         format.roundingMode = RoundingMode.UP
         val balanceText = resourceManager.getString(

@@ -103,7 +103,8 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             // Balance is always shown with '.' as decimal separator
             val symbols = DecimalFormatSymbols(Locale.getDefault())
             symbols.decimalSeparator = '.'
-            // Keeps 2 to 8 decimals. Groups thousands with the default locale's separator.
+            symbols.groupingSeparator = ','
+            // Keeps 2 to 8 decimals. Groups thousands with ','.
             val format = DecimalFormat("###,###,##0.00######", symbols)
             // Rounds up at the eighth decimal, e.g. 0.123456789 shows as "0.12345679", and 1234.5
             // shows as "1,234.50".

@@ -27,13 +27,12 @@ sealed interface AssetItem {
             val grossUpPrice = PriceMath.grossUpPrice(asset.marketPrice.value, volumeFee)
             val symbols = DecimalFormatSymbols(Locale.getDefault())
             /**
-             * Forces '.' as decimal mark whatever the locale; the grouping separator still follows
-             * the default locale.
+             * Forces '.' as decimal mark and ',' as grouping separator whatever the locale.
              */
             symbols.decimalSeparator = '.'
+            symbols.groupingSeparator = ','
             /**
-             * Always two decimals and at least one integer digit: 1234.5 becomes 1,234.50 where
-             * grouping is ','.
+             * Always two decimals and at least one integer digit: 1234.5 becomes 1,234.50.
              */
             val format = DecimalFormat("###,###,##0.00", symbols)
             format.isGroupingUsed = true
@@ -58,6 +57,7 @@ sealed interface AssetItem {
             val grossUpPrice = PriceMath.deductFeePrice(asset.marketPrice.value, volumeFee)
             val symbols = DecimalFormatSymbols(Locale.getDefault())
             symbols.decimalSeparator = '.'
+            symbols.groupingSeparator = ','
             val format = DecimalFormat("###,###,##0.00", symbols)
             format.isGroupingUsed = true
             grossUpPrice.formatDecimal(format) + " " + (asset.marketPrice.currency.toJavaCurrency().currencyCode ?: "")

@@ -281,11 +281,11 @@ class CryptoCurrenciesDashboardViewModel(
                 total + (asset.quantity * asset.marketPrice.value)
             } ?: BigDecimal.ZERO
 
-            // The decimal separator is forced to '.' while grouping follows the locale. In an
-            // English locale, 1234567.891 becomes "1,234,567.89" with the default HALF_EVEN
-            // rounding.
+            // The decimal separator is forced to '.' and grouping to ','. 1234567.891 becomes
+            // "1,234,567.89" with the default HALF_EVEN rounding.
             val format = DecimalFormat("###,###,##0.00", DecimalFormatSymbols(Locale.getDefault()).apply {
                 decimalSeparator = '.'
+                groupingSeparator = ','
             }).apply {
                 isGroupingUsed = true
             }
@@ -312,6 +312,7 @@ class CryptoCurrenciesDashboardViewModel(
 
                         val quantityDecimalFormat = DecimalFormat("###,###,##0.00######", DecimalFormatSymbols(Locale.getDefault()).apply {
                             decimalSeparator = '.'
+                            groupingSeparator = ','
                         }).apply {
                             // Quantities show 2 to 8 decimals, always rounded away from zero. For
                             // example, 0.123456789 becomes "0.12345679" and 1.5 becomes "1.50".

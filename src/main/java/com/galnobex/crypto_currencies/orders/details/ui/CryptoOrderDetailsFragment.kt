@@ -60,14 +60,14 @@ class CryptoOrderDetailsFragment : CydeTo() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ContentWrapper.Content {
-                    // Shows at least 2 and at most 8 decimals, always with a '.' separator, while
-                    // grouping follows the default locale. Rounding is UP, so 0.123456781 shows as
+                    // Shows at least 2 and at most 8 decimals, always with a '.' separator and
+                    // ',' grouping. Rounding is UP, so 0.123456781 shows as
                     // "0.12345679" and 1234.5 as "1,234.50".
                     val quantity = args.order.quantity.formatDecimal(
                         DecimalFormat(
                             "###,###,##0.00######",
                             DecimalFormatSymbols(Locale.getDefault())
-                                .apply { decimalSeparator = '.' })
+                                .apply { decimalSeparator = '.'; groupingSeparator = ',' })
                             .apply { roundingMode = RoundingMode.UP }
                     )
                     val symbol = args.order.symbol
