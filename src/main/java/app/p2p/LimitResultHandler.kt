@@ -22,7 +22,7 @@ class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<ApiError<*
         }
 
         (value as? Either.Right<KYCLimit>)?.also { value ->
-            presenter.logError(RuntimeException("getLimitByCurrency success"))
+            presenter.logMessage("getLimitByCurrency success")
             // Overwrites any earlier limit. A Left leaves the previous kycLimit in place.
             presenter.kycLimit = value.value
         }
