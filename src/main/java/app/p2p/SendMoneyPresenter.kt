@@ -173,9 +173,9 @@ class SendMoneyPresenter(
             if (inputAmount > 0) {
                 // Conversion runs only when a transaction currency is known and differs from the
                 // selected one.
+                if (walletCurrency == null) walletCurrency =
+                    serviceLocator.walletStateService.walletCurrency ?: Currency2.EUR
                 if (currentMoney!!.currency != walletCurrency && walletCurrency != null) {
-                    if (walletCurrency == null) walletCurrency =
-                        serviceLocator.walletStateService.walletCurrency ?: Currency2.EUR
                     // Progress shows when the entered amount exceeds the selected balance. With a
                     // balance of 20 and an input of 25 it is true; with an input of 20 it is
                     // false.
@@ -382,6 +382,7 @@ class SendMoneyPresenter(
                                         // using the amount validation just checked.
                                         onAmountTextChanged(inputMoney?.value?.toDouble())
                                     } catch (error: Exception) {
+                                        logError(RuntimeException("revalidating amount failed", error))
                                     }
                                 } else onAmountTextChanged(null)
                             } else {
@@ -393,6 +394,7 @@ class SendMoneyPresenter(
                                         )
                                         onAmountTextChanged(inputMoney?.value?.toDouble())
                                     } catch (error: Exception) {
+                                        logError(RuntimeException("revalidating amount failed", error))
                                     }
                                 }
                             }
