@@ -84,7 +84,6 @@ class CardReplenishListener : MPSdkCardManagerEventListener() {
                         // Credentials are still available, so this counts as success. It reports
                         // the selected card's id, not cardId, and resets the retry count.
                         if (card != null && card.numberOfAvailableCredentials > 0) {
-                            EventBus.getDefault().post(TokensReplenishedEvent())
                             return onReplenishSucceeded(
                                 Wul.getCardManager().selectedCard.cardId,
                                 card.numberOfAvailableCredentials
