@@ -70,7 +70,7 @@ public final class ResultDispatcher implements rk0.l_2 {
                         codeVerificationListener.onPhoneIneligible();
                         break;
                     default:
-                        // Codes listed in neither switch get no callback, unlike the sign-up
+                        // Codes listed in neither switch map to UNKNOWN_ERROR, like the sign-up
                         // branch, which always reports something.
                         switch (errorCode22.ordinal()) {
                             case 26:
@@ -86,6 +86,7 @@ public final class ResultDispatcher implements rk0.l_2 {
                                 codeVerificationListener.onExpiredCode();
                                 break;
                             default:
+                                codeVerificationListener.onError(MPSDKError.UNKNOWN_ERROR);
                                 break;
                         }
                 }
