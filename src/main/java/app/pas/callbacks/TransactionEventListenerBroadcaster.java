@@ -42,7 +42,7 @@ public final class TransactionEventListenerBroadcaster implements TransactionEve
     @Override // com.sylatix.mpsdk.interfaces.TransactionEventListener
     public final void onContactlessPaymentIncident(Card card, Exception exc) {
         synchronized (this.listeners) {
-            for (TransactionEventListener transactionEventListener : (Vector<TransactionEventListener>) this.listeners) {
+            for (TransactionEventListener transactionEventListener : new Vector<TransactionEventListener>(this.listeners)) {
                 transactionEventListener.onContactlessPaymentIncident(card, exc);
             }
         }
@@ -51,7 +51,7 @@ public final class TransactionEventListenerBroadcaster implements TransactionEve
     @Override // com.sylatix.mpsdk.interfaces.TransactionEventListener
     public final void onTransactionStopped() {
         synchronized (this.listeners) {
-            for (TransactionEventListener transactionEventListener : (Vector<TransactionEventListener>) this.listeners) {
+            for (TransactionEventListener transactionEventListener : new Vector<TransactionEventListener>(this.listeners)) {
                 transactionEventListener.onTransactionStopped();
             }
         }
