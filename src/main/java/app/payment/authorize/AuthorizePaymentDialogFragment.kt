@@ -114,8 +114,9 @@ class AuthorizePaymentDialogFragment : HiltAuthorizePaymentDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // When restored from saved state no view is built, so the dialog shows no content.
+        // When restored from saved state no view is built, so the dialog is closed here.
         if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
             return null
         }
 
