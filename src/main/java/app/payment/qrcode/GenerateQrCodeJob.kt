@@ -24,7 +24,7 @@ class GenerateQrCodeJob(
             fragment.crashReporter.log("generateQRCode urlMd5=${url?.let(Md5Utils::md5Hex)}")
             if (url == null) {
                 ensureActive()
-
+                return@withContext null
             }
             try {
                 // The image is 800 by 800 pixels.
@@ -33,12 +33,12 @@ class GenerateQrCodeJob(
                 // Both catch branches record the exception, post an error event and yield null.
                 dp0.a_2.a.d(ex)
                 fragment.crashReporter.recordException(ex)
-                fragment.events.value = ErrorValuesBuilder().build()
+                fragment.events.postValue(ErrorValuesBuilder().build())
                 null
             } catch (e: Throwable) {
                 dp0.a_2.a.d(e)
                 fragment.crashReporter.recordException(e)
-                fragment.events.value = ErrorValuesBuilder().build()
+                fragment.events.postValue(ErrorValuesBuilder().build())
                 null
             }
         }
