@@ -12,6 +12,7 @@ import deeplink.GenerateBranchDeepLinkUseCase
 import app.either2.Either
 import errors.ConsumableResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
 import logging.Timber
 import domain.profile.ProfileFlowProvider as GetUserProfileUseCase
@@ -34,13 +35,20 @@ class MakeQrCodeViewModel(
 
     val errors = SingleLiveEvent<DaldaLix>()
 
+    private val qrCodeLinkDisposables = CompositeDisposable()
+
+    init {
+        disposeInOnCleared(qrCodeLinkDisposables)
+    }
+
     /**
-     * Every call adds a subscription that lives until the ViewModel is cleared. Each Right profile
-     * emission creates a new message id and a new link, so repeated calls or profile updates
+     * Every call disposes the subscriptions of the previous call. Each Right profile
+     * emission creates a new message id and a new link, so profile updates
      * produce several links. The last one to finish wins.
      */
     fun generateQrCodeLink(amount: BigDecimal, currencyCode: Currency) {
-        disposeInOnCleared(
+        qrCodeLinkDisposables.clear()
+        qrCodeLinkDisposables.add(
             getUserProfileUseCase.observeProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn { throwable: Throwable ->
@@ -67,7 +75,7 @@ class MakeQrCodeViewModel(
                                 campaign = messageId
                             )
 
-                            disposeInOnCleared(
+                            qrCodeLinkDisposables.add(
                                 generateBranchDeepLinkUseCase.generate(
                                     resourceManager.getString(R.string.BRANCH_API_KEY_UNIVERSAL),
                                     messageId,
