@@ -13,7 +13,7 @@ class OnCardBlockedAction(private val viewModel: PhysicalCardPinViewModel) : Fun
     override fun invoke(p1: Resource<*>) {
         AnalyticsLogger.logValue("Physical Card Blocked Count", 1.0)
         AnalyticsLogger.logTimestamped("First Time Physical Card Blocked", true)
-        AnalyticsLogger.logTimestamped("Last Time Physical Card Blocked", true)
+        AnalyticsLogger.logTimestamped("Last Time Physical Card Blocked", false)
         AnalyticsLogger.logEvent(PhysicalCardBlocked(ResultStatusMapper.toStatusText(p1)))
         viewModel.apply {
             isEnabled.m(true)

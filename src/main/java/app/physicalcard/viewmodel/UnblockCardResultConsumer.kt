@@ -36,7 +36,7 @@ class UnblockCardResultConsumer<T>(
             AnalyticsLogger.logEvent(PhysicalCardUnblockedEvent("Success"))
             AnalyticsLogger.logValue("Physical Card Unblocked Count", 1.0)
             AnalyticsLogger.logTimestamped("First Time Physical Card Unblocked", true)
-            AnalyticsLogger.logTimestamped("Last Time Physical Card Unblocked", true)
+            AnalyticsLogger.logTimestamped("Last Time Physical Card Unblocked", false)
         }
         if (result is Either.Left) {
             ConsumableResult<ApiError<*>>()
