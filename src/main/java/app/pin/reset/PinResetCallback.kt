@@ -48,7 +48,11 @@ class PinResetCallback(private val pinEncryptor: DigitDecryptor, private val pre
                 .doOnSuccess(SavePinAction(pinEncryptor, presenter, pin))
                 .observeOn(LazyHolders.firstLazy)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResetSuccessConsumer(presenter))
+                .subscribe(ResetSuccessConsumer(presenter), Consumer<Throwable> {
+                    presenter.view?.onOpen()
+                    (presenter.view as? DaldaLixView)?.configureState(IgnoreErrorState)
+                    presenter.trackPinSet(ResultStatus.ERROR)
+                })
     }
 
     override fun onResetViaCustomerSupport(requestCode: String) {
