@@ -232,7 +232,6 @@ class PrideRelRepository(
                 } catch (e: Throwable) {
                     sink.a(Either.Left(GenericError2(e)))
                 }
-                sink.a(Either.Right(loyaltyCardBarcodeScanPromptPrefsManager.isPromptShown()))
             })
         return scheduler?.let { single.j(it) } ?: single
     }
