@@ -125,7 +125,7 @@ class ProfileEventHandler<T>(
                 // Fields not listed here get no UI update, and loading stays visible for them.
                 when (eventType) {
                     ProfileField.COUNTRY -> {
-                        presenter.userProfile?.run {
+                        userState.run {
                             val emittedCountry = profileState.country
                             if (country?.name != emittedCountry.name) {
                                 presenter.analyticsLogger.writeLog(
