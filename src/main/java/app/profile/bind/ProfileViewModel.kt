@@ -60,6 +60,7 @@ import kotlinx.coroutines.launch
 import java.text.ParseException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 
 /** The helpers' name for the profile edit view model. */
 typealias ProfileViewModel = ProfileEditViewModel
@@ -159,11 +160,7 @@ class ProfileEditViewModel(
         val currentProfile = userProfile
         if (currentProfile == null) return
 
-        // The loading dialog is shown before the update is built.
         val localActivity = activity as MyProfileActivity?
-        localActivity?.apply {
-            LoadingDialog(this).also { progressDialog = it }.show()
-        }
 
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         // Each branch copies the loaded profile and replaces only the edited field. If userId,
@@ -193,6 +190,8 @@ class ProfileEditViewModel(
                     LocalDate.from(formatter.parse(value))
                 } catch (e: ParseException) {
                     return
+                } catch (e: DateTimeParseException) {
+                    return
                 }
                 UserProfileUpdate(
                     userId = currentProfile.userId ?: return,
@@ -215,6 +214,12 @@ class ProfileEditViewModel(
             )
         }
 
+        // The loading dialog is shown once the update is built.
+        var loadingDialog: LoadingDialog? = null
+        localActivity?.apply {
+            LoadingDialog(this).also { progressDialog = it; loadingDialog = it }.show()
+        }
+
         // The result is handled on the main thread. The subscription goes into the container so it
         // is disposed along with the view model.
         userProfile?.let {
@@ -222,7 +227,7 @@ class ProfileEditViewModel(
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(
                     ProfileEventHandler<Unit>(this, it, updatedProfile, field),
-                    ErrorHandlers.ON_ERROR_MISSING
+                    { loadingDialog?.dismiss() }
                 )
                 .also { disposable -> disposeInOnCleared(disposable) }
         }
