@@ -54,6 +54,8 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
      */
     lateinit var promocodeInfo: LiveData<Resource<PromoCodeInfo>>
     val promoObserver = PromoCodeObserver(this, view)
+    private var dmsContactsData: LiveData<Resource<DMSResult>>? = null
+    private var dmsObserver: Observer<Resource<DMSResult>>? = null
 
     override fun setOnCompleteListener(listener: PaymentView.CompleteListener?) {
         // Progress is shown only when no completion listener is given.
@@ -108,9 +110,12 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
 
     override fun showDialog(listener: JalnoRenFragment.ContactsCallback) {
         // observeForever has no lifecycle owner, so this observer stays registered until removed.
-        phyreRepository.getDMSContacts().observeForever(
-            ObserverAdapter(function = DmsContactsHandler(listener = listener))
-        )
+        dmsObserver?.let { dmsContactsData?.removeObserver(it) }
+        val observer = ObserverAdapter(function = DmsContactsHandler(listener = listener))
+        val data = phyreRepository.getDMSContacts()
+        dmsContactsData = data
+        dmsObserver = observer
+        data.observeForever(observer)
     }
 
     override fun onContactSelected(contact: PhoneContact) {
@@ -136,6 +141,9 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
         // View is cleared first so async callbacks arriving later find no view and return early.
         view = null
         contactsSource.onDestroy()
+        dmsObserver?.let { dmsContactsData?.removeObserver(it) }
+        dmsObserver = null
+        dmsContactsData = null
         promocodeInfo.removeObserver(promoObserver)
         disposables.d()
     }
