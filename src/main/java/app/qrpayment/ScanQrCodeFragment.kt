@@ -167,9 +167,8 @@ class ScanQrCodeFragment : BaseFragment() {
                         else -> {
                             // A missing error code falls back to the generic name.
                             val code = error?.code ?: "GENERIC_ERROR"
-                            // Enum valueOf needs an exact constant name and throws
-                            // IllegalArgumentException for any other string.
-                            when (ErrorCodes.valueOf(code)) {
+                            // A code that matches no constant name keeps the generic message.
+                            when (ErrorCodes.values().firstOrNull { it.name == code }) {
                                 ErrorCodes.PAYMENT_STATUS_EXPIRED -> {
                                     title = getString(R.string.web_payment_error_title_expired)
                                     subtitle = getString(R.string.web_payment_error_subtitle_expired)
