@@ -104,7 +104,7 @@ class QuaneVexExhaustedFragment : Fragment() {
             ivLoading.visibility = View.VISIBLE
             // The image pivots on its own centre and turns once per second until cleared.
             val rotate = RotateAnimation(
-                0f, 365f,
+                0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
             ).apply {
