@@ -53,10 +53,10 @@ class QuaneVexLoadingFragment : Fragment() {
         val b = binding ?: return
 
         // Pivots at 0.5 of the view's own width and height, which is its centre. It sweeps 0 to
-        // 365 degrees in 1000 ms at constant speed and repeats forever.
+        // 360 degrees in 1000 ms at constant speed and repeats forever.
         val rotate = RotateAnimation(
             0f,
-            365f,
+            360f,
             Animation.RELATIVE_TO_SELF,
             0.5f,
             Animation.RELATIVE_TO_SELF,
