@@ -33,7 +33,7 @@ class QuariVoViewModel(
 ) : ViewModel(), SavedStateInjectable {
 
     /**
-     * Must be injected before initQuariVo runs; a wallet error otherwise throws
+     * Must be injected before initQuariVo runs; it otherwise throws
      * UninitializedPropertyAccessException.
      */
     lateinit var state: SavedStateHandle
@@ -81,6 +81,15 @@ class QuariVoViewModel(
         fpanLast4: String,
         cardHolderNames: String
     ) {
+        // The card fields are kept so WalletCreatedCoroutine can rerun once a missing wallet exists.
+        this.cardToken = cardToken
+        this.cardProcessor = cardProcessor
+        this.fpanLast4 = fpanLast4
+        this.cardHolderNames = cardHolderNames
+        state["card-token"] = cardToken
+        state["card-processor"] = cardProcessor
+        state["fpan-last-4"] = fpanLast4
+        state["card-holder-names"] = cardHolderNames
         // Token status is checked first so a card already in the wallet is not pushed again.
         when (val statusEither = withContext(dispatcherProvider.ioDispatcher()) {
             provisioningRepository.getTokenStatus(fpanLast4, cardProcessor)
