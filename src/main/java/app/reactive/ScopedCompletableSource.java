@@ -33,7 +33,7 @@ public final class ScopedCompletableSource implements CompletableSource  {
     public final void subscribe(final CompletableObserver observer) {
         // The context is GlobalScope's plus scopeProvider, so no parent scope cancels it;
         // cancellation comes through the emitter's subscription.
-        final ContextProvider scope = CoroutineContextKt.newCoroutineContext(this.dispatcher, this.scopeProvider);
+        final kotlin.coroutines.CoroutineContext scope = CoroutineContextKt.newCoroutineContext(this.dispatcher, this.scopeProvider);
         // Any observer that is not a CompletableCreateEmitter fails here with ClassCastException.
         final io.reactivex.rxjava3.core.CompletableEmitter emitter = (io.reactivex.rxjava3.core.CompletableEmitter) observer;
         final AbstractCoroutine<Unit> coroutine = new ActionCoroutine(scope, emitter);
