@@ -5,7 +5,7 @@ class DelayedCompletable<T>(private val delayMillis: Long) : dj0.i_2<T> {
         try {
             // This blocks the subscribing thread for delayMillis; zero or negative values return
             // at once.
-            Thread.sleep(delayMillis)
+            if (delayMillis > 0) Thread.sleep(delayMillis)
         } catch (e: InterruptedException) {
             // The interrupt flag is restored so callers can see it; completion still follows, only
             // sooner.
