@@ -24,9 +24,9 @@ class CountryListCallback(private val fragment: EnterPhoneFragment, private val 
             val phoneInput = fragment.phoneInput
             val country = Country.valueOf(defaultCountryCode)
             // If the chosen code is not in the supported list, the first supported country is used
-            // instead. An empty list makes first() throw.
+            // instead. An empty list keeps the chosen code.
             val selectedCountry = if (supportedCountries.contains(country)) defaultCountryCode else null
-            phoneInput.setEmptyDefault(selectedCountry ?: supportedCountries.first().name)
+            phoneInput.setEmptyDefault(selectedCountry ?: supportedCountries.firstOrNull()?.name ?: defaultCountryCode)
         }
     }
 }

@@ -10,7 +10,7 @@ class CountryListUpdater(private val fragment: ResetPhoneFragment) : (List<Count
         fragment.binding?.phoneInput?.b(list)
         // Use the preset country if it is in the list, else the first country of the list
         val defaultCountry = "BG".takeIf { it.isNotEmpty() } ?: Locale.getDefault().country
-        // With an empty list, contains is false and list.first() throws NoSuchElementException.
-        fragment.binding?.phoneInput?.setEmptyDefault(if (list.contains(Country.valueOf(defaultCountry))) defaultCountry else list.first().name)
+        // With an empty list, contains is false and the preset country is kept.
+        fragment.binding?.phoneInput?.setEmptyDefault(if (list.contains(Country.valueOf(defaultCountry))) defaultCountry else list.firstOrNull()?.name ?: defaultCountry)
     }
 }
