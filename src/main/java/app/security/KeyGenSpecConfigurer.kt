@@ -9,7 +9,7 @@ object KeyGenSpecConfigurer : (KeyGenParameterSpec.Builder) -> Unit {
 
     override fun invoke(builder: KeyGenParameterSpec.Builder) {
         with(builder) {
-            setKeySize(512)
+            setKeySize(2048)
             // Every generated certificate gets serial number 1.
             setCertificateSerialNumber(BigInteger.ONE)
             setRandomizedEncryptionRequired(true)
