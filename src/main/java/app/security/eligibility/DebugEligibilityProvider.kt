@@ -14,7 +14,7 @@ internal class DebugEligibilityProvider(application: Application) : EligibilityP
     override fun evaluate(): Either<Either<Nothing, EligibilityReason>, Unit> {
         val debugPropCheck = if (debuggable) DebugSignal.DEBUG_PROPERTY else null
 
-        val debugAttachedCheck = if (Debug.isDebuggerConnected() || (context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+        val debugAttachedCheck = if (Debug.isDebuggerConnected() || (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             DebugSignal.FRAMEWORK
         } else {
             null
