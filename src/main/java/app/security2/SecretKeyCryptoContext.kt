@@ -14,9 +14,11 @@ class SecretKeyCryptoContext(override val cipherTransformation: CipherSpec,
                              getKey: SecretKeyGenerator): KeyStoreSource {
 
     /**
-     * Soft reference: once the key is cleared, secretKey throws just as it does after destroy().
+     * The key is also held strongly until destroy(), so the soft reference is not cleared before then;
+     * afterwards secretKey throws.
      */
-    private var keyReference: SoftReference<SecretKey>? = SoftReference(getKey())
+    private var strongKey: SecretKey? = null
+    private var keyReference: SoftReference<SecretKey>? = SoftReference(getKey().also { strongKey = it })
 
     val secretKey: SecretKey
         get() = keyReference?.get() ?: throw IllegalStateException("Key is destroyed.")
@@ -41,6 +43,7 @@ class SecretKeyCryptoContext(override val cipherTransformation: CipherSpec,
 
             enqueue()
             clear()
+            strongKey = null
             keyReference = null
         }
     }
