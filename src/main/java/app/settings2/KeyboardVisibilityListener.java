@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 
@@ -20,7 +23,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     /**
      * One listener per callback. The static map keeps each listener, and through it the activity's
-     * view, reachable until it is replaced.
+     * view, reachable until it is replaced or the activity is destroyed.
      */
     public static final HashMap<KeyboardVisibilityCallback, KeyboardVisibilityListener> registry = new HashMap<>();
 
@@ -60,6 +63,19 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
         final KeyboardVisibilityListener listener = new KeyboardVisibilityListener(activity, callback);
         registry.put(callback, listener);
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    listener.callback = null;
+                    listener.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+                    if (registry.get(callback) == listener) {
+                        registry.remove(callback);
+                    }
+                }
+            }
+        });
     }
 
     @Override
