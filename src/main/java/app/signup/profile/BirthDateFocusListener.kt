@@ -25,8 +25,8 @@ class BirthDateFocusListener  (
                 statusText.setTextColor(fragment.primaryColor)
             }
             if (!TextUtils.isEmpty(phoneEditText.getText())) {
-                // Selection runs from 0 to length - 1, e.g. 0..9 for a ten-character date.
-                phoneEditText.setSelection(0, phoneEditText.length() - 1)
+                // Selection runs from 0 to length, e.g. 0..10 for a ten-character date.
+                phoneEditText.setSelection(0, phoneEditText.length())
             }
         } else {
             if (statusText.getCurrentTextColor() != fragment.errorColor) {
