@@ -78,6 +78,7 @@ class DateTextWatcher  (
                 }
                 // Calendar months are zero-based. Setting the year as well makes February give 29
                 // in leap years, so "31022024" becomes day 29.
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.MONTH, m - 1)
                 if (d < 1900) {
                     d = 1900
