@@ -10,7 +10,8 @@ class EnterKeyListener    (
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         // Enter submits only when updateSubmitEnabled returns true. The event is consumed only in
         // that case.
-        if (keyCode == KeyEvent.KEYCODE_ENTER && fragment.getPresenter().updateSubmitEnabled()) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN &&
+            fragment.getPresenter().updateSubmitEnabled()) {
             fragment.getPresenter().submitRegistration()
             return true
         }
