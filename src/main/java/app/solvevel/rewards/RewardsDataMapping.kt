@@ -84,8 +84,10 @@ class RewardsDataMapping(
                                 if (!TextUtils.isEmpty(merchantName)) {
                                     subtitle = String.format(mapper.voucherFormat, merchantName)
                                 }
-                                val expirationDate = mapper.apiDateFormat.parse(rewardEntity.expirationDate)
-                                expiredAt = mapper.displayDateFormat.format(expirationDate)
+                                if (!TextUtils.isEmpty(rewardEntity.expirationDate)) {
+                                    val expirationDate = mapper.apiDateFormat.parse(rewardEntity.expirationDate)
+                                    expiredAt = mapper.displayDateFormat.format(expirationDate)
+                                }
                             }
 
                             // Pending vouchers keep the plain amount as their title and get no
@@ -111,7 +113,7 @@ class RewardsDataMapping(
                         rewardEntity.rewardId,
                         title,
                         subtitle,
-                        merchant.logo,
+                        merchant?.logo,
                         expiredAt,
                         rewardItemType,
                         false
