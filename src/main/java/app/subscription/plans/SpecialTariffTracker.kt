@@ -18,7 +18,6 @@ internal object SpecialTariffTracker : (Boolean) -> Unit {
         // second argument.
         val properties = ArrayList<EventProperty>()
         properties.add(NamedValue("Special Tariff Client", paymentStatus.value))
-        properties.add(NamedValue("Special Tariff Client", paymentStatus.value))
         properties.add(PlanTypePaidForFreeUserProperty)
         Analytics.logProperties(properties, false)
         Analytics.logPropertyBatch(properties, false)
