@@ -291,11 +291,11 @@ class LottieAndCacheHelper  :
                 is LottieSource.Url -> {
                     if (cacheKey == "__LottieInternalDefaultCacheKey__") {
                         LottieCompositionCache.cached(
-                            "url_null",
-                            UrlFetcher(0, context, null, "url_null")
+                            "url_" + source.url,
+                            UrlFetcher(0, context, source.url, "url_" + source.url)
                         )
                     } else {
-                        LottieCompositionCache.cached(cacheKey, UrlFetcher(0, context, null, cacheKey))
+                        LottieCompositionCache.cached(cacheKey, UrlFetcher(0, context, source.url, cacheKey))
                     }
                 }
 
@@ -322,7 +322,7 @@ class LottieAndCacheHelper  :
                 }
 
                 is LottieSource.Uri -> {
-                    val stream = context.contentResolver.openInputStream(null)
+                    val stream = context.contentResolver.openInputStream(source.uri)
                     if (cacheKey == "__LottieInternalDefaultCacheKey__") {
                         throw NullPointerException()
                     } else {
