@@ -36,8 +36,7 @@ public class SyncManager {
     public final void startSync(ValidationContext runner, SyncCallback callback) {
         // While a sync runs, a new caller is notified at once instead of waiting; no second thread
         // starts.
-        if (!syncing.get()) {
-            syncing.set(true);
+        if (syncing.compareAndSet(false, true)) {
             new Thread(new SyncRunnable(this, runner, callback)).start();
         } else {
             notifyCallback(callback);
