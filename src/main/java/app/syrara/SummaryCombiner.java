@@ -8,8 +8,8 @@ public final class SummaryCombiner implements BinaryOperator {
         Summary left = (Summary) leftObj;
         Summary right = (Summary) rightObj;
 
-        left.firstDate = left.firstDate.isBefore(right.firstDate) ? left.firstDate : right.firstDate;
-        left.lastDate = left.lastDate.isAfter(right.lastDate) ? left.lastDate : right.lastDate;
+        left.firstDate = left.firstDate == null || (right.firstDate != null && right.firstDate.isBefore(left.firstDate)) ? right.firstDate : left.firstDate;
+        left.lastDate = left.lastDate == null || (right.lastDate != null && right.lastDate.isAfter(left.lastDate)) ? right.lastDate : left.lastDate;
         left.minAmount = Math.min(left.minAmount, right.minAmount);
         left.maxAmount = Math.max(left.maxAmount, right.maxAmount);
         left.total += right.total;
