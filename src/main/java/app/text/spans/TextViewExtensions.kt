@@ -28,7 +28,7 @@ fun TextView.setAmount(decimal: BigDecimal?, currency: Currency?) {
 fun TextView.setStartDrawable(@DrawableRes startDrawable: Int) {
   // A resource id of 0 means no drawable, so every compound drawable is cleared.
   if (startDrawable != 0) {
-    setCompoundDrawablesWithIntrinsicBounds(
+    setCompoundDrawablesRelativeWithIntrinsicBounds(
       w3.a_2.getDrawable(context, startDrawable),
       null,
       null,
