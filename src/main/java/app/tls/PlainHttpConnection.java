@@ -15,13 +15,12 @@ public final class PlainHttpConnection extends WebConnection {
         super(url, method, defTimeout, acceptedCodes, requestProperties);
 
         HttpURLConnection conn = null;
-        // An IOException leaves connection null instead of throwing, and configure is then
-        // skipped.
+        // An IOException is thrown on as an HttpException, so the connection is never left null.
         try {
             conn = (HttpURLConnection) url.openConnection();
             configure(conn);
         } catch (IOException exception) {
-            // ignore => conn = null
+            throw new HttpException(exception.getMessage());
         }
         connection = conn;
     }
