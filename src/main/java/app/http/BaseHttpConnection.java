@@ -227,8 +227,8 @@ public abstract class BaseHttpConnection {
             logger.d("HTTP_COMMUNICATION;HTTP RESPONSE CODE : " + responseCode);
 
             // Parsed for every response code and before the body is read; an unparsable
-            // Retry-After throws HttpException, which the generic catch below rewraps, so no
-            // response is returned even for a 200.
+            // Retry-After throws HttpException, which keeps its response code, so no response is
+            // returned even for a 200.
             final int retryAfter = parseRetryAfter(connection);
 
             // The content is only read for a successful response
@@ -249,6 +249,9 @@ public abstract class BaseHttpConnection {
             // keeps its own code; both must stay ahead of the generic Exception catch.
             logger.d("HTTP_COMMUNICATION;SSL ERROR : " + Log.getStackTraceString(e));
             throw new HttpException(1106, e.getMessage());
+
+        } catch (HttpException e) {
+            throw e;
 
         } catch (Exception e) {
             logger.d("HTTP_COMMUNICATION;HTTP ERROR : " + Log.getStackTraceString(e));

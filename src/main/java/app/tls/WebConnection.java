@@ -141,6 +141,8 @@ public abstract class WebConnection {
         } catch (SSLException e) {
             WLog.e(this, "SSL error", e);
             throw new HttpException(1106, e.getMessage());
+        } catch (HttpException e) {
+            throw e;
         } catch (Exception e) {
             WLog.e(this, "WebConnection error", e);
             throw new HttpException(e.getMessage());

@@ -51,6 +51,8 @@ public final class WulHttpManager implements HttpManager {
             }
 
             response = httpConnection.execute();
+        } catch (HttpException e) {
+            throw e;
         } catch (Exception e) {
             WLog.e(this, "WalletHttpManager failed", e);
             throw new HttpException(e.getMessage());
