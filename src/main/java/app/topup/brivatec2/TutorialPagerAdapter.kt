@@ -17,15 +17,23 @@ class TutorialPagerAdapter(
 
     private var pages: List<TopUpBrivatecTutorialPageItem> = emptyList()
 
+    private var nextId = 0L
+    private var ids: List<Long> = emptyList()
+
     /**
      * Replaces the whole list and redraws every page. An empty list shows no pages.
      */
     val pagesObserver = Observer<List<TopUpBrivatecTutorialPageItem>> { p ->
         pages = p
+        ids = p.map { nextId++ }
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = pages.size
+
+    override fun getItemId(position: Int): Long = ids[position]
+
+    override fun containsItem(itemId: Long): Boolean = ids.contains(itemId)
 
     /**
      * These argument keys must match the ones TutorialPageFragment reads.
