@@ -655,8 +655,9 @@ class TopUpWithCardFragment :
         val balances = getWalletBalancesUseCase.fetchBalances()
                 .w(getWalletBalancesUseCase.fetchBalances(true))
                 .x(fj0.a_2.a())
-        oj0.n0_2(balances, MapToTransactionError)
+        val disposable = oj0.n0_2(balances, MapToTransactionError)
                 .B(WalletBalancesHandler(presenter)::invoke, oj0.f0_2.INSTANCE)
+        presenter.disposables.add(disposable)
     }
 
     override fun showItemsList() {
