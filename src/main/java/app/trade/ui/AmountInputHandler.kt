@@ -18,8 +18,8 @@ class AmountInputHandler(
 
     override fun invoke(value: String) {
 
-        // BigDecimal(String) throws NumberFormatException on empty or non-numeric input.
-        val parsed = BigDecimal(value)
+        // Valid input comes untrimmed, as " 12.5 ", so it is trimmed before parsing.
+        val parsed = BigDecimal(value.trim())
 
         val calculated = priceCalculator(parsed, assetAndRate.first, assetAndRate.second)
 
