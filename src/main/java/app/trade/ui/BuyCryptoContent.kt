@@ -38,14 +38,15 @@ internal fun BuyCryptoContent(
 ) {
     val focusRequester = remember { FocusRequester() }
     val keyboard = LocalSoftwareKeyboardController.current
-    // Survives recreation, so the effect is keyed on whether focus was already requested
+    // Survives recreation, so the effect checks whether focus was already requested
     var isFocusRequested by rememberSaveable { mutableStateOf(false) }
-    LaunchedEffect(isFocusRequested) {
+    LaunchedEffect(Unit) {
+        if (isFocusRequested) return@LaunchedEffect
         delay(800)
         focusRequester.requestFocus()
         keyboard?.show()
+        isFocusRequested = true
     }
-    isFocusRequested = true
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         TradeCryptoForm(
             label = label,
