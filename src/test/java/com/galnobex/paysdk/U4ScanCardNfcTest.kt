@@ -43,6 +43,11 @@ class U4ScanCardNfcTest {
     /** The card's chip: answers the EMV reads the way a Mastercard does. */
     @Implements(IsoDep::class)
     class CardOnPhone : ShadowIsoDep() {
+        companion object {
+            /** The card number on the chip (a shorter one is padded with F, as EMV does). */
+            var pan = "5413330089010434"
+        }
+
         @Implementation
         override fun transceive(data: ByteArray): ByteArray {
             val apdu = data.joinToString("") { "%02X".format(it) }
@@ -52,7 +57,7 @@ class U4ScanCardNfcTest {
                 apdu.startsWith("00A4040007A0000000041010") -> "6F0D8407A0000000041010A5025000" + "9000"
                 apdu.startsWith("80A8") -> "8006198008010100" + "9000"
                 apdu.startsWith("00B2010C") ->
-                    "701F" + "5A085413330089010434" + "5F2403271231" + "5F200C" + "4D5553544552" + "2F" + "4A4F484E20" + "9000"
+                    "701F" + "5A08" + pan.padEnd(16, 'F') + "5F2403271231" + "5F200C" + "4D5553544552" + "2F" + "4A4F484E20" + "9000"
                 else -> "6A82"
             })
         }
@@ -64,13 +69,25 @@ class U4ScanCardNfcTest {
     fun cardHeldToPhoneFillsInTheCardForm() {
         val server = StartRun.server()
         try {
-            readCard()
+            readCard("5413 3300 8901 0434")
         } finally {
             server.stop()
         }
     }
 
-    private fun readCard() {
+    @Test
+    fun fifteenDigitCardHeldToPhoneFillsInTheCardForm() {
+        val server = StartRun.server()
+        CardOnPhone.pan = "378282246310005"
+        try {
+            readCard("3782 8224 6310 005")
+        } finally {
+            CardOnPhone.pan = "5413330089010434"
+            server.stop()
+        }
+    }
+
+    private fun readCard(number: String) {
         val app: Application = ApplicationProvider.getApplicationContext()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
@@ -106,7 +123,7 @@ class U4ScanCardNfcTest {
 
         shadowOf(form).receiveResult(scan.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         StartRun.idle()
-        assertEquals("5413 3300 8901 0434", form.cardNumberEdit()!!.text.toString())
+        assertEquals(number, form.cardNumberEdit()!!.text.toString())
         assertEquals("12/27", form.expDateEdit()!!.text.toString())
         assertEquals("JOHN MUSTER", form.cardHolderEdit()!!.text.toString())
     }
