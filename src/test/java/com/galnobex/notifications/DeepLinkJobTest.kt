@@ -118,6 +118,21 @@ class DeepLinkJobTest {
 
     @Test
     @Config(application = StandInApp::class)
+    fun qrPaymentLinkInACurrencyTheWalletLacksOpensSendMoneyInTheBalancesCurrency() {
+        val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+        val account = standIn.signUp()
+        account.topUp(42)
+        branchLinkOpened(JSONObject().put("action", "qr_payment").put("amount", "7.30").put("number", "+359888123456")
+            .put("name", "Cafe Sofia").put("currency", "SGD").put("+clicked_branch_link", true))
+        BasePreferences(context).putUserToken(account.token)
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val send = StartRun.nextStarted()!!
+        assertEquals(SendMoneyActivity::class.java.name, send.component!!.className)
+        assertEquals("EUR", (send.getSerializableExtra("extra_initial_amount") as Money).currency.name)
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
     fun earnLinkOpensTheSaveTab() {
         val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
         branchLinkOpened(JSONObject().put("~feature", "earn").put("+clicked_branch_link", true))
