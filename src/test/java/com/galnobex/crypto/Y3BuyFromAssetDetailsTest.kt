@@ -138,7 +138,11 @@ class Y3BuyFromAssetDetailsTest {
         // Nor a coin amount below it at the price (0.00005 BTC, about 3 EUR), typed into the coin field.
         type(1, "0.00005")
         assertTrue(buyDisabled())
+        // A space after the amount, as a number pad's space key leaves it, gives the same estimate.
+        type(0, "300 ")
+        val estimated = buy.viewModel.secondaryInputValue.value
         type(0, "300")
+        assertEquals(estimated, buy.viewModel.secondaryInputValue.value)
         assertTrue(buy.viewModel.secondaryInputValue.value, BigDecimal(buy.viewModel.secondaryInputValue.value).signum() > 0)
 
         // Buy asks for the PIN; what the PIN dialog hands over once it is entered places the order.
