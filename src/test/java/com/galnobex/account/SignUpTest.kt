@@ -2,6 +2,7 @@ package com.galnobex.account
 
 import com.galnobex.start.tapShown
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -95,8 +96,14 @@ class SignUpTest {
         run.enterPin(pad, "2580")
         run.enterPin(pad, "2580")
 
-        // Signed up: the SMS code step.
-        run.receiveSmsCode(step(EnterActivationCodeFragment::class.java), phone)
+        // Signed up: the SMS code step. One digit typed, then delete pressed in the empty second half, keeps it open.
+        val codeStep = step(EnterActivationCodeFragment::class.java)
+        val (firstHalf, secondHalf) = listOf(R.id.num123, R.id.num456).map { codeStep.requireView().findViewById<EditText>(it) }
+        firstHalf.setText("1")
+        secondHalf.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertTrue(firstHalf.hasFocus())
+        firstHalf.setText("")
+        run.receiveSmsCode(codeStep, phone)
         // Activated: the personal details step of the sign-up. Each field reads its hint; an invalid e-mail and
         // birth date are told right under their fields.
         val details = step(SignUpUSerProfileFragment::class.java).requireView()
