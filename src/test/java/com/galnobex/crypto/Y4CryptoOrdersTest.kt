@@ -115,4 +115,30 @@ class Y4CryptoOrdersTest {
             assertTrue(shown().toString(), shown() === list)
         }
     }
+
+    /** Y4 on a phone set to German: an order's value in the list keeps ',' grouping beside its '.' decimals, not "1.500.00". */
+    @Test
+    @Config(application = StandInApp::class, qualifiers = "de-rDE-w411dp-h891dp")
+    fun anOrdersValueReadsClearlyOnAGermanPhone() {
+        val app = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+        val account = app.verified()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        account.topUp(2000)
+        account.call("POST", "BTC/buy", """{"encryptedPin":"1234","fiatQuantity":{"value":1500,"currency":"EUR"}}""")
+
+        val activity = Robolectric.buildActivity(CryptoCurrenciesActivity::class.java).setup().get()
+        settle(3_000)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        fun shown() = host.childFragmentManager.primaryNavigationFragment!!
+        tap(shown(), "Bitcoin")
+        settle(3_000)
+        val allTransactions = activity.getString(com.galnobex.R.string.wallet_dashboard_recent_transaction_all_transactions_button)
+        settleUntil(::shown) { it.equals(allTransactions, true) }
+        tap(shown(), texts(shown()).first { it.equals(allTransactions, true) })
+        settle(3_000)
+        val list = shown()
+        // The order is worth the 1500 EUR paid.
+        settleUntil({ list }) { "1,500.00" in it }
+        assertTrue(texts(list).toString(), texts(list).any { "1,500.00" in it })
+    }
 }
