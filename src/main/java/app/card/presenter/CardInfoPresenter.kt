@@ -37,11 +37,7 @@ class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePrese
     ) {
         // Shorter card numbers give shorter groups. Only the first 16 characters are
         // used, e.g. "1234567812345678" becomes "1234 5678 1234 5678".
-        val firstGroup = cardNumber.substring(0, minOf(4, cardNumber.length))
-        val secondGroup = cardNumber.substring(minOf(4, cardNumber.length), minOf(8, cardNumber.length))
-        val thirdGroup = cardNumber.substring(minOf(8, cardNumber.length), minOf(12, cardNumber.length))
-        val fourthGroup = cardNumber.substring(minOf(12, cardNumber.length), minOf(16, cardNumber.length))
-        formattedCardNumber = (firstGroup + " " + secondGroup + " " + thirdGroup + " " + fourthGroup).trim()
+        formattedCardNumber = cardNumber.take(16).chunked(4).joinToString(" ").trim()
         var displayHolder = cardHolder
         if (!TextUtils.isEmpty(cardHolder) && !TextUtils.isEmpty(cardHolderSuffix)) {
             displayHolder = cardHolder + " " + cardHolderSuffix
