@@ -99,10 +99,11 @@ fun TradeCryptoScreen(
     // thing here that removes it.
     val errorMessage = dataErrorState.value
     if (errorMessage != null) {
-        // The effect is keyed on the host state rather than on the message. It starts when this
-        // branch enters composition, and a different non-null message arriving while the branch is
-        // already shown does not restart it.
-        LaunchedEffect(sheetScaffoldData.scaffoldState.snackbarHostState) {
+        // The effect is keyed on the host state and on the message. It starts when this branch
+        // enters composition, and a different non-null message restarts it, closing the old
+        // snackbar before the new one is shown.
+        LaunchedEffect(sheetScaffoldData.scaffoldState.snackbarHostState, errorMessage) {
+            sheetScaffoldData.scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
             // The launch goes into the screen-level scope, so leaving this branch does not cancel
             // showSnackbar. The dismiss in the else branch closes it instead.
             rememberedScope.launch {
