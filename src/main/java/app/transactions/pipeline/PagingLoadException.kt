@@ -7,5 +7,5 @@ import result.ApiResult
  * A Throwable, so paging can report an ApiResult failure as a load error.
  */
 class PagingLoadException(
-    error: ApiResult<out AccountErrorSource>
-) : Throwable()
+    val error: ApiResult<out AccountErrorSource>
+) : Throwable(error.toString())
