@@ -183,8 +183,8 @@ class ViewClickListener(
                 fragment.activity?.onBackPressed()
             }
 
-            // Intercom's conversation scroll-to-top handler is private: handed on to the view's own click listener.
-            25 -> view.performClick()
+            // Intercom's conversation scroll-to-top handler is private: handed on to the target view's own click listener.
+            25 -> (target as? View)?.takeIf { it !== view }?.performClick()
 
             // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
             else -> (target as androidx.fragment.app.Fragment).activity?.onBackPressed()
