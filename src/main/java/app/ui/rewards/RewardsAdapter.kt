@@ -60,8 +60,9 @@ class RewardsAdapter(private val context: Context, val listener: OnItemClickList
             when (item.type) {
                 RewardItemType.CUSTOM_CASHBACK, RewardItemType.CASHBACK ->{
                     val selectedReward = rewardHolder.adapterPosition
-                    val rewardEntity = items!![selectedReward]
-                    listener.onItemClick(rewardEntity)
+                    val rewardEntity = items?.getOrNull(selectedReward)
+                    if (rewardEntity != null)
+                        listener.onItemClick(rewardEntity)
                 }
                 RewardItemType.VOUCHER -> listener.onItemClick(item)
                 null -> Unit
