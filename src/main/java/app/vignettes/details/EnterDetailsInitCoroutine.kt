@@ -94,10 +94,10 @@ class EnterDetailsInitCoroutine(
         }
 
         val supportedCountries = supportedCountriesResult.value as SupportedVignetteCountries
-        // A code not in the list gives -1, which the elvis keeps; the default index is used only
-        // without an order or code.
+        // The default index is used without an order or code, or when the code is not in the
+        // list.
         viewModel.calendarSelected.m(
-            order?.order?.countryCode?.let { supportedCountries.countries.indexOf(it) }
+            order?.order?.countryCode?.let { supportedCountries.countries.indexOf(it) }?.takeIf { it >= 0 }
                 ?: supportedCountries.defaultCountryIndex
         )
         viewModel.calendarsState.m(supportedCountries.countries)
