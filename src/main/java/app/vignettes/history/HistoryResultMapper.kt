@@ -29,12 +29,12 @@ class HistoryResultMapper(
                 }
                 // Null when there are no active vignettes. LocalDateTime.parse throws if any
                 // active validityEnd is not an ISO local date-time.
-                val activeMaxValidityEnd: LocalDateTime? =
+                val activeSoonestValidityEnd: LocalDateTime? =
                     vignettes
                         .asSequence()
                         .filter { it.expired == false }
                         .map { it.validityTo }
-                        .maxOrNull()
+                        .minOrNull()
                 // Drops repeats of the same number, type and ctrCode triple, then counts the
                 // distinct plates left.
                 val usedPlateCount =
@@ -53,7 +53,7 @@ class HistoryResultMapper(
                             boughtCount = vignettes.size,
                             activeCount = kept[false]?.size ?: 0,
                             vehicleCount = usedPlateCount,
-                            soonestEndDate = activeMaxValidityEnd
+                            soonestEndDate = activeSoonestValidityEnd
                         )
                     )
                 )
