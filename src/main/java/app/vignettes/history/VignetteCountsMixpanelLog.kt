@@ -15,7 +15,7 @@ class VignetteCountsMixpanelLog(
      */
     override fun invoke(to: StateTracker) = with(to) {
         val option = to.createOption(
-            name = "Number of Vignettes Bought",
+            name = "Number of Active Vignettes",
             value = activeCount,
             overwriteIfExist = false
         )
