@@ -17,7 +17,7 @@ class VignetteCountsMoEngageLog(
      */
     override fun invoke(to: FormField) = with(to) {
         val countField = to.intField(
-            name = "Number of Vignettes Bought",
+            name = "Number of Active Vignettes",
             value = activeCount
         )
         val changes = pendingChanges
