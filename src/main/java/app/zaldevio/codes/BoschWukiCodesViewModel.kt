@@ -104,7 +104,7 @@ class BoschWukiCodesViewModel(
 
     override fun submit() {
         // Submit is disabled at once to block a second tap. It stays false until the validity flow
-        // next emits.
+        // next emits or the request fails.
         _submitEnableLiveData.value = false
 
         // Nothing is sent while either code is still null.
@@ -146,6 +146,7 @@ class BoschWukiCodesViewModel(
                         }
 
                         if (either is Either.Left) {
+                            _submitEnableLiveData.value = true
                             val err = either.value
                             // The second argument records whether the error was already handled.
                             // It is true only for the two card errors below, which show their own
