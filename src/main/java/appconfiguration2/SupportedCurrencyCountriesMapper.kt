@@ -25,7 +25,7 @@ class SupportedCurrencyCountriesMapper(
                 }
                 .keys
                 .toList()
-                .sortedBy { country }
+                .sortedBy { key -> key }
                 .distinct()
             Either.Right(listOf(Country.EU) + countries)
         }
