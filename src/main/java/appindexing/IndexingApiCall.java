@@ -31,7 +31,7 @@ public final class IndexingApiCall extends TaskApiCall {
         if (requestIndexing != null) {
             i = requestIndexing.a;
         }
-        // trySetResult succeeds only for the first completion, so this path and the callback never
+        // trySetResult and trySetException succeed only for the first completion, so this path and the callback never
         // both complete the task.
         if (i == 3) {
             if (taskCompletionSource.trySetResult(null)) {
@@ -40,7 +40,7 @@ public final class IndexingApiCall extends TaskApiCall {
             }
             return;
         }
-        if (i != 1 && taskCompletionSource.trySetResult(null)) {
+        if (i != 1 && taskCompletionSource.trySetException(new FirebaseAppIndexingException("Indexing error."))) {
             helper.getClass();
             new FirebaseAppIndexingException("Indexing error.");
             throw null;
