@@ -10,6 +10,6 @@ internal class AutofillStateKey {
         return true
     }
 
-    // Hashing is unsupported; the class carries no state.
-    override fun hashCode(): Int = throw NullPointerException()
+    // The class carries no state, so all instances share one hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 }
