@@ -10,6 +10,7 @@ object ByteBufferFiles {
     fun writeToFile(buffer: ByteBuffer, file: File) {
         buffer.position(0)
         RandomAccessFile(file, "rw").use { raf ->
+            raf.setLength(0)
             raf.channel.write(buffer)
             raf.channel.force(false)
         }
