@@ -1684,10 +1684,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Turns a root tag "layout/<name>_0" back into the layout id, for layouts of this table only.
+     * Turns a root tag "layout/<name>_0", or one of the two folder variant tags accepted by the
+     * single-view binder, back into the layout id, for layouts of this table only.
      */
     @Override
     public int getLayoutId(String tag) {
+        if ("layout-sw360dp/fragment_wallet_dashboard_0".equals(tag)) {
+            return R.layout.fragment_wallet_dashboard;
+        }
+        if ("layout-h750dp/layout_payment_card_state_empty_physical_0".equals(tag)) {
+            return R.layout.layout_payment_card_state_empty_physical;
+        }
         if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
             return 0;
         }
