@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -145,16 +146,17 @@ class ContentLoadingContainer @JvmOverloads constructor(
     }
 
     /**
-     * Children added while loading get the loading update and are made invisible. The placeholder
+     * Children added while loading (inflated ones too) get the loading update and, where views
+     * are hidden during loading, are made invisible; a button only loses its text. The placeholder
      * is skipped by its tag.
      */
-    override fun addView(child: View, index: Int) {
-        super.addView(child, index)
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        super.addView(child, index, params)
         if (child.getTag(R.id.tagContentLoadingView) != "tag-loading-view" && loading) {
             behaviorFor(child).updateView(child, loading = true)
         }
 
-        if (child.getTag(R.id.tagContentLoadingView) != "tag-loading-view" && loading) {
+        if (child.getTag(R.id.tagContentLoadingView) != "tag-loading-view" && loading && hideViewDuringLoading && child !is Button) {
             child.visibility = View.INVISIBLE
         }
     }
