@@ -89,6 +89,7 @@ class CreditCalculatorFragment : app.credit.injection.HiltInjectableFragment() {
         // Update the flag whenever the source changes
         val flag = viewModel.flagMutable
         // addSource forwards updates only while the flag itself has an active observer.
+        flag.removeSource(viewModel.termsAccepted)
         flag.addSource(viewModel.termsAccepted, NegateBooleanObserver(flag))
     }
 }
