@@ -100,6 +100,7 @@ class LorviLioCalculatorFragment : CalculatorFragmentBase() {
 
         viewModel.pendingAmount = transactionId
 
+        viewModel._loading.removeSource(viewModel.termsAccepted)
         viewModel._loading.addSource(viewModel.termsAccepted, SubmitEnabledUpdater(viewModel, acceptedTermsAndConditions))
 
         // Only an explicit false shows the terms step; `== false` would let a null skip it.
@@ -116,6 +117,7 @@ class LorviLioCalculatorFragment : CalculatorFragmentBase() {
             viewModel._submitEnabled.value = true
             // A second source, so the loading state also reacts to input validity while terms are
             // shown.
+            viewModel._loading.removeSource(viewModel._inputValid)
             viewModel._loading.addSource(viewModel._inputValid, ButtonEnabledUpdater(viewModel))
         }
 
