@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import binding.inflateAndBind
 import app.callbacks4.TaggedCallback
 import com.galnobex.R
@@ -39,7 +39,7 @@ class CreditsActivity : BindingHolder() {
         // and the deep link is not opened again.
         if (savedInstanceState == null) {
             val creditsDashboardFragment = CreditsDashboardFragment()
-            supportFragmentManager.commit {
+            supportFragmentManager.commitNow {
                 // The dashboard receives all of the activity's extras, including the credit name
                 // and any bit-credits input.
                 creditsDashboardFragment.arguments = intent.extras
