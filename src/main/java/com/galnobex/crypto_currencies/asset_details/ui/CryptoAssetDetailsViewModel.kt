@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -69,6 +70,10 @@ class CryptoAssetDetailsViewModel @Inject constructor(
      * Set from the fragment's onConfigurationChanged; the initial value assumes portrait.
      */
     val orientation = MutableStateFlow(Configuration.ORIENTATION_PORTRAIT)
+
+    private var assetLoadJob: Job? = null
+    private var ordersLoadJob: Job? = null
+    private var assetCollectJob: Job? = null
 
     private val ordersState = MutableStateFlow<List<CryptoOrder>?>(null)
     val orders: StateFlow<List<CryptoOrder>?> = ordersState
@@ -132,17 +137,19 @@ class CryptoAssetDetailsViewModel @Inject constructor(
         // Emitted after symbol is set, so the first chart fetch uses the real symbol rather than
         // the empty fallback.
         chartRetryEvents.tryEmit(Unit)
-        viewModelScope.launch {
+        assetLoadJob?.cancel()
+        assetLoadJob = viewModelScope.launch {
             // runCatching turns a thrown error into a failed Result, which errorMessage shows and
             // which keeps chartState from emitting.
             chartLoadEvents.emit(runCatching { getCryptoAssetsUseCase(symbol) })
         }
-        viewModelScope.launch {
+        ordersLoadJob?.cancel()
+        ordersLoadJob = viewModelScope.launch {
             LoadOrders(this@CryptoAssetDetailsViewModel, symbol).load()
         }
         // Keeps asset subscribed in viewModelScope so that asset.value stays current for the click
         // handlers when the UI is not collecting it.
-        asset.launchIn(viewModelScope)
+        if (assetCollectJob == null) assetCollectJob = asset.launchIn(viewModelScope)
     }
 
     fun onChartRetryClick() {
