@@ -1,8 +1,6 @@
 package com.galnobex.crypto_currencies.dashboard.ui
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +11,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -185,7 +184,7 @@ fun CryptoCurrenciesDashboardScreen(
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
-                            .scrollable(rememberScrollState(), Orientation.Vertical)
+                            .verticalScroll(rememberScrollState())
                     ) {
                         // Asset clicks pass currency and operation type straight to onAssetClick.
                         AssetsList(
