@@ -2,6 +2,7 @@ package com.galnobex.crypto_currencies.domain.model
 
 import java.time.Duration
 import java.time.Period
+import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAmount
 
 fun CryptoTimeInterval.asDuration(): Duration {
@@ -11,7 +12,7 @@ fun CryptoTimeInterval.asDuration(): Duration {
         // Period.ofWeeks(2) stores 14 days, so it becomes a 14-day duration.
         CryptoTimeIntervalUnit.days -> Period.ofDays(amount).asDuration()
         CryptoTimeIntervalUnit.weeks -> Period.ofWeeks(amount).asDuration()
-        CryptoTimeIntervalUnit.months -> Period.ofMonths(amount).asDuration()
+        CryptoTimeIntervalUnit.months -> ChronoUnit.MONTHS.duration.multipliedBy(amount.toLong())
     }
 }
 
