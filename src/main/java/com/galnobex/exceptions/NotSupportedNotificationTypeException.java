@@ -5,5 +5,6 @@ package com.galnobex.exceptions;
  */
 public class NotSupportedNotificationTypeException extends Exception {
     public NotSupportedNotificationTypeException(String message) {
+        super(message);
     }
 }
