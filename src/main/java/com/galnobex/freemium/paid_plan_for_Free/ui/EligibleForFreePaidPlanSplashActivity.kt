@@ -23,6 +23,8 @@ class EligibleForFreePaidPlanSplashActivity : BaseEligibleForFreePaidPlanSplashA
      */
     private lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
 
+    private var loadingDialog: MaterialDialog? = null
+
     override fun createViewModel(lifecycleOwner: LifecycleOwner): ScreenViewModel =
         ViewModelProvider(this, viewModelFactory).get(EligiblePlanSplashViewModel::class.java)
 
@@ -39,11 +41,12 @@ class EligibleForFreePaidPlanSplashActivity : BaseEligibleForFreePaidPlanSplashA
 
         lesDisplayer = LoadingErrorSuccessDisplayer(this, supportFragmentManager)
         val viewModel = screenViewModel() as EligiblePlanSplashViewModel
-        // Each emission builds and shows a new dialog. None is kept or dismissed here.
+        // Each emission builds and shows a new dialog, replacing the previous one.
         viewModel.loadingLiveData.observe(this) {
             val builder = MaterialDialog.Builder(this)
             builder.bindDialogValues(it)
-            builder.show()
+            loadingDialog?.dismiss()
+            loadingDialog = builder.show()
         }
 
         viewModel.subtitleLiveData.map(DefaultStateMapper).observe(this, lesDisplayer.resultObserver)
@@ -55,6 +58,12 @@ class EligibleForFreePaidPlanSplashActivity : BaseEligibleForFreePaidPlanSplashA
         viewModel.primaryButtonLiveData.observe(this) {
             lesDisplayer.hideLoading()
         }
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
     }
 
     /**
