@@ -96,8 +96,12 @@ class RequestSetDefaultCardCoroutine(
             }.awaitAll()
 
             // Filtering and sorting run on the policy's default dispatcher.
-            return withContext(model.cardStatusPolicy.defaultDispatcher) {
-                SelectPreferredCardCoroutine().invoke(cards = cardsWithStatus)
+            return try {
+                withContext(model.cardStatusPolicy.defaultDispatcher) {
+                    SelectPreferredCardCoroutine().invoke(cards = cardsWithStatus)
+                }
+            } catch (e: NoSuchElementException) {
+                raise.raise(GenericError(error = e))
             }
         }
 
