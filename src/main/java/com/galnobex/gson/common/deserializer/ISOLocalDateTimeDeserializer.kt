@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import kotlin.text.Regex as f_2
 import java.lang.reflect.Type
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -22,7 +23,7 @@ class ISOLocalDateTimeDeserializer : JsonDeserializer<Any?>{
   override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): Any? {
     return json?.asString?.let {
       if (dateOnlyPattern.matches(it)) {
-        LocalDateTime.parse(it, isoDateFormatter)
+        LocalDate.parse(it, isoDateFormatter).atStartOfDay()
       } else {
         // ISO_DATE_TIME accepts an optional offset or zone, and LocalDateTime.parse discards it
         // without converting the time.
