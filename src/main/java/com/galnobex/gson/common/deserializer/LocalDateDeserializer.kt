@@ -10,7 +10,7 @@ class LocalDateDeserializer : JsonDeserializer<Any?> {
   override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): Any? {
     // A null element yields null, so only non-null strings reach the parse call.
     return json?.asString?.let { dateTimeString ->
-      LocalDate.parse(dateTimeString, null)
+      LocalDate.parse(dateTimeString)
     }
   }
 }
