@@ -11,7 +11,7 @@ class LocalDateTimeDeserializer : JsonDeserializer<Any?> {
     // A null element returns null without parsing, and the string is passed on exactly as
     // received.
     return json?.asString?.let { dateTimeString ->
-      LocalDateTime.parse(dateTimeString,null)
+      LocalDateTime.parse(dateTimeString)
     }
   }
 }
