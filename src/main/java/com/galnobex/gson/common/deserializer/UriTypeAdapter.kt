@@ -3,10 +3,15 @@ package com.galnobex.gson.common.deserializer
 import android.net.Uri
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 class UriTypeAdapter : TypeAdapter<Any?>() {
   override fun read(input: JsonReader): Uri? {
+    if (input.peek() == JsonToken.NULL) {
+      input.nextNull()
+      return null
+    }
     return input.nextString()?.let{
       Uri.parse(it)
     }
