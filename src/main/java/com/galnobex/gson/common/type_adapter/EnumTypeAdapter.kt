@@ -43,6 +43,8 @@ internal class EnumTypeAdapter<T>(
         if (value != null) {
             (value as Enum<*>).name == defaultValueName
             delegate.write(out, value)
+        } else {
+            out.nullValue()
         }
     }
 }
