@@ -66,7 +66,8 @@ class KYCDocumentsUploadFragment: KYCDocumentsBaseFragment() {
       finishWithResult(this, "key-upload-documents")
     }
 
-    // Runs after both observers are registered, and runs again each time the view is recreated.
-    viewModel.startUpload(args.uploadSession)
+    // Runs after both observers are registered, once for the view model; a recreated view keeps
+    // the upload (and a retried session) that the view model already runs.
+    if (viewModel.uploadSession == null) viewModel.startUpload(args.uploadSession)
   }
 }

@@ -50,7 +50,8 @@ class KYCDocumentsUploadViewModel(
     private val _errorEvents = SingleEventMutableLiveData<Unit>()
     val errorEvents = _errorEvents
 
-    private var uploadSession : KYCDocumentUploadManager.Session? = null
+    var uploadSession : KYCDocumentUploadManager.Session? = null
+        private set
 
     fun startUpload(uploadSession: KYCDocumentUploadManager.Session) {
         // Without a scan session or document map nothing starts, and uploadSession keeps its
