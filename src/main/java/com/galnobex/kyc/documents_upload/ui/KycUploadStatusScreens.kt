@@ -78,7 +78,7 @@ fun ColumnScope.uploadFailedScreen(
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_no_connection),
-            contentDescription = "success icon"
+            contentDescription = "failure icon"
         )
     }
 
