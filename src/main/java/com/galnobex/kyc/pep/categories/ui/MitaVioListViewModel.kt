@@ -12,6 +12,8 @@ import app.resources.ResourceProvider
 import credit.state.DaldaLix
 import usecase.GetPEPCategoriesUseCase
 import app.screen.BaseViewModel
+import app.either2.Either
+import app.mitavio.screens.ListStateConsumer
 
 public class MitaVioListViewModel @Inject constructor(
     val resourceManager: ResourceProvider,
@@ -42,13 +44,16 @@ public class MitaVioListViewModel @Inject constructor(
         val disposable = getMitaVioUseCase()
             .subscribeOnIo()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { response ->
+            .subscribe({ response ->
                 // Pick the category list that matches the requested type
                 mutableCategories.value = when (categoriesType) {
                     MitaVioType.PEP -> response.pepCodes
                     MitaVioType.PEP_RELATIVE -> response.pepRelativeCodes
                 }
-            }
+            }, { error ->
+                // A failed fetch shows the generic error state, as the list's state consumer does
+                ListStateConsumer<Either<Nothing, Throwable>>(categoriesType, this).accept(Either.Right(error))
+            })
         // Subscriptions are disposed only when the view model is cleared, so repeated init calls
         // accumulate until then.
         disposeInOnCleared(disposable)
