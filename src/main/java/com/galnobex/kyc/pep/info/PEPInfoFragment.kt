@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.fragment.BaseCydeTo
 import app.fragment.ErrorToResultMapper
 import app.fragment.PepInfoBinder
@@ -57,14 +59,17 @@ class PEPInfoFragment : BaseCydeTo() {
         }
         viewModel.action.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
-        // Disposed when the view model is cleared, not when this view is destroyed.
-        viewModel.disposeInOnCleared(
-            n0_2(
-                viewModel.source.observeProfile()
-                    .map(PepInfoMapper())
-                    .observeOn(fj0.a_2.a()),
-                ErrorToResultMapper
-            ).subscribe(PepInfoBinder(viewModel), f0_2.INSTANCE)
-        )
+        // Disposed when this view is destroyed; subscribed again for each new view.
+        val profileDisposable = n0_2(
+            viewModel.source.observeProfile()
+                .map(PepInfoMapper())
+                .observeOn(fj0.a_2.a()),
+            ErrorToResultMapper
+        ).subscribe(PepInfoBinder(viewModel), f0_2.INSTANCE)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                profileDisposable.dispose()
+            }
+        })
     }
 }
