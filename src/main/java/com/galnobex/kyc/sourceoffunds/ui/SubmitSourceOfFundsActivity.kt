@@ -43,19 +43,19 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = inflateAndBind<FragmentHostBinding>(R.layout.activity_submit_source_of_funds)
-        // On recreation the fragment manager restores the fragment itself, so replacing it again
-        // would add a second instance.
-        if (savedInstanceState != null) return
-
         val viewModel = ViewModelProvider(this, viewModelFactory)[SourceOfFundsViewModel::class.java]
         val frag = SourceOfFundsFragment()
         // The fragment must post its result under this same key, or the view model never receives
         // it.
         supportFragmentManager.setFragmentResultListener("sources-of-funds", this, TaggedDispatcher(viewModel, 21))
         val fm = supportFragmentManager
-        val transaction = fm.beginTransaction()
-        transaction.replace(R.id.fcvSelectSourceOfFunds, frag, null)
-        transaction.commit()
+        // On recreation the fragment manager restores the fragment itself, so replacing it again
+        // would add a second instance.
+        if (savedInstanceState == null) {
+            val transaction = fm.beginTransaction()
+            transaction.replace(R.id.fcvSelectSourceOfFunds, frag, null)
+            transaction.commit()
+        }
 
         binding.lifecycleOwner = this
 
