@@ -32,6 +32,9 @@ class KYCNavHostFragment : KycBaseFragment() {
     lateinit var intercomNavigator: IntercomNavigator
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
+    // Handle of the entry that was current when the router result being dispatched was stored.
+    private var dispatchingHandle: Any? = null
+
     /**
      * Router state is kept under its own key and read back in onViewCreated, after the graph is
      * set.
@@ -71,6 +74,7 @@ class KYCNavHostFragment : KycBaseFragment() {
             )
             // A result left on the entry that became current is consumed once and handed back to the router.
             controller.currentBackStackEntry?.savedStateHandle?.get<KYCNavResult>("key-nav-result")
+                ?.takeIf { controller.currentBackStackEntry?.savedStateHandle !== dispatchingHandle }
                 ?.also { it ->
                     controller.currentBackStackEntry?.savedStateHandle?.set<KYCNavResult>(
                         "key-nav-result",
@@ -86,6 +90,8 @@ class KYCNavHostFragment : KycBaseFragment() {
         // listener hands it back to the router when that entry becomes current again.
         navRouter.observeNavResult(this) { navResult ->
             navController.currentBackStackEntry?.savedStateHandle?.set("key-nav-result", navResult)
+            val outerHandle = dispatchingHandle
+            dispatchingHandle = navController.currentBackStackEntry?.savedStateHandle
             when (navResult) {
                 // Cancel and Exit both finish the activity; only the result code differs:
                 // RESULT_CANCELED versus RESULT_OK.
@@ -271,6 +277,7 @@ class KYCNavHostFragment : KycBaseFragment() {
                 }
                 else -> Unit
             }
+            dispatchingHandle = outerHandle
         }
     }
 }
