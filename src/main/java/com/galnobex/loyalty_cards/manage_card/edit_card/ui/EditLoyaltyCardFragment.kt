@@ -275,6 +275,8 @@ class EditLoyaltyCardFragment : CardEventHandler() {
 
                     cardNameData.value = getString("front-image")
                     codeText.value = getString("back-image")
+                    loadingData.value = cardNameData.value == null
+                    scanVisibleData.value = codeText.value == null
                     cardNameInput.value = getString("card-name")
                     codeInput.value = getString("barcode-value")
                     notesInput.value = getString("notes")
