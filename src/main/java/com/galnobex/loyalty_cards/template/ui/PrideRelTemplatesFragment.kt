@@ -36,6 +36,8 @@ class PrideRelTemplatesFragment : CydeTo() {
 
     private lateinit var viewModel: PrideRelTemplatesViewModel
 
+    private var disposeTemplatesSync: (() -> Unit)? = null
+
     /**
      * Posts under "result-key-template". A null item posts only the flag, so receivers must treat
      * a missing "template-key" as no template chosen. The parcel copies the item's id, name, image
@@ -99,14 +101,22 @@ class PrideRelTemplatesFragment : CydeTo() {
 
         binding?.itemsList?.adapter = templatesAdapter
 
-        // A sync starts on every view creation. The subscription belongs to the view model and is
-        // disposed in its onCleared, so it survives view recreation. Errors pass through
+        // A sync starts on every view creation. The subscription is registered with the view model
+        // for onCleared and is also disposed when the view is destroyed. Errors pass through
         // ThrowableToFailureMapper before reaching the handler.
+        val templatesSync = oj0.n0_2(
+            viewModel.templateRepository.prideRelRepository.observeTemplates().observeOn(fj0.a_2.a()),
+            ThrowableToFailureMapper
+        ).subscribe(LoyaltyCardTemplatesResultHandler(viewModel), oj0.f0_2.INSTANCE)
         viewModel.disposeInOnCleared(
-            oj0.n0_2(
-                viewModel.templateRepository.prideRelRepository.observeTemplates().observeOn(fj0.a_2.a()),
-                ThrowableToFailureMapper
-            ).subscribe(LoyaltyCardTemplatesResultHandler(viewModel), oj0.f0_2.INSTANCE)
+            templatesSync
         )
+        disposeTemplatesSync = { templatesSync.dispose() }
+    }
+
+    override fun onDestroyView() {
+        disposeTemplatesSync?.invoke()
+        disposeTemplatesSync = null
+        super.onDestroyView()
     }
 }
