@@ -48,14 +48,14 @@ class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder
         searchText.observeForever { searchObservable.onNext(it) }
 
         // Search text is reduced to the latest value, trimmed and ignored while it has a single character
-        searchObservable
+        disposeInOnCleared(searchObservable
                 .d(500, TimeUnit.MILLISECONDS)
                 .toFlowable(dj0.a_2.LATEST)
                 .map { text -> text.trim() }
                 .filter { text -> text.isEmpty() || text.length > 1 }
-                .flatMap({ searchText ->
+                .switchMap { searchText ->
                     templatesSource.map { templates -> Pair(searchText, templates) }
-                }, false, dj0.g_2.a_5, dj0.g_2.a_5)
+                }
                 .map { pair ->
                     val string = pair.first
                     val strings = pair.second
@@ -66,7 +66,7 @@ class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder
 
                     searchItems
                 }
-                .subscribe(templatesSubject)
+                .subscribe { templatesSubject.onNext(it) })
 
         templatesSource.subscribe(templatesSubject)
 
