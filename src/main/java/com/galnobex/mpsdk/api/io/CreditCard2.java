@@ -96,7 +96,7 @@ public final class CreditCard2 {
     }
 
     public String toString() {
-        return "CreditCard{cardholderNames='" + this.cardholderNames + "', alias='" + this.alias + "', cardNumber=" + Arrays.toString(this.cardNumber) + ", expirationMonth=" + this.expirationMonth + ", expirationYear=" + this.expirationYear + ", cvc=" + Arrays.toString(this.cvc) + '}';
+        return "CreditCard{cardholderNames='" + this.cardholderNames + "', alias='" + this.alias + "', cardNumber=****" + ", expirationMonth=" + this.expirationMonth + ", expirationYear=" + this.expirationYear + ", cvc=***" + '}';
     }
 
     public static final class Builder {
@@ -162,7 +162,7 @@ public final class CreditCard2 {
             if (expirationYear == null) {
                 throw new InvalidCreditCardException("expirationYear is required");
             }
-            if (expirationYear.intValue() < 0 && this.expirationYear.intValue() > 99) {
+            if (expirationYear.intValue() < 0 || this.expirationYear.intValue() > 99) {
                 throw new InvalidCreditCardException("expirationYear should be between 0 and 99");
             }
             byte[] cvc = this.cvc;
