@@ -42,7 +42,7 @@ public class P2PReceiveTransaction extends P2PTransaction implements Serializabl
                 '}';
     }
 
-    public static class Sender implements Parcelable {
+    public static class Sender implements Parcelable, Serializable {
         private final String phoneNumber;
         private final String displayName;
         private final PaymentProvider brandId;
