@@ -62,7 +62,7 @@ public class P2PSendTransaction extends P2PTransaction implements Serializable {
      * P2PSendTransaction$Recipient$$Parcelable.
      */
     @org.parceler.Parcel
-    public static class Recipient {
+    public static class Recipient implements Serializable {
         private final String phoneNumber;
         private final String displayName;
         private final PaymentProvider brandId;
