@@ -370,7 +370,7 @@ open class PaymentModuleImpl<T>(
                         )
                         callback?.onReady()
                     } catch (e: Exception) {
-                        throw MPSDKException("Could not build NimbusWallet PK", e)
+                        callback?.onError()
                     }
                 }
 
@@ -453,6 +453,8 @@ open class PaymentModuleImpl<T>(
 
         val transactionListener: TransactionEventListener = object : TransactionEventListener {
             override fun onTransactionStopped() {
+                extendedWulTransactionEventListener.removeListener(this)
+                tapListener.unregister(application)
             }
 
             override fun onContactlessPaymentCompleted(card: Card, authResultFromBackEnd: ContactlessLoggable) {
@@ -572,8 +574,8 @@ open class PaymentModuleImpl<T>(
             return
         }
 
-        if (Wul.getCardManager().selectedCard == null && Wul.getCardManager().cardCount > 0) {
-            val card = Wul.getCardManager().cards[0] as WulCard
+        if (Wul.getCardManager().selectedCard != null || Wul.getCardManager().cardCount > 0) {
+            val card = Wul.getCardManager().selectedCard ?: Wul.getCardManager().cards[0] as WulCard
             AppLog.tree.debug("Available SUKs are %s", card.numberOfAvailableCredentials)
             if (card.numberOfAvailableCredentials == 0) {
                 listener.onSUKsExhausted()
@@ -594,6 +596,7 @@ open class PaymentModuleImpl<T>(
                 val transactionListener: TransactionEventListener = object : TransactionEventListener {
                     override fun onTransactionStopped() {
                         extendedWulTransactionEventListener.removeListener(this)
+                        tapListener.unregister(application)
                     }
 
                     override fun onContactlessPaymentCompleted(card: Card, authResultFromBackEnd: ContactlessLoggable) {
@@ -987,7 +990,7 @@ open class PaymentModuleImpl<T>(
 
                 public override fun onInputError(inputError: InputError) {
                     when (inputError.error.code.ordinal) {
-                        1 -> listener.onError(MPSDKError.OFFLINE_ERROR)
+                        1 -> listener.onError(MPSDKError.ACCOUNT_LOCKED_ERROR)
                         4 -> listener.onPhoneIneligible()
                         3 -> listener.onPhoneMatchesVerifiedPhone()
                         else -> listener.onError(MPSDKError.UNKNOWN_ERROR)
