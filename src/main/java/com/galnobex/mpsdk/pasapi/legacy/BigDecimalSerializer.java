@@ -32,6 +32,8 @@ public class BigDecimalSerializer implements com.google.gson.JsonSerializer<BigD
         }
         // Rounding mode 4 is HALF_UP, so 12.345 becomes "12.35" and 7 becomes "7.00". A null
         // amount becomes JSON null.
-        return new com.google.gson.JsonPrimitive(decimalFormat.format(zeroValue.setScale(2, 4)));
+        synchronized (decimalFormat) {
+            return new com.google.gson.JsonPrimitive(decimalFormat.format(zeroValue.setScale(2, 4)));
+        }
     }
 }
