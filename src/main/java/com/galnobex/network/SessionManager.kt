@@ -104,6 +104,8 @@ class SessionManager(
 
     private var isCleaningUp = false
 
+    private val pendingCleanUpCallbacks = mutableListOf<() -> Unit>()
+
     val userToken: String?
         get() = secureSharedPrefs.getUserToken()
 
@@ -145,8 +147,8 @@ class SessionManager(
                 cleanUpInternal(
                     !(event == LogoutEvent.SESSION_EXPIRED || event == LogoutEvent.ACCOUNT_LOCKED),
                     {
-                        // This runs only when cleanup completes. If cleanUpInternal returns early,
-                        // neither this reset nor the landing emission happens.
+                        // This runs only when cleanup completes. If a cleanup is already running,
+                        // this runs when that cleanup completes.
                         isLoggingOut = false
                         _navigateToLanding.tryEmit(event)
                     }
@@ -181,10 +183,11 @@ class SessionManager(
     private fun cleanUpInternal(signOut: Boolean, callback: () -> Unit) {
         debugLog("cleaning up session manager", true)
         synchronized(this@SessionManager) {
-            // A cleanup request made while one is in progress returns without invoking its
-            // callback.
+            // A cleanup request made while one is in progress returns; its callback runs when
+            // the running cleanup completes.
             if (isCleaningUp) {
                 debugLog("already logging out. return", true)
+                pendingCleanUpCallbacks.add(callback)
                 return
             }
             isCleaningUp = true
@@ -316,8 +319,12 @@ class SessionManager(
             .doOnSubscribe { debugLog("Cleaning up app data...", true) }
             .subscribe {
                 debugLog("Clean up done.", true)
-                isCleaningUp = false
+                val pending = synchronized(this@SessionManager) {
+                    isCleaningUp = false
+                    pendingCleanUpCallbacks.toList().also { pendingCleanUpCallbacks.clear() }
+                }
                 callback()
+                pending.forEach { it() }
             }
     }
 
