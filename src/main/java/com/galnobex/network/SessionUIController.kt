@@ -15,8 +15,8 @@ import crash.AppLogger
 class SessionUIController(private val crashlytics: AppLogger) :
     Application.ActivityLifecycleCallbacks {
     /**
-     * Started activities are added, and each stop polls the head, so peek gives the oldest
-     * still-counted activity, not necessarily the one in front.
+     * Started activities are added, and each stop removes that activity, so peek gives the oldest
+     * still-started activity, not necessarily the one in front.
      */
     private val activityQueue: Queue<Activity> = LinkedList()
 
@@ -87,8 +87,8 @@ class SessionUIController(private val crashlytics: AppLogger) :
     }
 
     override fun onActivityStopped(activity: Activity) {
-        // Removes the queue head, whichever activity actually stopped.
-        activityQueue.poll()
+        // Removes the activity that actually stopped.
+        activityQueue.remove(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
