@@ -113,7 +113,11 @@ internal class CallHandler<RESPONSE>(
             return
         }
 
-        val httpException = e as? HttpException ?: return
+        val httpException = e as? HttpException ?: run {
+            if (e is AccountLockedException) sessionNetworkController.onAccountLocked()
+            update(Resource.failure(e))
+            return
+        }
 
         val response: w_2<*>? = httpException.response()
         val code = response?.code()
@@ -123,7 +127,7 @@ internal class CallHandler<RESPONSE>(
                 val error = gson.fromJson(
                     errorJson,
                     BaseResponse::class.java
-                ).error?.code
+                )?.error?.code
                 // Session handling happens before the failure is posted; any other 403 code is
                 // passed on unchanged.
                 when (error) {
