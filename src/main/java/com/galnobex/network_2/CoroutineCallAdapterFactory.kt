@@ -103,8 +103,16 @@ class CoroutineCallAdapterFactory private constructor() : CallAdapter.Factory() 
 
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     if (response.isSuccessful) {
-                        // A successful response without a body completes with a placeholder object
-                        deferred.complete(response.body() ?: Any())
+                        // A successful response without a body completes with Unit for a Unit
+                        // type, and fails otherwise, since no value of the declared type exists.
+                        val body = response.body()
+                        when {
+                            body != null -> deferred.complete(body)
+                            responseType == Unit::class.java -> deferred.complete(Unit)
+                            else -> deferred.completeExceptionally(
+                                NullPointerException("Response body was null")
+                            )
+                        }
                     } else {
                         // HttpException keeps the response, so callers can read its status code
                         // and error body.
