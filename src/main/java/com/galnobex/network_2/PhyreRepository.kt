@@ -162,6 +162,7 @@ object PhyreRepository : DataSource {
                         // rows that can't be read are skipped
                     }
                 }
+                cursor.close()
                 DMSResult(list)
             },
             {
