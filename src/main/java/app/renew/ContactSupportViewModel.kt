@@ -29,4 +29,7 @@ class ContactSupportViewModel(
 
     val supportFailed = SingleEventMutableLiveData<Unit>()
     val supportFailedEvent get() = supportFailed
+
+    /** Set once the screen has sent the renewal request; a view model kept over recreation holds it. */
+    var renewRequested = false
 }

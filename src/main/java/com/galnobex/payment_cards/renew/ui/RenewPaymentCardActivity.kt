@@ -69,6 +69,8 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
         // loading is only pushed on first creation.
         if (savedInstanceState == null) {
             showLoading()
+        } else {
+            loading = supportFragmentManager.findFragmentByTag("generic-state") != null
         }
         // Without a card type extra, no observers are attached and no fetch starts.
         val type = requireIntent(this).getSerializableExtra("extra-card-type") as? PaymentCardDataResponse.CardType
@@ -135,9 +137,12 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
             customerSupportLauncher.openMessenger(this)
             finish()
         }
-        // This runs on every onCreate, including after recreation, so a fresh request is made each
-        // time.
-        fetchCardByType()
+        // The request is made once while loading shows: a view model kept over recreation keeps the
+        // pending one, a new one (the process was ended meanwhile) makes it again.
+        if (loading && !viewModel.renewRequested) {
+            viewModel.renewRequested = true
+            fetchCardByType()
+        }
     }
 
     override val screenName: String get() {
