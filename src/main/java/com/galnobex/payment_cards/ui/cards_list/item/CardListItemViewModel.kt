@@ -103,10 +103,12 @@ class CardListItemViewModel(
             }
 
             is EmptyPhysicalCardListItemData -> {
-                // Shows a placeholder string instead of a number. The expiry and CVV are not reset
+                // Shows a placeholder string instead of a number. The expiry and CVV are cleared
                 // on this path.
                 cardNumberLive.value = getValue(R.string.inactive_virtual_card_num)
                 cardHolderNameLive.value = cardData.cardHolderName
+                expirationDateLive.value = null
+                cvv.value = null
             }
         }
     }
