@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.galnobex.R
 import app.databinding.IbanFormBinding as FragmentEnterPhysicalCardDeliveryAddressBinding
 import deliveryaddress.BaseFragment
@@ -37,6 +38,8 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
     val sanitizePattern = "[^a-zA-Z0-9 ]".toRegex()
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewDisposables = CompositeDisposable()
 
     /**
      * Despite its name, this holds the navigation arguments. The bound ViewModel is created below
@@ -122,9 +125,8 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
             ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
             val feeResults = w_2(navigate, CountryLookupMapper(viewModel)).x(fj0.a_2.a())
 
-            // Owned by the ViewModel, so the subscription lasts until the ViewModel is cleared,
-            // not just until the view goes.
-            viewModel.disposeInOnCleared(
+            // Owned by the view, so the subscription ends when the view goes.
+            viewDisposables.add(
                 n0_2(feeResults, ThrowableToFailureMapper)
                     .B(FeeResponseConsumer(viewModel) as (Any?) -> Unit, f0_2.INSTANCE)
             )
@@ -134,10 +136,15 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
             val compositeDisposable = f_2(CountryStateConsumer(viewModel), kj0.a_2.e)
             configuration.a(compositeDisposable)
 
-            viewModel.disposeInOnCleared(compositeDisposable as io.reactivex.rxjava3.disposables.Disposable)
+            viewDisposables.add(compositeDisposable as io.reactivex.rxjava3.disposables.Disposable)
 
             // Applies pending binding changes now instead of on the next frame.
             executePendingBindings()
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 }
