@@ -217,7 +217,7 @@ class ProfileFragment : InjectableFragment() {
                         // A missing expiration date gives 0. That value is used both to pick the
                         // plural form and as the format argument.
                         val expiresIn = kycInfo.identityDocument?.expirationDate?.let {
-                            java.time.LocalDate.now().until(it).days
+                            java.time.LocalDate.now().until(it, java.time.temporal.ChronoUnit.DAYS).toInt()
                         } ?: 0
                         profileViewModel.mutableCaption.value = viewModelResources.getQuantityString(R.plurals.profile_info_id_expiring_subtitle, expiresIn, expiresIn)
                         // Only the document near-expiry case disables the card while still showing
@@ -227,7 +227,7 @@ class ProfileFragment : InjectableFragment() {
                         profileViewModel.mutablePromoText.value = viewModelResources.getString(R.string.button_continue)
                     } else if (kycInfo.verificationNearExpiration) {
                         val expiresIn = kycInfo.verificationExpirationDate?.let {
-                            java.time.LocalDate.now().until(it).days
+                            java.time.LocalDate.now().until(it, java.time.temporal.ChronoUnit.DAYS).toInt()
                         } ?: 0
                         profileViewModel.mutableCaption.value = viewModelResources.getQuantityString(R.plurals.profile_info_revoking_verification_subtitle, expiresIn, expiresIn)
                         profileViewModel.mutableSwitchOn.value = true
