@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import app.databinding.DialogAuthorizationBinding
 import com.galnobex.R
 import crypto.CryptoScopeOwner
@@ -102,7 +101,7 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
             }
         }
         // Hands the first crypto scope owner to the PIN screen
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Suspends until the first Init state carrying a non-null owner, then stops; later
             // Init states are not forwarded.
             val cryptoScopeOwner = viewModel.state
