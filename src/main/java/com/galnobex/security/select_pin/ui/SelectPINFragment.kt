@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -94,14 +95,14 @@ class SelectPINFragment : BaseFragment(), GeneratedComponentManager<Any> {
     private fun ScaffoldContent() {
         val state = viewModel.pinStateView.collectAsState()
         val stateValue = state.value
-        // Finish is handled during composition. A non-null PIN is sent as the fragment result, and
+        // Finish is handled once per state in an effect. A non-null PIN is sent as the fragment result, and
         // a null one (back arrow) leaves the screen with no result.
         when (stateValue) {
-            is SelectPINState.Finish -> {
+            is SelectPINState.Finish -> LaunchedEffect(stateValue) {
                 val encodedPIN = stateValue.encodedPIN
                 if (encodedPIN != null) {
                     val result = bundleOf("pin" to encodedPIN)
-                    sendFragmentResult(result, this, "result-key-pin")
+                    sendFragmentResult(result, this@SelectPINFragment, "result-key-pin")
                 } else {
                     requireActivity().onBackPressed()
                 }
@@ -173,10 +174,10 @@ class SelectPINFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
     /**
      * FLAG_SECURE is set on the activity window, which other screens share, so it is lifted
-     * whenever this fragment stops being in the foreground.
+     * whenever this fragment stops being visible.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // Clear window secure flag
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
