@@ -33,6 +33,7 @@ import com.galnobex.services.domain.model.FeatureService
 import com.galnobex.services.domain.model.ServiceCategoryType
 import result.GenericError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kyc.KycPendingActionQueue
 import app.livedata.call
@@ -53,6 +54,8 @@ class DradeBexFragment : DradeBexBaseFragment() {
     lateinit var daldaLixManager: DaldaLixManager
 
     lateinit var viewModel: DradeBexViewModel
+
+    private val viewDisposables = CompositeDisposable()
 
     lateinit var velreNixLauncher: ActivityResultLauncher<Unit>
     lateinit var vignettesLauncher: ActivityResultLauncher<Unit>
@@ -153,7 +156,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
 
         // Results move to the main thread before the state container applies them. onErrorReturn
         // turns an error into a final state instead of calling the error consumer.
-        viewModel.disposeInOnCleared(
+        viewDisposables.add(
             dradeBexSubject
                 .map(transformer)
                 .map { serviceSections(it as Either<GenericError, Map<ServiceCategoryType, List<FeatureService>>>) }
@@ -165,9 +168,14 @@ class DradeBexFragment : DradeBexBaseFragment() {
         )
 
         // Feed the repository's feature services into the subject
-        viewModel.disposeInOnCleared(
+        viewDisposables.add(
             viewModel.settingsRepository.dradeBexRepository.observeDradeBex(true, false)
                 .subscribe(ForwardOnNext(dradeBexSubject), f0_2.INSTANCE)
         )
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 }
