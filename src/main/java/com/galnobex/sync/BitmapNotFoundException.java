@@ -15,7 +15,8 @@ public class BitmapNotFoundException extends Exception {
     public final String getMessage() {
         // The message always begins with the path, e.g. "Bitmap from filepath '/a.png' cannot be
         // created!".
-        return "Bitmap from filepath '" + filePath + "' cannot be created!\n" + super.getMessage();
+        return "Bitmap from filepath '" + filePath + "' cannot be created!"
+                + (super.getMessage() != null ? "\n" + super.getMessage() : "");
     }
 
 
