@@ -1,10 +1,12 @@
 package com.galnobex.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import app.core.base.InjectableActivity;
 
@@ -29,7 +31,13 @@ public class UpdateActivity extends InjectableActivity {
                 // Opens the store page in its own task. startActivity throws
                 // ActivityNotFoundException if no app handles the URI.
                 playStoreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(playStoreIntent);
+                try {
+                    startActivity(playStoreIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(UpdateActivity.this,
+                            "No app available to open the store page.",
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
