@@ -111,10 +111,12 @@ private fun Context.runWithBranchLink(onLinkReady: (String) -> Unit) {
         branchObject.setTitle("example wallet")
         branchObject.setContentImageUrl(getString(R.string.makeQrCodeContentImageUrl))
         // The callback only acts on a non-null url with no error; otherwise no share happens and
-        // the user sees nothing.
+        // the error message is shown to the user.
         branchObject.generateShortUrl(this, LinkProperties()) { url, error ->
             if (error == null && url != null) {
                 onLinkReady(url)
+            } else if (error != null) {
+                Toast.makeText(this, error.message, Toast.LENGTH_LONG).show()
             }
         }
     }
