@@ -1,5 +1,7 @@
 package com.galnobex.ui.customview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,6 +34,10 @@ public class PhyreChatTooltipView extends com.daasuu.bl.BubbleLayout {
 
     protected PhyreChatTooltipView() {
         super(null);
+    }
+
+    public PhyreChatTooltipView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public interface DismissListener {
