@@ -37,18 +37,20 @@ class ExpenseCategoriesAdapter(
 
   inner class ViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
+    private val defaultPercentColors = view.findViewById<TextView>(R.id.percent).textColors
+
     fun bind(category: Category, currency: String) {
       val icon = view.findViewById<ImageView>(R.id.icon)
       view.findViewById<TextView>(R.id.title).text = mapCategoryKeyToString(category)
       view.findViewById<View>(R.id.subtitle).hide()
       val amount = view.findViewById<TextView>(R.id.amount)
       // toPlainString avoids exponent form, so 1E+3 shows as "1000".
-      amount.text = "${category.value?.toPlainString()} ${currency}"
+      amount.text = category.value?.let { "${it.toPlainString()} ${currency}" } ?: ""
       val percent = view.findViewById<TextView>(R.id.percent)
       percent.text = "${category.percent}%"
       // Set again on every bind so a recycled row reports the category it now shows.
       view.setDelayedClickListener(500) { onCategoryClick(category) }
-      // Keys outside this list set no icon or percent colour.
+      // Keys outside this list show no icon and the default percent colour.
       when (category.key) {
         "money-sent" -> icon.apply {
           setImageResource(R.drawable.money_sent)
@@ -117,6 +119,10 @@ class ExpenseCategoriesAdapter(
         "other" -> icon.apply {
           setImageResource(R.drawable.other)
           setPercentTextColor(percent, ContextCompat.getColor(this@ExpenseCategoriesAdapter.context, R.color.other))
+        }
+        else -> {
+          icon.setImageDrawable(null)
+          percent.setTextColor(defaultPercentColors)
         }
       }
     }
