@@ -12,5 +12,5 @@ data class Expenses(
   /**
    * True only for a first page that is also the only page, with a current amount equal to zero.
    */
-  val isEmptyState: Boolean = paging.page == 1 && paging.total == 1 && current.amount.value == BigDecimal.ZERO
+  val isEmptyState: Boolean = paging.page == 1 && paging.total == 1 && current.amount.value.compareTo(BigDecimal.ZERO) == 0
 }
