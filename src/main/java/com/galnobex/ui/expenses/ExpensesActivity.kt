@@ -88,6 +88,7 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
 
 
     private var expensesAdapter: ExpensesChartsViewPagerAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     /**
      * Obtained through ViewModelProvider, so the same instance survives configuration changes.
      */
@@ -181,7 +182,8 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
             }
         }
         expnsesGraphPager.setAdapter(expensesAdapter)
-        expnsesGraphPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { expnsesGraphPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
             override fun onPageScrollStateChanged(i: Int) {}
 
@@ -210,7 +212,9 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
                 expensesAdapter?.currentPage = newPage
                 logAnalyticsPeriodSwiped()
             }
-        })
+        }
+        pageChangeListener = listener
+        expnsesGraphPager.addOnPageChangeListener(listener)
         pagerDots.attachToPager(expnsesGraphPager, ViewPagerBinding())
     }
 
@@ -286,6 +290,7 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
      */
     private fun makePrettyPeriodLabel( periodPair: Pair<LocalDate, LocalDate>): String {
         val cal1 = Calendar.getInstance()
+        cal1.set(Calendar.DAY_OF_MONTH, 1)
         cal1.set(Calendar.MONTH, periodPair.first!!.monthValue - 1)
         val displayName1 = cal1.getDisplayName(
             Calendar.MONTH,
@@ -293,6 +298,7 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
             Locale.getDefault()
         )
         val cal2 = Calendar.getInstance()
+        cal2.set(Calendar.DAY_OF_MONTH, 1)
         cal2.set(Calendar.MONTH, periodPair.second!!.monthValue - 1)
         val displayName2 = cal2.getDisplayName(
             Calendar.MONTH,
@@ -634,13 +640,13 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
     }
 
     private fun toggleExpensePeriodType( bottomSheet: BottomSheet?) {
+        showLoading()
+        viewModel.switchPeriodType()
+        initExpensesAdapter()
         rangeLabelView.text = when (viewModel.expensesType) {
             ExpensesType.MONTH -> getString(R.string.expenses_month)
             ExpensesType.WEEK, ExpensesType.DAY -> getString(R.string.expenses_week)
         }.uppercase(Locale.getDefault())
-        showLoading()
-        viewModel.switchPeriodType()
-        initExpensesAdapter()
         logAnalyticsPeriodChanged()
         // The sheet is dismissed only after the switch and the new adapter have been set up.
         bottomSheet?.dismiss()
