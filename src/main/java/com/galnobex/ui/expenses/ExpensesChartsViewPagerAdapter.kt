@@ -345,6 +345,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
         // The two dashed lines sit at one quarter and three quarters of the right axis's maximum;
         // with a maximum of 400 they fall at 100 and 300.
         val thirdPerAxisRight = chart.axisRight.axisMaximum / 4
+        chart.axisRight.removeAllLimitLines()
         chart.axisRight.addLimitLine(createDashedLine(thirdPerAxisRight))
 
         chart.axisRight.addLimitLine(createDashedLine(thirdPerAxisRight * 3))
