@@ -39,8 +39,10 @@ class ExpensesViewModel(private val repository: PhyreRepository) : BaseViewModel
         val weekFields = WeekFields.of(Locale.getDefault())
 
         // len 12. mesiac a týždeň je 1, potom to chceme hodiť na act year + 1
-        val actualYear = if (nextFetchDate.monthValue == 12 && nextFetchDate[weekFields.weekOfYear()] == 1) {
+        val actualYear = if (nextFetchDate.monthValue == 12 && nextFetchDate[weekFields.weekOfWeekBasedYear()] == 1) {
             nextFetchDate.year + 1
+        } else if (nextFetchDate.monthValue == 1 && nextFetchDate[weekFields.weekOfWeekBasedYear()] >= 52) {
+            nextFetchDate.year - 1
         } else {
             nextFetchDate.year
         }
@@ -48,7 +50,7 @@ class ExpensesViewModel(private val repository: PhyreRepository) : BaseViewModel
             genericErrors::postValue
         ).getExpensesForWeek(
             actualYear.toString(),
-            nextFetchDate[weekFields.weekOfYear()].toString()
+            nextFetchDate[weekFields.weekOfWeekBasedYear()].toString()
         ).observeForever {
             if (expensesType == this.expensesType) {
                 expenses.postValue(it)

@@ -136,7 +136,7 @@ class CategoryTrxsActivity : Hilt_CategoryTrxsActivity() {
         when(data.type) {
             // Year and month go as plain numbers, e.g. March is "3", not "03".
             ExpensesType.MONTH -> viewModel.getTrxsForMonths(data.date.year.toString(), data.date.monthValue.toString(), data.key)
-            ExpensesType.WEEK, ExpensesType.DAY -> viewModel.getTrxsForWeeks(data.date.year.toString(), data.date.get(weekFields.weekOfYear()).toString(), data.key)
+            ExpensesType.WEEK, ExpensesType.DAY -> viewModel.getTrxsForWeeks(data.date.get(weekFields.weekBasedYear()).toString(), data.date.get(weekFields.weekOfWeekBasedYear()).toString(), data.key)
         }
     }
 
