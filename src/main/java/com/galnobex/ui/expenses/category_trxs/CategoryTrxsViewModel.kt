@@ -14,6 +14,7 @@ class CategoryTrxsViewModel(private val phyreRepository: PhyreRepository) : Base
      * observeForever.
      */
     private val observers: ArrayList<Observer<Resource<ExpenseTransactions>>> = ArrayList<Observer<Resource<ExpenseTransactions>>>()
+    private val removals: ArrayList<() -> Unit> = ArrayList<() -> Unit>()
 
     fun getTrxsForMonths(year: String, month: String, category: String) {
         val o = object : Observer<Resource<ExpenseTransactions>> {
@@ -27,9 +28,10 @@ class CategoryTrxsViewModel(private val phyreRepository: PhyreRepository) : Base
         // Network failures go to genericErrors through the shared handler. Results from every
         // query started here are forwarded into the single transasctions LiveData, so its current
         // value is whichever result was posted last.
-        phyreRepository.withCommonNetworkErrorHandler(genericErrors::postValue)
+        val source = phyreRepository.withCommonNetworkErrorHandler(genericErrors::postValue)
             .getExpenseTrxForMonth(year, month, category)
-            .observeForever(o)
+        source.observeForever(o)
+        removals.add { source.removeObserver(o) }
 
         observers.add(o)
     }
@@ -41,13 +43,17 @@ class CategoryTrxsViewModel(private val phyreRepository: PhyreRepository) : Base
             }
         }
 
-        phyreRepository.withCommonNetworkErrorHandler(genericErrors::postValue)
+        val source = phyreRepository.withCommonNetworkErrorHandler(genericErrors::postValue)
             .getExpenseTrxForWeek(year, week, category)
-            .observeForever(o)
+        source.observeForever(o)
+        removals.add { source.removeObserver(o) }
         observers.add(o)
     }
 
     public override fun onCleared() {
+        removals.forEach { it() }
+        removals.clear()
+        observers.clear()
         super.onCleared()
     }
 }
