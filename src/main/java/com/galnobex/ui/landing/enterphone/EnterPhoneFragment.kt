@@ -198,13 +198,13 @@ class EnterPhoneFragment :
     ) {
         phoneInput.setEmptyDefault(emptyDefault)
         phoneInput.setEnabled(canChangeCountry)
+        if (number != null) {
+            phoneInput.setNumber(number)
+        }
         // When the country is locked and the prefilled value is invalid, the input is re-enabled
         // so the user can still correct it.
         if (phoneInput.isEnabled.not() && phoneInput.isValid().not()) {
             phoneInput.setEnabled(true)
-        }
-        if (number != null) {
-            phoneInput.setNumber(number)
         }
         // The button follows validity here and in the debounced check, so Continue is only enabled
         // for a valid number.
@@ -361,7 +361,7 @@ class EnterPhoneFragment :
         ViewUtils.hideKeyboard(activity)
         val messageFragment = MessageFragment()
         val context = requireContext()
-        messageFragment.iconResId?.takeIf { it != 0 }?.let {
+        icon?.takeIf { it != 0 }?.let {
             messageFragment.iconResId = icon
         }
         // A resource id of 0 counts as absent, so that field keeps its default.
