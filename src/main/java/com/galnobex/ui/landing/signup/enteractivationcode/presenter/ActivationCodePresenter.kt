@@ -100,6 +100,11 @@ class ActivationCodePresenter(
     task.addOnCompleteListener(SmsRetrieverListener())
   }
 
+  override fun onDestroy() {
+    EventBus.getDefault().unregister(this)
+    super.onDestroy()
+  }
+
   override fun onClose() {
     // The abandoned event is logged only when activation was not aborted, and carries resend and
     // code-entry timing.
