@@ -4,9 +4,9 @@ import java.util.regex.Pattern
 
 class SMSParser(private val smsMessage: String) {
   fun extractCode(): String {
-    // A non-digit is needed on both sides, so a code at either edge of the message, or a run of
-    // seven or more digits, never matches.
-    val pattern = Pattern.compile("[^\\d]\\d{6}[^\\d]")
+    // No digit may sit on either side, so a run of seven or more digits never matches, while a
+    // code at either edge of the message still does.
+    val pattern = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)")
     val matcher = pattern.matcher(smsMessage)
     if (matcher.find()) {
       val codeStr = matcher.group(0)
