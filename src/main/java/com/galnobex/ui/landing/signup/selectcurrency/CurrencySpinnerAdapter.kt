@@ -35,7 +35,7 @@ internal class CurrencySpinnerAdapter(
         val resources = context.resources
         // An item whose toString() is "GB" maps to "country_gb". getIdentifier returns 0 when no
         // such drawable exists.
-        val resName = "country_${toString().lowercase(Locale.getDefault())}"
+        val resName = "country_${toString().lowercase(Locale.ROOT)}"
         return resources.getIdentifier(
             resName,
             "drawable",
