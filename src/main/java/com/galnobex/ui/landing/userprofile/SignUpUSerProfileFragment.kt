@@ -329,6 +329,7 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
 
             val countries = requireViewModel(this).countries
             countries.observe(viewLifecycleOwner) { list ->
+                adapter.clear()
                 adapter.addAll(list)
 
                 val currentList = countries.value
