@@ -579,8 +579,8 @@ class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBindin
         val unfocused = layout != null && edit != null && !edit.isFocused
         // Acts only on a present view, and only when its edit text is unfocused or force is set.
         if ((unfocused || force) && layout != null) {
-            getString(message)
             layout.clearError()
+            edit?.error = getString(message)
         }
     }
 
