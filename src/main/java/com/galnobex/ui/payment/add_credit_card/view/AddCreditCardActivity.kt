@@ -523,7 +523,7 @@ class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBindin
                     expDateEdit()?.setText("${s}/")
                 } else if (start == 2 && before == 1) {
                     val text = s.toString()
-                    expDateEdit()?.setText(text.substring(text.length - 2, text.length - 1))
+                    expDateEdit()?.setText(text.substring(0, 1) + text.substring(2))
                 }
                 // setText resets the cursor to the start, so it is moved back to the end. This
                 // runs on every change, not just the two rewrites.

@@ -17,7 +17,7 @@ class ExpiryDateWatcher(val view: EditText) : TextWatcher {
             view.setText("${s}/")
         } else if (start == 2 && before == 1) {
             val text = s.toString()
-            view.setText(text.substring(text.length - 2, text.length - 1))
+            view.setText(text.substring(0, 1) + text.substring(2))
         }
         view.setSelection(view.length())
     }
