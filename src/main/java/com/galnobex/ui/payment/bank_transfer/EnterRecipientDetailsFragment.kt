@@ -69,7 +69,7 @@ class EnterRecipientDetailsFragment : BaseRecipientFragment() {
             filters = arrayOf(InputFilter.AllCaps())
             addTextChangedListener(CardNumberFormatter(34))
             addTextChangedListener(UppercaseTextWatcher(this))
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         }
 
         // Each submit is logged to analytics and then handed back as a fragment result. A missing
