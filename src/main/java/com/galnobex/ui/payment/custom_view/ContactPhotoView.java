@@ -1,6 +1,7 @@
 package com.galnobex.ui.payment.custom_view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,10 +37,15 @@ public class ContactPhotoView extends LinearLayout {
     @BindView(R.id.contact_photo_view_photo_circle_image_view)
     CircleImageView vPhotoImage;
 
+    private final Drawable defaultTextBackground;
+    private final ColorStateList defaultTextColors;
+
     public ContactPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.contact_photo_view, this);
         ButterKnife.bind(this, this);
+        defaultTextBackground = vPhotoText.getBackground();
+        defaultTextColors = vPhotoText.getTextColors();
     }
 
     /**
@@ -75,6 +81,8 @@ public class ContactPhotoView extends LinearLayout {
         Glide.with(getContext())
                 .clear(vPhotoImage);
         vPhotoText.setVisibility(View.GONE);
+        vPhotoText.setBackground(defaultTextBackground);
+        vPhotoText.setTextColor(defaultTextColors);
         vPhotoImage.setImageDrawable(null);
         vPhotoImage.setVisibility(View.GONE);
         // bindContact, bindContactName and showRetailerPhoto all change the border, so reset puts
