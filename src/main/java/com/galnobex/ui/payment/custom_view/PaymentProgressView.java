@@ -163,7 +163,7 @@ public class PaymentProgressView extends LinearLayout {
         vRetryButton.setText(labelResId);
     }
 
-    @OnClick
+    @OnClick(R.id.payment_progress_view_retry_button)
     public void onRetryButtonClicked() {
         if (retryListener != null) {
             retryListener.onRetry();
