@@ -23,7 +23,7 @@ object PinPersistenceStrategy {
     ) {
         val pin = pinDecryptor.decryptHex(encryptedPIN)
         try {
-            cryptoScope(keyPairCryptoContextProvider) {
+            val result = cryptoScope(keyPairCryptoContextProvider) {
                 // One block per digit, each encrypted as the PIN pad encrypts its key.
                 val blocks = pin.map { digit ->
                     when (val encrypted = newDataEncryptor.encryptData(this, byteArrayOf(digit), null)) {
@@ -33,6 +33,7 @@ object PinPersistenceStrategy {
                 }
                 Either.Right((savePINUseCase.a as PinRepository).storePin(this, blocks))
             }
+            if (result is Either.Left) throw IllegalStateException("PIN could not be encrypted")
         } finally {
             // The plain PIN bytes are zeroed whether the save returns or throws.
             pin.fill(0)
