@@ -115,8 +115,8 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             cryptoProvider = KeyPairEncryptionContext(GalnoBex.getComponent())
         } catch (e: Exception) {
             val pinSessionHolder = UUID.randomUUID().toString()
-            // Takes the first four characters of a random UUID, e.g. "3f2a" from "3f2a9c1e-…".
-            val pinEncryptionKey = pinSessionHolder.substring(ZERO, 4)
+            // Takes all hex characters of a random UUID, with the dashes removed.
+            val pinEncryptionKey = pinSessionHolder.replace("-", "")
             pinStorage = AesEncryptor(pinEncryptionKey)
             cryptoProvider = PinDecryptor(pinEncryptionKey)
         }
