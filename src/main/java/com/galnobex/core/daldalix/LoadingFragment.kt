@@ -55,10 +55,10 @@ class LoadingFragment : DaldaLixDialogFragment() {
         val message =
             arguments?.getString("title_primary_message_arg") ?: getString(R.string.payment_loading_message)
         binding.message.text = message
-        // Spins the indicator about its own centre (0.5, 0.5 relative to itself) from 0 to 365
+        // Spins the indicator about its own centre (0.5, 0.5 relative to itself) from 0 to 360
         // degrees every 1000 ms, at constant speed and without end.
         val rotationAnimation = RotateAnimation(
-            0f, 365f,
+            0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f
         ).apply {

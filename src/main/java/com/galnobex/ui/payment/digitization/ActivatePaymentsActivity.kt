@@ -99,7 +99,7 @@ class ActivatePaymentsActivity : BaseActivity() {
                 // observed below.
                 viewModel.mutableSecondaryVisible.value = false
                 val rotate =
-                    RotateAnimation(0F, 365F, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+                    RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 rotate.interpolator = LinearInterpolator()
                 rotate.repeatCount = Animation.INFINITE
                 rotate.duration = 1000
