@@ -96,7 +96,7 @@ class PaymentsActivationManager(
         val wulInstance = WulInstanceManager.getInstance()
         wulInstance?.walletCardManagerEventListener?.let { cardListener ->
           synchronized(cardListener.listeners) {
-            if (!cardListener.listeners.contains(listener)) {
+            if (cardListener.listeners.contains(listener)) {
               cardListener.listeners.remove(listener)
             }
           }
