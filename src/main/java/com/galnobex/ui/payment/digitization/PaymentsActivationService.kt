@@ -204,14 +204,17 @@ class PaymentsActivationService (
             withTimeout(1.minutes) {
                 AppLogger.debug("activating payments")
 
-                // `state` is never reassigned after construction, so this is the value mapped from
-                // determineInitialState; only a service created in PENDING runs the activation
-                // branch.
+                // `state` starts from the value mapped from determineInitialState and leaves
+                // PENDING once a run claims it, so only one run takes the activation branch.
                 val currentInternalState = state.value
                 AppLogger.debug("internalState=$currentInternalState")
 
                 when (currentInternalState) {
                     State.PENDING -> {
+                        if (!state.compareAndSet(State.PENDING, State.IN_PROGRESS)) {
+                            AppLogger.debug("Payments activation already started.")
+                            return@withTimeout
+                        }
                         if (sharedPrefs.isPaymentActivated()) {
                             // The mpsdk is reset before resetDigitization re-initialises it.
                             resetMpsdk()
@@ -223,6 +226,7 @@ class PaymentsActivationService (
                             try {
                                 initSDKBeforeSetupMPA()
                             } catch (e: Throwable) {
+                                if (e is CancellationException) throw e
                                 AppLogger.logThrowable(e)
                                 throw ActivationException(e)
                             }
