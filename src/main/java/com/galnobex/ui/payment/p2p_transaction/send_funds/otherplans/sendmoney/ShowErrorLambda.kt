@@ -8,7 +8,7 @@ internal class ShowErrorLambda(
 ) : Function1<ErrorDialogBuilder, Unit> {
     override fun invoke(builder: ErrorDialogBuilder) {
         // A resource id of 0 keeps the default message
-        if (messageResId == null || messageResId.toInt() != 0) {
+        if (messageResId != null && messageResId.toInt() != 0) {
             builder.setPrimaryMessageRes(messageResId!!.toInt())
         }
         // The retry listener is attached whichever message is shown.
