@@ -225,18 +225,18 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
         Money initialAmount = (Money) getArguments().getSerializable("initial_amount");
         // Only a positive amount is used, e.g. 0 or -5 leave the field empty.
         if (initialAmount != null && initialAmount.getValue().doubleValue() > INITIAL_VALUE) {
-            // Compared only with the first wallet currency, ignoring case. A match fills the
-            // field, which triggers the amount watcher. Otherwise the activity is asked to confirm
-            // the conversion.
-            if (walletCurrencies.get(0).toJavaCurrency().getCurrencyCode().equalsIgnoreCase(initialAmount.getCurrency().toJavaCurrency().getCurrencyCode())) {
+            // Compared only with the wallet currency at currencyPosition, ignoring case. A match
+            // fills the field, which triggers the amount watcher. Otherwise the activity is asked
+            // to confirm the conversion.
+            if (walletCurrencies.get(currencyPosition).toJavaCurrency().getCurrencyCode().equalsIgnoreCase(initialAmount.getCurrency().toJavaCurrency().getCurrencyCode())) {
                 vAmountInput.setText(initialAmount.getValue().toPlainString());
-            } else { // the initial amount is in a different currency than the first wallet currency
-                presenter2.showConfirmation(initialAmount, walletCurrencies.get(0));
+            } else { // the initial amount is in a different currency than the selected wallet currency
+                presenter2.showConfirmation(initialAmount, walletCurrencies.get(currencyPosition));
             }
 
             //place cursor at end
             vAmountInput.setSelection(vAmountInput.getText().length());
-            tvCurrency.setText(walletCurrencies.get(0).toJavaCurrency().getCurrencyCode());
+            tvCurrency.setText(walletCurrencies.get(currencyPosition).toJavaCurrency().getCurrencyCode());
         }
 
         String contactName = recipient.getDisplayName();
@@ -325,8 +325,11 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
         } else {
             // If there is a limit on the amount, the limit is shown instead of the no fees text
             if(hasAmountLimit && amountLimit != null) {
+                vAmountInput.setTextColor(defaultAmountTextColor);
+                tvBalanceTitle.setTextColor(greyTextColor);
+                tvBalance.setTextColor(greyTextColor);
                 presenter2.showLimit(amountLimit);
-                // Returns before the colour reset below, leaving text colours as they are.
+                // Returns before the fee line reset below, leaving the fee line to the limit.
                 return;
             }
 
