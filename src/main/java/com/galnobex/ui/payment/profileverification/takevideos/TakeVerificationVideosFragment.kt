@@ -195,6 +195,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
 
         ViewExtensions.setDelayedClickListener(500, binding.btRecord) {
             if (isRecording) {
+                timerTaskHandler.removeCallbacks(mTimerTask)
                 stopRecording(binding)
             } else {
                 // The button stays hidden until setRecordingState(false) shows it again.
