@@ -96,6 +96,11 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
         binder.toolbar.setNavigationOnClickListener(ClickRouter(this, 7))
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -154,12 +159,14 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                 // The card row's root is the view that starts card payment.
                 bankTransferView = cardBinding.root
                 // Errors of the balance request are turned into Either.Left values
-                OnErrorReturnSource(
-                    getPrimaryWalletBalanceUseCase.balanceFlow(false)
-                        .observeOn(Schedulers.mainThread()),
-                    Adapters.FunctionAdapter(ErrorMapper),
+                disposables.add(
+                    OnErrorReturnSource(
+                        getPrimaryWalletBalanceUseCase.balanceFlow(false)
+                            .observeOn(Schedulers.mainThread()),
+                        Adapters.FunctionAdapter(ErrorMapper),
+                    )
+                        .subscribe(BankTransferOptionAction(this, binder)::invoke, ErrorConsumer.INSTANCE)
                 )
-                    .subscribe(BankTransferOptionAction(this, binder)::invoke, ErrorConsumer.INSTANCE)
 
                 // Views are added in this order: card, then cash terminal, then credits. That
                 // order is their order in binder.layout.
