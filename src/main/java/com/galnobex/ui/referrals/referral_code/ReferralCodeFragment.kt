@@ -75,6 +75,8 @@ class ReferralCodeFragment : ReferralBaseFragment() {
 
     private var impressionSent = false
 
+    private var linkView: View? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -118,9 +120,9 @@ class ReferralCodeFragment : ReferralBaseFragment() {
     }
 
     private fun showPromoCode(info: PromoCodeInfo?) {
-        // The impression is logged once per fragment instance. It is Code only for UNLOCKED, and
-        // Empty for null info or any other status.
-        if (!impressionSent) {
+        // The impression is logged once per fragment instance, and only for non-null info. It is
+        // Code only for UNLOCKED, and Empty for any other status.
+        if (!impressionSent && info != null) {
             val status = info?.status
             var type = ScanInputType.Empty
             if (status == PromoCodeStatus.UNLOCKED) {
@@ -224,6 +226,8 @@ class ReferralCodeFragment : ReferralBaseFragment() {
             val set = ConstraintSet()
             // The view must be a child before clone(), or the cloned set would hold no constraints
             // for it.
+            linkView?.let { linkContainer.removeView(it) }
+            linkView = content
             linkContainer.addView(content)
             set.clone(linkContainer)
             // Sides 3 and 4 are ConstraintSet.TOP and BOTTOM, so the link view sits directly below
@@ -264,8 +268,8 @@ class ReferralCodeFragment : ReferralBaseFragment() {
             shareLinkButton.text = getString(R.string.button_title_share_link)
         }
 
-        // Shows the locked layout before any fetch result is delivered. This call also sets
-        // impressionSent, so the one impression is logged from here.
+        // Shows the locked layout before any fetch result is delivered. No impression is logged
+        // for null info, so the one impression comes from the fetch result.
         showPromoCode(null)
 
         viewModel.genericErrors.observe(viewLifecycleOwner, Observer { error ->
