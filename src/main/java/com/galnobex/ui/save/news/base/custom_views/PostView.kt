@@ -28,10 +28,6 @@ import com.galnobex.ui.save.news.catalogue.view.CatalogueActivity
 import com.galnobex.webview.WebViewLauncherFactory
 import androidx.core.content.ContextCompat as ColorCompat
 import timeunit.DurationUnit
-import analytics.events.AnalyticsLogger as AnalyticsTracker
-import analytics.events.CatalogueOpened
-import analytics.events.FirstTimeCatalogueOpened
-import analytics.events.LastTimeCatalogueOpenedEvent
 import imageloading.ImageLoader
 import imageloading.ImageOptions as ImageSize
 import posts.CataloguePost
@@ -248,7 +244,7 @@ open class PostView(
     loader.load(vMainImage!!, image, dimen)
   }
 
-  @OnClick
+  @OnClick(R.id.post_view_love_image_button)
   open fun onLoveIconClicked() {
     if (loved) { // it's already loved so clicking should un-love it.
       vLoveImageButton!!.setImageResource(R.drawable.ic_loved)
@@ -346,10 +342,6 @@ open class PostView(
             // Every post that is not a CataloguePost is treated as a LinkPost.
             val linkPost = item as LinkPost
             logPostEvent(linkPost, R.string.fbase_event_news_tap_on_post_link)
-            AnalyticsTracker.logValue("Catalogues Opened Count", 1.0)
-            AnalyticsTracker.logProperty(FirstTimeCatalogueOpened(), true)
-            AnalyticsTracker.logProperty(LastTimeCatalogueOpenedEvent(), false)
-            AnalyticsTracker.logEvent(CatalogueOpened(linkPost.getId(), linkPost.getCategory(), ""))
             val url = linkPost.url
             WebViewLauncherFactory.create(url).launch(context)
           }
