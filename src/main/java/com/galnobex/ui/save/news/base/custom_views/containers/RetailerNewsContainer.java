@@ -134,6 +134,13 @@ public class RetailerNewsContainer extends FrameLayout {
     return mNewRecyclerView.getTimesScrolledCount();
   }
 
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
   @Override public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     EventBus.getDefault().unregister(this);
