@@ -43,8 +43,8 @@ public class CatalogView extends FrameLayout {
 	}
 
     /**
-     * Middle pages show both arrows. Page 0 only hides the left arrow, and any other page only
-     * hides the right one, so the other arrow keeps its previous visibility.
+     * Middle pages show both arrows. Page 0 hides the left arrow and shows the right one when
+     * there is a next page, and the last page hides the right arrow and shows the left one.
      */
     public static void updateArrowVisibility(CatalogView catalogView, int newPage) {
         if ((newPage > 0) && (newPage < catalogView.getLastItemPosition())) {
@@ -52,7 +52,11 @@ public class CatalogView extends FrameLayout {
             catalogView.mRightButton.setVisibility(VISIBLE);
         } else if (newPage == 0) {
             catalogView.mLeftButton.setVisibility(GONE);
+            if (catalogView.getLastItemPosition() > 0) {
+                catalogView.mRightButton.setVisibility(VISIBLE);
+            }
         } else {
+            catalogView.mLeftButton.setVisibility(VISIBLE);
             catalogView.mRightButton.setVisibility(GONE);
         }
     }
