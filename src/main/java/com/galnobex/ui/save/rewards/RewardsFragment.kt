@@ -129,6 +129,8 @@ class RewardsFragment : Fragment() {
         // onCreateView either sets binding or throws, so this return only matters if binding was
         // cleared in between.
         val binding = binding ?: return
+        val savedAmountColors = binding.tvSavedAmount.textColors
+        val pendingAmountColors = binding.tvPendingAmount.textColors
         val context = context
         binding.lvRewards.layoutManager = LinearLayoutManager(context)
         adapter = RewardsAdapter(requireContext(), FragmentResultDispatcher(this))
@@ -173,13 +175,17 @@ class RewardsFragment : Fragment() {
                                         binding.llPending.setClickable(enabledTop)
                                         binding.llPending.setEnabled(enabledTop)
                                         // The muted color is applied only for zero amounts; other
-                                        // amounts keep their current color.
+                                        // amounts get back their layout color.
                                         val primaryColor = ColorHelper.getColor(requireContext(), R.color.grey500)
                                         if (isEmptySavedMoney) { //If zero saved edit color to muted
                                             binding.tvSavedAmount.setTextColor(primaryColor)
+                                        } else {
+                                            binding.tvSavedAmount.setTextColor(savedAmountColors)
                                         }
                                         if (isEmptyPendingSavings) { //If zero pending edit color to muted
                                             binding.tvPendingAmount.setTextColor(primaryColor)
+                                        } else {
+                                            binding.tvPendingAmount.setTextColor(pendingAmountColors)
                                         }
                                         // Listeners are registered again on every success, each
                                         // with 500 passed as the delay.
@@ -249,11 +255,11 @@ class RewardsFragment : Fragment() {
                                             }
                                         }
                                         val rewardsAdapter = adapter
-                                        // Items are replaced only for a non-empty list. A null or
-                                        // empty list leaves the previous items showing. An
+                                        // Items are replaced whenever a list is present. A null
+                                        // list leaves the previous items showing. An
                                         // exception from the setter is swallowed, and
                                         // notifyDataSetChanged still runs.
-                                        if (allFuelVouchers != null && !allFuelVouchers.isEmpty()) {
+                                        if (allFuelVouchers != null) {
                                             try {
                                                 rewardsAdapter.items = allFuelVouchers
                                             } catch (e: Exception) {
