@@ -177,9 +177,9 @@ class RewardDetailsActivity : RewardsBaseActivity() {
         var voucherReward: RewardsEntity? = null
         var found = false
         if (voucherRewards != null) {
-            // first throws NoSuchElementException when a stored list exists but holds no entry
+            // firstOrNull gives null when a stored list exists but holds no entry
             // with this id.
-            voucherReward = voucherRewards.first { it.rewardId == rewardId }
+            voucherReward = voucherRewards.firstOrNull { it.rewardId == rewardId }
         }
 
         val voucherPromosSet =
