@@ -34,11 +34,12 @@ class SubscriptionStateHandler(
             Status.ERROR -> {
                 // The cast yields null for any other error type, so no dialog is configured.
                 val response = (resource?.error as? CustomAPIException)?.response
-                // Only INVALID_MERCHANT_ID reaches configureState; other codes do nothing.
+                // Only INVALID_MERCHANT_ID reaches configureState; other codes only hide the loading message.
                 when (response?.error?.code) {
                     "INVALID_MERCHANT_ID" -> {
                         activity.lesDisplayer.configureState(ShowErrorAction)
                     }
+                    else -> activity.lesDisplayer.hideLoading()
                 }
 
             }
