@@ -72,16 +72,16 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
                 val balanceText = getString(R.string.rewardsSavedInfo)
                 binding.tvPrimary.text = balanceText
                 binding.llAmount?.tvCurrency?.setTextColor(color)
-                binding.llAmount?.tvCurrency?.text = balance?.savedMoney?.currency.toString()
+                binding.llAmount?.tvCurrency?.text = balance?.savedMoney?.currency?.toString() ?: ""
                 binding.llAmount?.tvBalance?.setTextColor(color)
-                binding.llAmount?.tvBalance?.text = MoneyFormatter.amountFormat.format(balance?.savedMoney?.value)
+                binding.llAmount?.tvBalance?.text = balance?.savedMoney?.value?.let { MoneyFormatter.amountFormat.format(it) } ?: ""
             }
             RewardsType.PENDING -> {
                 val color = ContextCompat.getColor(this, R.color.accent)
                 val balanceText = getString(R.string.rewardsPendingSavingsInfo)
                 binding.tvPrimary.text = balanceText
-                binding.llAmount?.tvCurrency?.text = balance!!.pendingSavings?.currency.toString()
-                binding.llAmount?.tvBalance?.text = MoneyFormatter.amountFormat.format(balance!!.pendingSavings?.value)
+                binding.llAmount?.tvCurrency?.text = balance?.pendingSavings?.currency?.toString() ?: ""
+                binding.llAmount?.tvBalance?.text = balance?.pendingSavings?.value?.let { MoneyFormatter.amountFormat.format(it) } ?: ""
             }
         }
         ViewExtensions.setDelayedClickListener(500, binding.ibBack, BackButtonClickListener(this))
