@@ -126,7 +126,7 @@ public class MyProfileActivity extends HiltProfileActivity
         // registered further down.
         binding.includedBinding.setViewModel(kycViewModel);
 
-        new ViewModelProvider(this, new ProfileViewModelFactory(this)).get(ProfileEditViewModel.class);
+        viewModel = new ViewModelProvider(this, new ProfileViewModelFactory(this)).get(ProfileEditViewModel.class);
 
         viewModel.getNameLive().observe(this, new ProfileStatusObserver(this, 1));
         viewModel.getEmailLive().observe(this, new ProfileValueObserver(this, 2));
