@@ -161,10 +161,10 @@ open class PaymentEnablePinFragment : BasePinFragment<ByteArray>() {
 
         val mainMessageView = getMainMessageTextView()
         val labelView = getLabelTextView()
-        if (mainMessageView != null) {
+        if (mainMessageView != null && title != 0) {
             mainMessageView.setText(title)
         }
-        // The label is set only for a non-zero id; the title is set unconditionally.
+        // The label, like the title, is set only for a non-zero id.
         if (labelView != null && message != 0) {
             labelView.setText(message)
         }
