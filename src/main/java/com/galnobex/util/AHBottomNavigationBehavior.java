@@ -32,6 +32,8 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
 
     public boolean hidden = false;
 
+    private View snackbarView;
+
     /**
      * -1 means not measured yet. It is taken once, from the first snackbar seen.
      */
@@ -134,7 +136,10 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     public final boolean layoutDependsOn(
             CoordinatorLayout parent, V child, View dependency) {
         if (dependency != null && dependency instanceof Snackbar.SnackbarLayout) {
-            ((Snackbar.SnackbarLayout)dependency).addOnLayoutChangeListener(new BottomNavLayoutChangeListener(this, child));
+            if (dependency != snackbarView) {
+                snackbarView = dependency;
+                ((Snackbar.SnackbarLayout)dependency).addOnLayoutChangeListener(new BottomNavLayoutChangeListener(this, child));
+            }
             if (snackbarHeight == -1){
                 snackbarHeight = dependency.getHeight();
             }
