@@ -195,7 +195,7 @@ class DisplayUtilityInvoicesViewModel(
                     this.feeTotal = data.fifth.second
                     val fee = data.third
 
-                    // Without a fee, hasFee and feeText keep whatever values they held before.
+                    // Without a fee, hasFee is set to false and feeText keeps its previous value.
                     if (fee != null) {
                         mutableHasFee.m(true)
                         val feeText = when (fee.type) {
@@ -216,6 +216,8 @@ class DisplayUtilityInvoicesViewModel(
                             }
                         }
                         mutableFeeText.m(feeText)
+                    } else {
+                        mutableHasFee.m(false)
                     }
 
                     mutablePayAllText.m(
@@ -296,9 +298,15 @@ class DisplayUtilityInvoicesViewModel(
                         Analytics.logValue("Pay Utility Bills Not Enough Balance Initiated", 1.0)
                         // Both totals are set only by a successful load whose invoice list held at
                         // least one DueInvoice. The amount passed on is the due amount plus the
-                        // fees.
-                        callbacks.onNotEnoughFunds(addAmounts(amountTotal!!, feeTotal!!))
-                        true
+                        // fees. Without both totals the generic error dialog is shown.
+                        val amount = amountTotal
+                        val fee = feeTotal
+                        if (amount != null && fee != null) {
+                            callbacks.onNotEnoughFunds(addAmounts(amount, fee))
+                            true
+                        } else {
+                            false
+                        }
                     }
                 }
             } else {
