@@ -91,10 +91,10 @@ class MyVelreNixViewModel(
                 is Either.Left -> result
                 is Either.Right -> {
                     val subscriptions = result.value
-                    // Sort key is the lowercased alias, or the provider name as is when there is
-                    // no alias.
+                    // Sort key is the lowercased alias, or the lowercased provider name when there
+                    // is no alias.
                     val subscriptionToInvoices = subscriptions.subscriptions.asSequence()
-                        .sortedBy { it.alias?.lowercase() ?: it.provider.name }
+                        .sortedBy { it.alias?.lowercase() ?: it.provider.name.lowercase() }
                         .map { subscription ->
                             val (invoicesAmount, invoicesSecondAmount) = subscription.outstandingInvoices.asSequence()
                                 .map(InvoiceToAmountPair)
