@@ -142,6 +142,8 @@ class ObtaTroSubscriptionFragment : Fragment() {
             ViewFinder.closeWithResult(this, requestCode)
         }
 
+        // A ViewModel that holds or is loading its subscription keeps it, with the user's edits.
+        if (viewModel.subscription != null || viewModel.loading.value == true) return
         val subscriptionId = args.subscriptionId
         val disposable = loadSubscription(viewModel.subscriptionRepository, subscriptionId)
             .doOnSubscribe {
@@ -151,11 +153,11 @@ class ObtaTroSubscriptionFragment : Fragment() {
             .doOnError {
                 viewModel.onLoadingFailed(it)
             }
-            .subscribe {
+            .subscribe({
                 viewModel.onSubscriptionLoaded(it)
-            }
-        // The load restarts on every view creation, but its disposal is tied to the ViewModel
-        // being cleared, not to the view.
+            }, { })
+        // A new view does not repeat a running or successful load, and its disposal is tied to the
+        // ViewModel being cleared, not to the view.
         viewModel.disposeInOnCleared(disposable)
     }
 }
