@@ -121,7 +121,7 @@ class ObtaTroSubscriptionViewModel(
             )
             // The saved value becomes the new baseline, so a later cancel without further edits
             // closes without a dialog.
-            originalAlias = editedAlias?.value
+            originalAlias = editedAlias?.value?.trim()
             _state.value = DaldaLixBuilder().run {
                 withDaldaLixTextValues {
                     primaryMessage = this@ObtaTroSubscriptionViewModel.getValue(
@@ -172,7 +172,15 @@ class ObtaTroSubscriptionViewModel(
     /** The read subscription: its title, the alias field first and then its info fields; the alias is the cancel baseline. */
     fun onSubscriptionLoaded(result: Either<ApiError<AccountErrorSource>, UtilityBillSubscription>) {
         _loading.value = false
-        val loaded = (result as? Either.Right)?.value ?: return
+        val loaded = (result as? Either.Right)?.value ?: run {
+            _state.value = ErrorValuesBuilder().run {
+                withDaldaLixTextValues {
+                    primaryMessage = this@ObtaTroSubscriptionViewModel.getValue(R.string.utility_bills_edit_provider_error)
+                }
+                build()
+            }
+            return
+        }
         subscription = loaded
         originalAlias = loaded.alias
         _alias.value = loaded.alias
@@ -186,7 +194,7 @@ class ObtaTroSubscriptionViewModel(
     val newValue = editedAlias?.value?.trim()
     // Trimmed edit against baseline; an unedited alias (null) equals a null baseline. A difference
     // asks for confirmation; otherwise the screen closes at once.
-    if (originalAlias != newValue) {
+    if ((originalAlias ?: "") != (newValue ?: "")) {
         _navigation.value = dialogValues(ProviderDialogConfigurer(this))
     } else {
         _result.value = ManageUbProviderResult.CanceledSaveChanged
