@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.m2_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import databinding.FragmentVignettesHistoryBinding
@@ -91,7 +93,7 @@ class VignettesHistoryFragment : BaseFragment() {
         )
         // Placeholders show at once and stop when the first delayed result arrives, then delayed
         // results follow. Errors become a final mapped value, and disposal is tied to the
-        // ViewModel's onCleared.
+        // view's destruction and the ViewModel's onCleared.
         viewModel.disposeInOnCleared(
             refreshes
                 .mergeWith(
@@ -102,6 +104,13 @@ class VignettesHistoryFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(ErrorMapper)
                 .subscribe(ResultUpdater(viewModel))
+                .also { disposable ->
+                    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            disposable.dispose()
+                        }
+                    })
+                }
         )
     }
 }
