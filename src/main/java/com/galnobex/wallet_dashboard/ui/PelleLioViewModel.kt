@@ -283,7 +283,19 @@ class PelleLioViewModel internal constructor(
                                     )
                                 }
 
-                                else -> {}
+                                else -> {
+                                    authorization.onResult(ErrorValuesBuilder().apply {
+                                        withDaldaLixTextValues {
+                                            this.primaryMessage =
+                                                resourceManager.getString(R.string.generic_payment_unsuccessful)
+                                        }
+                                        setCloseable(true)
+                                        withDaldaLixButtonValues {
+                                            this.secondaryButtonText =
+                                                resourceManager.getString(R.string.try_again)
+                                        }
+                                    }.build())
+                                }
                             }
                             // Every code in this branch counts as consumed, whether or not one of
                             // the cases above matched it.
