@@ -30,16 +30,19 @@ public class PhotoActivity extends AppCompatActivity {
                 // Ensure that there's a camera activity to handle the intent
                 photoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photo);
                 // resolveActivity returns null when no installed activity handles the intent. In
-                // that case nothing is started.
+                // that case nothing is started and the activity ends with 404.
                 if (photoCaptureIntent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(photoCaptureIntent,source);
+                } else {
+                    setResult(404);
+                    finish();
                 }
                 break;
             case 451:
                 Intent selectPhotoIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 selectPhotoIntent.setType("image/*");
                 Intent chooser = selectPhotoIntent;
-                int selectionReqCode = 543;
+                int selectionReqCode = 451;
                 startActivityForResult(chooser,selectionReqCode);
                 break;
             default:
@@ -104,8 +107,9 @@ public class PhotoActivity extends AppCompatActivity {
                 catch(Exception e)
                 {
                     // Any exception from cropping lands here, including the throw null above. The
-                    // activity shows a toast and finishes without calling setResult on this path.
+                    // activity shows a toast and finishes with result code 404 on this path.
                     Toast.makeText(PhotoActivity.this, R.string.crop_no_image_taken_message, Toast.LENGTH_LONG).show();
+                    setResult(404,resultData);
                     finish();
                     return;
                 }
