@@ -181,6 +181,7 @@ public class MChipEngine implements EngineCallbacks {
     public synchronized void stopContactlessTransaction() {
         mChipLogger.i("StopContactless called");
         if (mState == EngineState.PERFORMING_CONTACTLESS_TRANSACTION) {
+            ContactlessContext.clear();
             onTransactionComplete(null);
             onTransactionErrorAsync(TransactionErrorKind.WALLET_CANCEL_REQUEST,
                     new MChipContactlessTransactionErrorException(FailureReason.TRANSACTION_STOPPED_BY_WALLET));
@@ -324,7 +325,7 @@ public class MChipEngine implements EngineCallbacks {
     }
 
 
-    public QrcResult processQrcTransaction(QrcDataProvider qrcDataProvider) throws TransactionDeclinedException, InvalidProfileException{
+    public synchronized QrcResult processQrcTransaction(QrcDataProvider qrcDataProvider) throws TransactionDeclinedException, InvalidProfileException{
         QrcResultData qrcOutputData = null;
 
         try {
@@ -434,12 +435,12 @@ public class MChipEngine implements EngineCallbacks {
 
     @Override
     public void onTransactionProcessingFinished(ContactlessLog contactlessLog) {
-        // When the wallet still has to act, the countdown is paused instead of restarted while the
-        // user responds.
+        // When the wallet still has to act, the countdown is restarted while the user responds;
+        // otherwise it is paused.
         if (contactlessLog.transactionOutcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
-            mWaitingForAuthenticationTimer.pause();
-        } else {
             mWaitingForAuthenticationTimer.restart();
+        } else {
+            mWaitingForAuthenticationTimer.pause();
         }
 
         onTransactionComplete(contactlessLog);
