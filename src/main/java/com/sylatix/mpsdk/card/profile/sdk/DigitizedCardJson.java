@@ -427,6 +427,9 @@ public class DigitizedCardJson {
                     @Override
                     public List<Records> getRecords() {
                         final List<Records> records = new ArrayList<Records>();
+                        if (contactlessPaymentData.records == null) {
+                            return records;
+                        }
                         for (final CardRecordsJson cardRecords : contactlessPaymentData.records) {
                             records.add(new Records() {
                                 @Override
