@@ -500,8 +500,8 @@ public abstract class McbpCryptoEngine
 						16);
 
 				logInCrashlytics("McbpCryptoEngine: initRsaKey");
-				logInCrashlytics("primeP = " + firstPrime + " primeQ = " + secondPrime + " primeDp = " + retiredPrimeExponent + " primeDq = " + retiredPrimeExponent + " crtCoeff = " + currentpublicExponent);
-				modSize = initRsaKey(firstPrime, secondPrime, retiredPrimeExponent, currentPrimeExponent, currentpublicExponent);
+				logInCrashlytics("primeP = " + firstPrime + " primeQ = " + secondPrime + " primeDp = " + retiredPrimeExponent + " primeDq = " + currentPrimeExponent + " crtCoeff = " + currentpublicExponent);
+				modSize = initRsaKey(currentpublicExponent, firstPrime, secondPrime, retiredPrimeExponent, currentPrimeExponent);
 				logInCrashlytics("privateModulusSize = " + modSize);
 				logInCrashlytics("McbpCryptoEngine: initRsaKey pass");
 
@@ -2225,6 +2225,7 @@ public abstract class McbpCryptoEngine
 		try {
 			mac = macData(CRYPTO_DST_MAC_KEK, getKeyId(CUR_DST_MAC_KEY_ID), input);
 		} catch (UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException | InvalidKeyException e) {
+			throw new GeneralSecurityException(e);
 		}
 
 		return mac;
