@@ -88,7 +88,12 @@ public class SymmetricCryptoEngine extends McbpCryptoEngine {
         byte[] encryptData;
         try {
             mLogUtils.debugLog("PERF McbpCipher.encrypt()\t\tb\t%s", System.currentTimeMillis());
-            encryptData = mCiphers.get(keyId).encrypt(dataToEncrypt);
+            CryptoCipher cipher = mCiphers.get(keyId);
+            if (cipher == null) {
+                mLogUtils.errorLog("no cipher for keyId in encryptData");
+                return null;
+            }
+            encryptData = cipher.encrypt(dataToEncrypt);
             mLogUtils.debugLog("PERF McbpCipher.encrypt()\t\te\t%s", System.currentTimeMillis());
             mLogUtils.debugLog("encryptedData", Utils.fromByteArrayToHexString(encryptData));
         } catch (GeneralSecurityException e) {
@@ -101,8 +106,8 @@ public class SymmetricCryptoEngine extends McbpCryptoEngine {
     }
 
     /**
-     * An existing key-store key for keyId is reused. Any exception ends the call quietly, with no
-     * key or cipher cached, so the declared exceptions never reach the caller.
+     * An existing key-store key for keyId is reused. Any exception is logged and reported to the
+     * caller as an InvalidAlgorithmParameterException, with no cipher cached.
      */
     @Override
     public void generateKey(String keystoreAlias, String keyId) throws NoSuchProviderException,
@@ -136,7 +141,8 @@ public class SymmetricCryptoEngine extends McbpCryptoEngine {
             mKeys.put(keyId, key);
             mCiphers.put(keyId, new CryptoCipher(key, keyId, mSharedPreferences));
         } catch (Exception ex) {
-            return;
+            mLogUtils.errorLog(ex, "error in generateKey");
+            throw new InvalidAlgorithmParameterException(ex);
         } finally {
             mLogUtils.endLog("generateKey");
         }
@@ -219,7 +225,12 @@ public class SymmetricCryptoEngine extends McbpCryptoEngine {
         try {
             mLogUtils.debugLog("PERF McbpCipher.decrypt()\t\tb\t%s",
                 System.currentTimeMillis());
-            decryptedData = mCiphers.get(keyId).decrypt(encryptedData);
+            CryptoCipher cipher = mCiphers.get(keyId);
+            if (cipher == null) {
+                mLogUtils.errorLog("no cipher for keyId in unencryptData");
+                return null;
+            }
+            decryptedData = cipher.decrypt(encryptedData);
             mLogUtils.debugLog("PERF McbpCipher.decrypt()\t\te\t%s", System
                 .currentTimeMillis());
         } catch (GeneralSecurityException e) {
