@@ -98,10 +98,12 @@ class CardImpl implements TransactionCardSession {
      */
     private static final Object sObjectForCredentialsSyncLock = new Object();
     /**
-     * Holds at most one key for all cards. getNextAvailableSingleUseKey returns it before looking
+     * Holds at most one key for all cards, loaded for the card whose id is in
+     * sCachedCredentialCardId. getNextAvailableSingleUseKey returns it to that card before looking
      * in the database, and clearTransactionCache wipes it and drops it.
      */
     private static SingleUseKey sCachedCredential;
+    private static String sCachedCredentialCardId;
     private final TransactionEventListener mTransactionEventListener;
     private final DigitizedCard mCardProfile;
     private final CardManager mCardManager;
@@ -512,9 +514,12 @@ class CardImpl implements TransactionCardSession {
         @Override
         public final void onLooperPrepared() {
             Thread.yield();
-            // If a key is already cached, getNextAvailableSingleUseKey returns that same key, so
-            // the cache is left as it was.
-            sCachedCredential = getNextAvailableSingleUseKey();
+            // If a key is already cached for this card, getNextAvailableSingleUseKey returns that
+            // same key, so the cache is left as it was.
+            synchronized (sObjectForCredentialsSyncLock) {
+                sCachedCredential = getNextAvailableSingleUseKey();
+                sCachedCredentialCardId = getCardId();
+            }
             // Ends the looper, so the thread finishes after this one fetch instead of waiting for
             // messages.
             quitSafely();
@@ -776,8 +781,8 @@ class CardImpl implements TransactionCardSession {
         // and updateTransactionCredentialStatus.
         synchronized (sObjectForCredentialsSyncLock) {
 
-            // A cached key is returned as it is, even if another card instance loaded it.
-            if (sCachedCredential != null) {
+            // A cached key is returned as it is, but only to the card it was loaded for.
+            if (sCachedCredential != null && getCardId().equals(sCachedCredentialCardId)) {
                 return sCachedCredential;
             }
 
@@ -797,7 +802,7 @@ class CardImpl implements TransactionCardSession {
                     getTransactionCredentialForCardId(getCardId(), nextAvailableCredId);
 
             SingleUseKey cvcTransactionCredential = SingleUseKeyImpl.fromValue(cvcTransactionCredentialbytes);
-            mLogUtils.debugLog("atc= " + cvcTransactionCredential.getAtc());
+            mLogUtils.debugLog("atc= " + (cvcTransactionCredential != null ? cvcTransactionCredential.getAtc() : "null"));
             mLogUtils.endLog("getNextAvailableSingleUseKey");
             return cvcTransactionCredential;
         }
