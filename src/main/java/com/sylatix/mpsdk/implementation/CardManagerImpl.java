@@ -317,6 +317,7 @@ public class CardManagerImpl implements CardManager, RemoteCommunicationEventLis
 	@Override
     public void deleteAllTransactionCredentials() throws RolloverInProgressException {
 	mLogUtils.beginLog("deleteAllTransactionCredentials");
+    	this.verifyInteractionIsAllowed();
     	if(!mWalletLevelPin){
     		IllegalStateException e = new IllegalStateException("Cannot delete all transactions whilst in Card Level Pin Mode");
 			mLogUtils.errorLog(e, "error in deleteAllTransactionCredentials");
