@@ -58,18 +58,19 @@ public final class DatabaseCommunicationParameters implements CommunicationParam
 
                 RMKekEncryptedData encryptedDek = this.database.getEncryptedMobileKey(keySetId,
                         "DEK_KEY");
-                this.log.debugLog("encryptedDekKey= " + Utils.fromByteArrayToHexString(
-                        encryptedDek.getEncryptedData()));
+                this.log.debugLog("encryptedDekKey= " + (encryptedDek == null ? null
+                        : Utils.fromByteArrayToHexString(encryptedDek.getEncryptedData())));
 
                 RMKekEncryptedData encryptedMacKey = this.database.getEncryptedMobileKey
                         (keySetId, "MAC_KEY");
-                this.log.debugLog("encryptedMacKey= " + Utils.fromByteArrayToHexString(
-                        encryptedMacKey.getEncryptedData()));
+                this.log.debugLog("encryptedMacKey= " + (encryptedMacKey == null ? null
+                        : Utils.fromByteArrayToHexString(encryptedMacKey.getEncryptedData())));
 
                 RMKekEncryptedData encryptedTransportKey = this.database.getEncryptedMobileKey
                         (keySetId, "TRANSPORT_KEY");
-                this.log.debugLog("encryptedTransportKey= " + Utils.fromByteArrayToHexString(
-                        encryptedTransportKey.getEncryptedData()));
+                this.log.debugLog("encryptedTransportKey= " + (encryptedTransportKey == null
+                        ? null
+                        : Utils.fromByteArrayToHexString(encryptedTransportKey.getEncryptedData())));
 
                 encryptedMobileKeys = new EncryptedMobileKeyBundle(keySetId, encryptedMacKey,
                         encryptedTransportKey, encryptedDek);
