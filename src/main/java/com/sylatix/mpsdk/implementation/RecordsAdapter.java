@@ -34,9 +34,9 @@ public final class RecordsAdapter implements RecordData {
 
     @Override
     public byte getSfi() {
-        // The SFI bytes are read as hex into an int, cast to a byte and shifted right by three.
-        // For example, 0x0C gives 12 and then 1. A value of 0x80 or more turns negative after the
-        // cast.
-        return (byte) ((byte) Integer.parseInt(ByteArray.of(records.getSfi()).toHexString(), 16) >> 3);
+        // The SFI bytes are read as hex into an int, cast to a byte, taken as unsigned and shifted
+        // right by three. For example, 0x0C gives 12 and then 1. A value of 0x80 or more stays
+        // positive.
+        return (byte) (((byte) Integer.parseInt(ByteArray.of(records.getSfi()).toHexString(), 16) & 0xFF) >> 3);
     }
 }
