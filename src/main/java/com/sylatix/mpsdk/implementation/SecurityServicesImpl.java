@@ -325,8 +325,7 @@ public final class SecurityServicesImpl implements SecurityServices {
             // throws and abandons the rollover before the PIN is touched.
             byte[] newWalletFfp
                     = walletDekMgr.rolloverData(oldKeyId, newKeyId, walletIdentificationDataProvider.getEncryptedDeviceFingerPrint().getEncryptedData());
-            // Notify the wallet about the updated encrypted fingerprint
-            walletIdentificationDataProvider.onKeyRollover(new WalletDekEncryptedData(newWalletFfp));
+            byte[] newPin = null;
 
             // The PIN provider is optional; without it only the fingerprint is rolled over.
             if (pinDataProvider != null) {
@@ -335,11 +334,15 @@ public final class SecurityServicesImpl implements SecurityServices {
                 // A PIN whose encrypted data is null or empty is left alone and does not fail the
                 // rollover.
                 if (oldEncryptedPin.getEncryptedData() != null && oldEncryptedPin.getEncryptedData().length > 0) {
-                    byte[] newPin
-                            = walletDekMgr.rolloverData(oldKeyId, newKeyId, oldEncryptedPin.getEncryptedData());
-                    // Notify the wallet about the updated encrypted pin
-                    pinDataProvider.onKeyRollover(new WalletDekEncryptedData(newPin));
+                    newPin = walletDekMgr.rolloverData(oldKeyId, newKeyId, oldEncryptedPin.getEncryptedData());
                 }
+            }
+
+            // Notify the wallet about the updated encrypted fingerprint
+            walletIdentificationDataProvider.onKeyRollover(new WalletDekEncryptedData(newWalletFfp));
+            if (newPin != null) {
+                // Notify the wallet about the updated encrypted pin
+                pinDataProvider.onKeyRollover(new WalletDekEncryptedData(newPin));
             }
 
             walletDekMgr.rolloverComplete();
