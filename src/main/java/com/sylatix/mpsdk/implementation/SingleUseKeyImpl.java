@@ -158,7 +158,7 @@ public class SingleUseKeyImpl implements SingleUseKey {
     @Override
     public byte[] getSessionKeyContactlessMd() {
         mLogUtils.beginLog("getSessionKeyContactlessMd");
-        mLogUtils.debugLog(b_2.d(mSessionKeyContactlessMd, new StringBuilder("SessionKeyContactlessMd= ")));
+        mLogUtils.debugLog("SessionKeyContactlessMd present= " + (mSessionKeyContactlessMd != null));
         mLogUtils.endLog("getSessionKeyContactlessMd");
         return mSessionKeyContactlessMd;
     }
@@ -170,7 +170,7 @@ public class SingleUseKeyImpl implements SingleUseKey {
     @Override
     public byte[] getSessionKeyContactlessUmd() {
         mLogUtils.beginLog("getSessionKeyContactlessUmd");
-        mLogUtils.debugLog(b_2.d(mSessionKeyContactlessUmd, new StringBuilder("SessionKeyContactlessUmd= ")));
+        mLogUtils.debugLog("SessionKeyContactlessUmd present= " + (mSessionKeyContactlessUmd != null));
         mLogUtils.endLog("getSessionKeyContactlessUmd");
         return mSessionKeyContactlessUmd;
     }
@@ -182,7 +182,7 @@ public class SingleUseKeyImpl implements SingleUseKey {
     @Override
     public byte[] getSessionKeyRemotePaymentMd() {
         mLogUtils.beginLog("getSessionKeyRemotePaymentMd");
-        mLogUtils.debugLog(b_2.d(mSessionKeyRemotePaymentMd, new StringBuilder("SessionKeyRemotePaymentMd= ")));
+        mLogUtils.debugLog("SessionKeyRemotePaymentMd present= " + (mSessionKeyRemotePaymentMd != null));
         mLogUtils.endLog("getSessionKeyRemotePaymentMd");
         return mSessionKeyRemotePaymentMd;
     }
@@ -194,7 +194,7 @@ public class SingleUseKeyImpl implements SingleUseKey {
     @Override
     public byte[] getSessionKeyRemotePaymentUmd() {
         mLogUtils.beginLog("getSessionKeyRemotePaymentUmd");
-        mLogUtils.debugLog(b_2.d(mSessionKeyRemotePaymentUmd, new StringBuilder("mSessionKeyRemotePaymentUmd= ")));
+        mLogUtils.debugLog("mSessionKeyRemotePaymentUmd present= " + (mSessionKeyRemotePaymentUmd != null));
         mLogUtils.endLog("getSessionKeyRemotePaymentUmd");
         return mSessionKeyRemotePaymentUmd;
     }
@@ -206,7 +206,7 @@ public class SingleUseKeyImpl implements SingleUseKey {
     @Override
     public byte[] getSukContactlessUmd() {
         mLogUtils.beginLog("getSukContactlessUmd");
-        mLogUtils.debugLog(b_2.d(mSukContactlessUmd, new StringBuilder("SukContactlessUmd= ")));
+        mLogUtils.debugLog("SukContactlessUmd present= " + (mSukContactlessUmd != null));
         mLogUtils.endLog("getSukContactlessUmd");
         return mSukContactlessUmd;
     }
@@ -219,7 +219,7 @@ public class SingleUseKeyImpl implements SingleUseKey {
     @Override
     public byte[] getSukRemotePaymentUmd() {
         mLogUtils.beginLog("getSukRemotePaymentUmd");
-        mLogUtils.debugLog(b_2.d(mSukRemotePaymentUmd, new StringBuilder("SukRemotePaymentUmd= ")));
+        mLogUtils.debugLog("SukRemotePaymentUmd present= " + (mSukRemotePaymentUmd != null));
         mLogUtils.endLog("getSukRemotePaymentUmd");
         return mSukRemotePaymentUmd;
     }
