@@ -253,7 +253,7 @@ public class TransactionLogImpl implements TransactionLog {
         JsonUtils<TransactionLogJson> json = new JsonUtils<TransactionLogJson>(TransactionLogJson.class);
         String jsonStr = json.toJsonString(txLogJson);
         sLogUtils.debugLog(z_2.c("serialize log= ", jsonStr));
-        sLogUtils.beginLog("serialize");
+        sLogUtils.endLog("serialize");
         return jsonStr.getBytes();
     }
 
