@@ -66,9 +66,8 @@ public final class ChangeMobilePinApi extends LormeLorApi {
      */
     @Override
     public CmsDApiRequest createApiRequest() throws GeneralSecurityException {
-        // Any failure here, including a LormeLorException, comes out as a
-        // GeneralSecurityException that keeps only the message, so execute reports it as
-        // SDK_CRYPTOGRAPHY_ERROR.
+        // Any failure here comes out as a GeneralSecurityException that keeps the original as
+        // its cause, so execute reports it as SDK_CRYPTOGRAPHY_ERROR with that cause attached.
         try {
             mLogUtils.beginLog("ChangeMobilePinApi createApiRequest ");
             // A new task id is generated on every call and kept in the public taskId field.
@@ -108,7 +107,7 @@ public final class ChangeMobilePinApi extends LormeLorApi {
             mLogUtils.endLog("ChangeMobilePinApi createApiRequest ");
             return apiRequest;
         } catch (final Exception e) {
-            throw new GeneralSecurityException(e.getMessage());
+            throw new GeneralSecurityException(e.getMessage(), e);
         }
     }
 
