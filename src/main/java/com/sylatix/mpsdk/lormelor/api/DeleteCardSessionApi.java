@@ -136,7 +136,7 @@ public final class DeleteCardSessionApi extends LormeLorApi {
 						final BasicApiResponse response = new BasicApiResponse(request.tokenUniqueReference, requestId,
 								"SDK_COMMUNICATION_ERROR", "CMS-D response data is empty.");
 						final ApiResponseEnvelope responseEnvelope =
-								new ApiResponseEnvelope(ApiName.RE_PROVISION, response);
+								new ApiResponseEnvelope(ApiName.DELETE, response);
 
 						// handle normal failures processing
 						((LormeLorCommunicator) responseHandler).handleOperationFailure(responseEnvelope,
@@ -327,7 +327,7 @@ public final class DeleteCardSessionApi extends LormeLorApi {
 			}
 			catch (final HttpException e) {
 				final ApiResponse response = new ApiResponse(requestId,
-						"SDK_CRYPTOGRAPHY_ERROR", "Failed to execute HTTP request.");
+						"SDK_COMMUNICATION_ERROR", "Failed to execute HTTP request.");
 				final ApiResponseEnvelope responseEnvelope =
 						new ApiResponseEnvelope(ApiName.REQUEST_SESSION, response);
 				responseEnvelope.setCause(e);
