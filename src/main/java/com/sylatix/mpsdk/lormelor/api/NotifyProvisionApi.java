@@ -150,6 +150,8 @@ public final class NotifyProvisionApi extends LormeLorApi {
                             getCurrentRetryInterval());
                 }
 
+            } else {
+                handleFailedResponse(httpResponse);
             }
 
         } catch (GeneralSecurityException e) {
