@@ -19,6 +19,9 @@ public class CmsDApiRequestEncrypted {
     @JSON(name = "requestId")
     protected String requestId;
 
+    protected CmsDApiRequestEncrypted() {
+    }
+
     public CmsDApiRequestEncrypted(String requestId) {
         this.requestId = requestId;
     }
