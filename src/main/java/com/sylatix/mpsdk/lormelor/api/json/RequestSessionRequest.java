@@ -34,6 +34,10 @@ public class RequestSessionRequest extends CmsDApiRequest {
         this.paymentAppInstanceId = paymentAppInstanceId;
     }
 
+    private RequestSessionRequest() {
+        this((String) null, null, null);
+    }
+
     /**
      * Uses the default flexjson mapping with no custom object factories.
      */
