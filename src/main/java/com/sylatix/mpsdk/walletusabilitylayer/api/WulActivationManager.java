@@ -25,20 +25,6 @@ import tasks.RegistrationRequestDataTask;
 public final class WulActivationManager {
 
     /**
-     * There is a single field, and each activate() call overwrites it. A task that is still
-     * running from an earlier call therefore reports to the most recent callback.
-     */
-    private ActivationCallback mActivationCallback;
-
-    /**
-     * Called from the activation task's completion. Uses whichever callback the last activate()
-     * call stored.
-     */
-    private void sendCallback(boolean pSuccess, String pErrorMessage) {
-        mActivationCallback.activationComplete(pSuccess, pErrorMessage);
-    }
-
-    /**
      * Asynchronously activate the wallet.
      *
      * @param pWalletRegistrationDataProvider
@@ -55,8 +41,6 @@ public final class WulActivationManager {
 
         WLog.d(this, "deviceFingerprint= " + pWalletDeviceFingerPrint);
 
-        mActivationCallback = pCallback;
-
         // Build and execute the background task
         ActivationTask task = new ActivationTask(pWalletRegistrationDataProvider,
                 pWalletDeviceFingerPrint, new ActivationTask.Callback<String>() {
@@ -66,10 +50,10 @@ public final class WulActivationManager {
                 // error message.
                 if (result != null && !result.isEmpty()) {
                     // Activation NOT successful. Error message present in the result
-                    sendCallback(false, result);
+                    pCallback.activationComplete(false, result);
                 } else {
                     // Activation successful
-                    sendCallback(true, null);
+                    pCallback.activationComplete(true, null);
                 }
             }
         });
