@@ -132,8 +132,8 @@ public final class WulCardSelectionManager implements ActiveCardProvider {
                         return null;
                     }
 
-                    // Checked for every payment context, DSRP included.
-                    if (!card.isContactlessSupported()) {
+                    // Checked for every payment context except DSRP.
+                    if (pymtContext != PaymentContext.DSRP && !card.isContactlessSupported()) {
                         // abort transaction
                         sendBroadcastTransactionAbortedContactlessNotSupported(card);
                         return null;
