@@ -142,7 +142,7 @@ public final class PaymentData extends Model<PaymentData> {
     }
 
     private static String stripLeadingZeros(String tag) {
-        return tag.replaceAll("^0", "");
+        return tag.replaceFirst("^0+(?=\\d)", "");
     }
 
     /**
@@ -185,9 +185,9 @@ public final class PaymentData extends Model<PaymentData> {
     public String toString() {
         StringBuilder s = new StringBuilder();
         s.append("PaymentData {");
-        s.append("amount=").append(mAuthorizedAmount.toString());
-        s.append(", otherAmount=").append(mOtherAmount.toString());
-        s.append(", currency=").append(mCurrency.getCurrencyCode());
+        s.append("amount=").append(mAuthorizedAmount);
+        s.append(", otherAmount=").append(mOtherAmount);
+        s.append(", currency=").append(mCurrency == null ? null : mCurrency.getCurrencyCode());
         s.append(", currencyExponent=").append(String.valueOf(mCurrencyExponent));
         s.append(", merchantAndLocation=").append(mMerchantAndLocation);
         s.append("}");
