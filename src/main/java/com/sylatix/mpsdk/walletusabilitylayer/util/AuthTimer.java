@@ -25,6 +25,7 @@ public final class AuthTimer {
     private CountDownTimer mTimer;
     private String mTag;
     private WulCard mCard;
+    private int mGeneration;
 
     private AuthTimer() {
     }
@@ -39,10 +40,14 @@ public final class AuthTimer {
         this.mCard = card;
         final int seconds = card != null && card.getMcbpCard() != null ? card.getMcbpCard().getCvmResetTimeout() : 30;
         send(WalletIntent.EVENT_AUTH_TIMER_STARTED, seconds);
+        final int generation = mGeneration;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (AuthTimer.this) {
+                    if (generation != mGeneration) {
+                        return;
+                    }
                     mTimer = new CountDownTimer(seconds * 1000L, 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -68,6 +73,7 @@ public final class AuthTimer {
     }
 
     public synchronized void stop() {
+        mGeneration++;
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
