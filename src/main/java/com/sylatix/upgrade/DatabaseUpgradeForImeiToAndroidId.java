@@ -50,10 +50,11 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
                 final long profileState = c.getLong(c.getColumnIndex("card_state"));
                 final long pinState = c.getLong(c.getColumnIndex("card_pin_state"));
                 cardProfiles[index] = new V105CardProfileData(cardId, cardValue, profileState, pinState);
-                // Exceptions are caught per row, so one row that fails to decrypt does not stop
-                // the scan of the rest.
                 index++;
             } catch (GeneralSecurityException | InvalidInput e) {
+                // A row that fails to decrypt ends the upgrade before the table is cleared.
+                c.close();
+                throw new LdeUncheckedException("Unable to read the card profile");
             }
         } while (c.moveToNext());
         c.close();
@@ -61,8 +62,7 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
         // collected above.
         db.delete("card_profiles_list", null, null);
         for (V105CardProfileData updateCardProfile : cardProfiles) {
-            try {
-                SQLiteStatement statement = db.compileStatement("INSERT INTO card_profiles_list ( card_id , card_data , card_state , card_pin_state )  VALUES (?,?,?,?);");
+            try (SQLiteStatement statement = db.compileStatement("INSERT INTO card_profiles_list ( card_id , card_data , card_state , card_pin_state )  VALUES (?,?,?,?);")) {
                 statement.bindString(1, updateCardProfile.getCardId());
                 // encrypt is called without a key argument, unlike decryptAes above, so the value
                 // is stored under whatever key the helper itself uses.
@@ -77,6 +77,7 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
                     throw new LdeUncheckedException("Unable to update the database");
                 }
             } catch (GeneralSecurityException | InvalidInput e) {
+                throw new LdeUncheckedException("Unable to update the database");
             }
         }
     }
@@ -104,15 +105,16 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
                 mobileKeysValues[index] = new V105MobileKeyData(digitizedCardId, mobileKeyId, keyType, keyValue);
                 index++;
             } catch (GeneralSecurityException | InvalidInput e) {
+                c.close();
+                throw new LdeUncheckedException("Unable to read the mobile key");
             }
         } while (c.moveToNext());
         c.close();
         db.delete("mobile_keys", null, null);
         for (V105MobileKeyData updateMobileKey : mobileKeysValues) {
-            try {
-                // The column order here differs from the SELECT. The bind indexes below follow
-                // this INSERT list.
-                SQLiteStatement statement = db.compileStatement("INSERT INTO mobile_keys ( mobile_key_value , mobile_keyset_id , card_id , mobile_key_type )  VALUES (?,?,?,?);");
+            // The column order here differs from the SELECT. The bind indexes below follow
+            // this INSERT list.
+            try (SQLiteStatement statement = db.compileStatement("INSERT INTO mobile_keys ( mobile_key_value , mobile_keyset_id , card_id , mobile_key_type )  VALUES (?,?,?,?);")) {
                 statement.bindBlob(1, mDatabaseKeyHelper.encrypt(updateMobileKey.getKeyValue()));
                 statement.bindString(2, updateMobileKey.getMobileKeySetId());
                 statement.bindString(3, updateMobileKey.getDigitizedCardId());
@@ -122,6 +124,7 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
                     throw new LdeUncheckedException("Unable to store the mobile key");
                 }
             } catch (GeneralSecurityException | InvalidInput e) {
+                throw new LdeUncheckedException("Unable to store the mobile key");
             }
         }
     }
@@ -169,13 +172,14 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
                 exportSukContents[index] = new V105SukData(suksInfo, sukId, contactlessUmd, contactlessMd, remoteUmd, remoteMd, idn, atc, hash, digitizedCardId);
                 index++;
             } catch (GeneralSecurityException | InvalidInput e) {
+                c.close();
+                throw new LdeUncheckedException("Unable to read the SUK");
             }
         } while (c.moveToNext());
         c.close();
         db.delete("suk_list", null, null);
         for (V105SukData updateSuk : exportSukContents) {
-            try {
-                SQLiteStatement statement = db.compileStatement("INSERT INTO suk_list ( suk_info , suk_id , suk_cl_umd , suk_cl_md , suk_rp_umd , suk_rp_md , idn , atc , hash , card_id )  VALUES (?,?,?,?,?,?,?,?,?,?);");
+            try (SQLiteStatement statement = db.compileStatement("INSERT INTO suk_list ( suk_info , suk_id , suk_cl_umd , suk_cl_md , suk_rp_umd , suk_rp_md , idn , atc , hash , card_id )  VALUES (?,?,?,?,?,?,?,?,?,?);")) {
                 statement.bindBlob(1, updateSuk.getSuksInfo());
                 statement.bindString(2, updateSuk.getSukId());
                 // A null value is left unbound, and SQLite stores an unbound parameter as NULL, so
@@ -202,6 +206,7 @@ public class DatabaseUpgradeForImeiToAndroidId implements DatabaseUpgrade {
                     throw new LdeUncheckedException("Unable to update database");
                 }
             } catch (GeneralSecurityException | InvalidInput e) {
+                throw new LdeUncheckedException("Unable to update database");
             }
         }
     }
