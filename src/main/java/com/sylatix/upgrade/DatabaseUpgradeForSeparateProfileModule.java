@@ -93,6 +93,8 @@ public class DatabaseUpgradeForSeparateProfileModule implements DatabaseUpgrade 
                 cardProfiles[index] = new V105CardProfileData(cardId, newDigitizedCardProfile, profileState, pinState);
                 index++;
             } catch (GeneralSecurityException | InvalidInput e) {
+                c.close();
+                throw new LdeUncheckedException("Unable to read the card profile");
             }
         } while (c.moveToNext());
         c.close();
@@ -115,10 +117,12 @@ public class DatabaseUpgradeForSeparateProfileModule implements DatabaseUpgrade 
                 statement.bindLong(4, updateCardProfile.getPinState());
                 long inserted = statement.executeInsert();
                 statement.clearBindings();
+                statement.close();
                 if (inserted == -1) {
                     throw new LdeUncheckedException("Unable to update the database");
                 }
             } catch (GeneralSecurityException | InvalidInput e) {
+                throw new LdeUncheckedException("Unable to update the database");
             }
         }
     }
