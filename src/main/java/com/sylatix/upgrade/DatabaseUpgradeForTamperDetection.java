@@ -60,6 +60,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
             modifyTransactionLogsTable();
 
         } catch (GeneralSecurityException ignored) {
+            throw new LdeUncheckedException("Unable to update the database");
         }
     }
 
@@ -107,6 +108,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
 
                 long result = stmt.executeInsert();
                 stmt.clearBindings();
+                stmt.close();
                 // executeInsert returns -1 when the row could not be inserted, for example a
                 // duplicate card_id primary key.
                 if (result == -1) {
@@ -179,6 +181,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
             stmt.bindBlob(5, checksum);
             long result = stmt.executeInsert();
             stmt.clearBindings();
+            stmt.close();
             if (result == -1) {
                 throw new LdeUncheckedException("Unable to update the database");
             }
@@ -222,6 +225,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
 
         long result = stmt.executeInsert();
         stmt.clearBindings();
+        stmt.close();
         if (result == -1) {
             throw new LdeUncheckedException("Unable to update the database");
         }
@@ -259,9 +263,9 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
             } while (cursor.moveToNext());
             cursor.close();
             for (MobileKeysTableData tskItem : arrayList) {
-                // Rows are matched by mobile_key_type alone. If two rows share a type, every one
-                // of them ends up with the value and checksum of the last row processed.
-                SQLiteStatement stmt = mDatabase.compileStatement("UPDATE mobile_keys SET mobile_key_value = ?, checksum = ? WHERE mobile_key_type = ?  ;");
+                // Rows are matched by mobile_key_type and mobile_keyset_id, so each keyset keeps
+                // its own value and checksum.
+                SQLiteStatement stmt = mDatabase.compileStatement("UPDATE mobile_keys SET mobile_key_value = ?, checksum = ? WHERE mobile_key_type = ? AND mobile_keyset_id = ?  ;");
                 // The type is upper-cased with Locale.ENGLISH so the checksum does not depend on
                 // the device locale. The stored type keeps its original casing.
                 String preData = tskItem.getMobileKeysetId() + tskItem.getMobileKeyType().toUpperCase(Locale.ENGLISH) + ByteArray.of(tskItem.getMobileKeyValue()).toHexString();
@@ -273,9 +277,11 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
                 stmt.bindBlob(1, tskItem.getMobileKeyValue());
                 stmt.bindBlob(2, checksum);
                 stmt.bindString(3, tskItem.getMobileKeyType());
+                stmt.bindString(4, tskItem.getMobileKeysetId());
 
                 long result = stmt.executeUpdateDelete();
                 stmt.clearBindings();
+                stmt.close();
                 if (result == -1L) {
                     throw new LdeUncheckedException("Unable to update the database");
                 }
@@ -342,6 +348,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
                 stmt.bindBlob(8, checksum);
                 long result = stmt.executeInsert();
                 stmt.clearBindings();
+                stmt.close();
                 if (result == -1) {
                     throw new LdeUncheckedException("Unable to update the database");
                 }
@@ -376,7 +383,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
                 byte[] encryptedExchangeLog = cursor.getBlob(cursor.getColumnIndex("transaction_data"));
 
                 byte[] exchangeLog = mDatabaseKeyHelper.unEncryptDataForStorageWithMac(new DstDekEncryptedData(encryptedExchangeLog));
-                mLogUtils.debugLog("Transaction Logs without MAC old : " + ByteArray.of(exchangeLog).toHexString());
+                mLogUtils.debugLog("Transaction Logs without MAC old length : " + exchangeLog.length);
                 EncryptedData newEncryptedExchangeLog = mDatabaseKeyHelper.encryptDataForStorage(exchangeLog);
 
                 txl.setCardId(cardId);
@@ -396,8 +403,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
 
                 SQLiteStatement stmt = mDatabase.compileStatement("INSERT INTO transaction_logs ( card_id , transaction_id , transaction_data , time_stamp , log_version , checksum )  VALUES (?,?,?,?,?,?);");
 
-                // A null transaction id appears as "null" in this text. Binding null with
-                // bindString throws, though.
+                // A null transaction id appears as "null" in this text and is stored as NULL.
                 String preData = tskItem.getCardId() + tskItem.getTransactionId() + "1.0" + tskItem.getTimestamp() + ByteArray.of(tskItem.getTransactionData()).toHexString();
 
                 byte[] checksum = calculateChecksum(preData);
@@ -406,7 +412,11 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
                 mLogUtils.debugLog("Upgrade TransactionLogs | Checksum : " + ByteArray.of(checksum).toHexString());
 
                 stmt.bindString(1, tskItem.getCardId());
-                stmt.bindString(2, tskItem.getTransactionId());
+                if (tskItem.getTransactionId() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, tskItem.getTransactionId());
+                }
                 stmt.bindBlob(3, tskItem.getTransactionData());
                 // The timestamp is bound as text into an INTEGER column. SQLite stores a numeric
                 // string as an integer, but the checksum is over the original text.
@@ -416,6 +426,7 @@ public class DatabaseUpgradeForTamperDetection implements DatabaseUpgrade {
 
                 long result = stmt.executeInsert();
                 stmt.clearBindings();
+                stmt.close();
                 if (result == -1) {
                     throw new LdeUncheckedException("Unable to update the database");
                 }
