@@ -86,6 +86,9 @@ class D11PartnerCardTest {
         // A wrong check code is refused; the user tries again with the right one.
         submit("1234567897", "0000")
         tapState(app.getString(R.string.try_again))
+        // Submit is enabled again for the retry, with neither code retyped.
+        waitUntil(5_000) { form.submitButton.isEnabled }
+        assertTrue(form.submitButton.isEnabled)
         submit("1234567897", "7897")
         fun added() = account.cards().singleOrNull { it.token != physical.token }
         waitUntil(15_000) { added() != null }
