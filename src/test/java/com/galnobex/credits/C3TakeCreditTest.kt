@@ -80,5 +80,13 @@ class C3TakeCreditTest {
         assertEquals(0, installment.compareTo(credit.getAsJsonObject("installmentAmount").get("value").asBigDecimal))
         assertEquals(months, credit.get("totalInstallmentsCount").asInt)
         assertEquals(0, BigDecimal("1200").compareTo(standIn.balance()))
+
+        // The success's Close opens the credits' dashboard; Back from there shows the calculator again.
+        StartRun.tap(StartRun.stateDialog(activity)!!.dialog!!.window!!.decorView, activity.getString(R.string.close))
+        settle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.galnobex.credits.dashboard.ui.CreditsDashboardFragment)
+        activity.onBackPressed()
+        settle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CreditCalculatorFragment)
     }
 }
