@@ -3,11 +3,16 @@ package com.galnobex.cards
 import com.galnobex.start.tapShown
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import com.galnobex.R
+import com.galnobex.core.daldalix.GenericErrorFragment
 import com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
@@ -101,5 +106,40 @@ class D8RenewCardTest {
         shadowOf(home).receiveResult(renewal.intent, Activity.RESULT_OK, null)
         waitUntil(15_000) { shown()?.card?.token == renewed.token }
         assertEquals(renewed.token, shown()?.card?.token)
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun theRenewalScreenTurnedWhileRenewingRenewsTheCardOnce() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = CardsStandIn(app.server).signUp()
+        account.topUp(50)
+        val card = account.issueVirtualCard()
+        app.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
+        BasePreferences(app).putUserToken(account.token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = openCardsPage(home)
+        waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
+        DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.apply { executePendingBindings() }
+            .footer.bodyView.paymentPrompt.component.iconButton.tapShown()
+        StartRun.idle()
+        val renewal = shadowOf(home).nextStartedActivityForResult
+
+        // The phone is turned while the renewal is on its way: the screen made again sends no second one.
+        app.server.hold("POST", "payment-cards/${card.token}/reissue")
+        val controller = Robolectric.buildActivity(RenewPaymentCardActivity::class.java, renewal.intent).setup()
+        StartRun.idle(1_000)
+        val screen = controller.recreate().get()
+        val shown = mutableListOf<Fragment>()
+        screen.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) { shown += f }
+        }, false)
+        StartRun.idle(1_000)
+        app.server.release("POST", "payment-cards/${card.token}/reissue")
+        waitUntil(5_000) { shadowOf(screen).resultCode == Activity.RESULT_OK }
+        StartRun.idle(1_000)
+        val awesome = screen.findViewById<Button>(R.id.btnPrimary)
+        assertTrue(awesome != null && awesome.isShown && awesome.text == app.getString(R.string.awesome))
+        assertEquals(emptyList<Fragment>(), shown.filterIsInstance<GenericErrorFragment>())
     }
 }
