@@ -297,6 +297,19 @@ class PushNotificationJobTest {
         tapOpensHome(shown)
     }
 
+    /** L8 after L7's push: with the cashback's prompt still kept, another reward's page opens by its id. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun anotherRewardOpensWhileACashbackPromptIsKept() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("REWARDS", """{"id":"rw-3","type":"CASHBACK","merchant":{"id":"m-1","name":"Lidl"},
+            "amount":{"value":2.5,"currency":"EUR"},"configuration":{"rate":5}}"""))
+        posted()
+        val details = StartRun.launch(android.content.Intent(context, RewardDetailsActivity::class.java).putExtra("rewardId", "bookworm"))
+        StartRun.idle(2_000)
+        assertTrue(StartRun.texts(details.window.decorView).toString(), StartRun.texts(details.window.decorView).contains("5% cashback at Bookworm"))
+    }
+
     /** N1: a new voucher (REWARDS, VOUCHER) is told, and its tap opens, from home, the voucher's reward details by its id. */
     @Test
     @Config(application = StandInApp::class)
