@@ -78,6 +78,19 @@ class ProfileTest {
         assertEquals("Maria P. Petrova", profile.binding.phoneNumberText.text.toString())
     }
 
+    /** Turning the phone on my profile makes the screen again, with the name. */
+    @Test
+    fun myProfileShowsTheNameAfterThePhoneTurns() {
+        val account = standIn.signUp()
+        account.call("PUT", "user-profile", """{"countryCode":"BG","email":"maria@example.org","name":"Maria Petrova","birthday":"1990-04-12"}""")
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        val screen = Robolectric.buildActivity(MyProfileActivity::class.java).setup()
+        StartRun.idle(3_000)
+        val turned = screen.recreate().get()
+        StartRun.idle(3_000)
+        assertEquals("Maria Petrova", turned.binding.phoneNumberText.text.toString())
+    }
+
     private fun findEdit(view: View): android.widget.EditText? = when (view) {
         is android.widget.EditText -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
