@@ -106,4 +106,22 @@ class B3EditSubscriptionTest {
         assertTrue((0 until list.adapter!!.itemCount).map { StartRun.texts(row(list, it).itemView) }.toString(), "Flat" in StartRun.texts(row(list, 0).itemView))
         assertEquals(2, list.adapter!!.itemCount)
     }
+
+    @Test
+    fun leavingTheEditOfASubscriptionWithoutNicknameAsksNothing() {
+        val account = standIn.signUp()
+        account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody(null, "101",
+            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC")))
+        val activity = openFromHome(account.token)
+        (androidx.compose.ui.platform.m2_2.l(open(activity, "City Power")) as DisplayUtilityInvoicesBinding).toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        waitUntil(5_000) { shown(activity) is ObtaTroSubscriptionFragment }
+        settle(1_500)
+
+        // Nothing typed: the phone's Back closes the edit screen without asking to discard changes.
+        val before = ShadowDialog.getShownDialogs().size
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil(5_000) { shown(activity) is DisplayUtilityInvoicesFragment }
+        assertTrue(shown(activity).toString(), shown(activity) is DisplayUtilityInvoicesFragment)
+        assertEquals(0, ShadowDialog.getShownDialogs().drop(before).count { it.isShowing })
+    }
 }
