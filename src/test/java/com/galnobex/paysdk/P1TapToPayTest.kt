@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config
  * payment, an online cryptogram (ARQC). The card is provisioned and activated as in P2, with no
  * single-use keys yet, the payment SDK started as at the app's start. The user opens the tap-to-pay
  * screen (as home's Pay opens it) and enters the app PIN on its pad: the keys-exhausted screen renews
- * the keys and asks for the PIN again; the user enters it, is asked to tap, taps, and sees the
- * payment succeed.
+ * the keys and asks for the PIN again; the user enters it, is asked to tap, goes back, opens the
+ * screen again and enters the PIN, taps, and sees the payment succeed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PaymentsApp::class)
@@ -55,7 +55,7 @@ class P1TapToPayTest {
         })
 
         // the tap-to-pay screen asks for the app PIN on its pad
-        val screen = Robolectric.buildActivity(QuaneVexActivity::class.java,
+        var screen = Robolectric.buildActivity(QuaneVexActivity::class.java,
             QuaneVexActivity.IntentBuilder.createIntent(app, ContactlessEntryPoint.PAY_BUTTON)).setup().get()
         fun shown() = screen.supportFragmentManager.findFragmentById(R.id.flFragContainer)
         fun pad() = (shown() as? QuaneVexAuthFragment)?.childFragmentManager?.findFragmentByTag("veAYUrybycKB62g6")
@@ -67,8 +67,17 @@ class P1TapToPayTest {
         assertTrue(shown().toString(), shown() is QuaneVexExhaustedFragment)
         waitUntil(30_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
         StartRun.enterPin(pad()!!, "1357")
-        // the payment is authorised on the phone's card: tap the terminal
+        // the payment is authorised on the phone's card and the screen asks for a tap
         waitUntil(15_000) { shown() is TapFragment }
+        assertTrue(shown().toString(), shown() is TapFragment)
+        // the user goes back and opens the screen again: the PIN authorises the card the first one selected; tap the terminal
+        screen.onBackPressed()
+        screen = Robolectric.buildActivity(QuaneVexActivity::class.java,
+            QuaneVexActivity.IntentBuilder.createIntent(app, ContactlessEntryPoint.PAY_BUTTON)).setup().get()
+        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        StartRun.enterPin(pad()!!, "1357")
+        waitUntil(15_000) { shown() is TapFragment }
+        StartRun.idle(1_000)
         assertTrue(shown().toString(), shown() is TapFragment)
 
         // the terminal: SELECT PPSE, SELECT the application it names, GET PROCESSING OPTIONS (the FCI asks
