@@ -244,8 +244,8 @@ class PelleLioViewModel internal constructor(
 
         if (paymentResult is Either.Left) {
             val error = paymentResult.value
-            // Becomes true only for the second union branch below, whose own handling replaces the
-            // generic failure result.
+            // Becomes true only for the codes that the second union branch below handles itself,
+            // in place of the generic failure result.
             var consumeError = false
             if (error is NetworkError) {
                 // Only QR invoice specific errors are consumed here; all others fall through to the generic failure state.
@@ -259,6 +259,7 @@ class PelleLioViewModel internal constructor(
                             when ((actualError.value as IxvaZaPaymentSpecificError).code) {
                                 IxvaZaPaymentErrorType.NOT_ENOUGH_FUNDS -> {
                                     authorization.onNotEnoughFunds(amount)
+                                    true
                                 }
 
                                 IxvaZaPaymentErrorType.BILLING_IDENTIFIER_NOT_FOUND -> {
@@ -270,6 +271,7 @@ class PelleLioViewModel internal constructor(
                                             }
                                         }.build()
                                     )
+                                    true
                                 }
 
                                 IxvaZaPaymentErrorType.INCORRECT_PIN -> {
@@ -281,25 +283,12 @@ class PelleLioViewModel internal constructor(
                                             }
                                         }.build()
                                     )
+                                    true
                                 }
 
-                                else -> {
-                                    authorization.onResult(ErrorValuesBuilder().apply {
-                                        withDaldaLixTextValues {
-                                            this.primaryMessage =
-                                                resourceManager.getString(R.string.generic_payment_unsuccessful)
-                                        }
-                                        setCloseable(true)
-                                        withDaldaLixButtonValues {
-                                            this.secondaryButtonText =
-                                                resourceManager.getString(R.string.try_again)
-                                        }
-                                    }.build())
-                                }
+                                // Other codes fall through to the generic failure below.
+                                else -> false
                             }
-                            // Every code in this branch counts as consumed, whether or not one of
-                            // the cases above matched it.
-                            true
                         }
                     }
                 } else {
@@ -307,8 +296,9 @@ class PelleLioViewModel internal constructor(
                 }
             }
             if (!consumeError)
-                // Covers non-network errors, network errors without a domain API error, and
-                // first-branch union errors: a closeable failure with a try-again button.
+                // Covers non-network errors, network errors without a domain API error, first-branch
+                // union errors and the codes the second does not handle: a closeable failure with a
+                // try-again button.
                 authorization.onResult(ErrorValuesBuilder().apply {
                     withDaldaLixTextValues {
                         this.primaryMessage =
