@@ -149,6 +149,7 @@ public class DatabaseUpgradeForTransactionLog implements  DatabaseUpgrade{
                 sqLiteStatement.bindBlob(6, getTransactionLogAsByteArray(trans,trans.getDigitizedCardId()));
                 long insertRow = sqLiteStatement.executeInsert();
                 sqLiteStatement.clearBindings();
+                sqLiteStatement.close();
                 // The old table is already dropped when this throws, so rows after the failing one
                 // are not written by this method.
                 if(insertRow==-1){
