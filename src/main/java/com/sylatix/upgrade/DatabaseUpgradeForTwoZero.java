@@ -121,9 +121,14 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
 
         Cursor cursor = db.rawQuery(SQL_QUERY, null);
 
-        // An empty table returns here, so the map stays empty and the old table is not dropped.
-        // The later steps then rebuild their tables without copying data.
-        if (!cursor.moveToFirst()) return;
+        // An empty table leaves the map empty, and the old table is dropped.
+        // The later steps then rebuild their tables without copying data, except the old
+        // credential statuses.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            db.execSQL("DROP TABLE IF EXISTS token_unique_reference_list;");
+            return;
+        }
 
         do {
             String cardId = cursor.getString(
@@ -328,6 +333,7 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
 
         long index = stmt.executeInsert();
         stmt.clearBindings();
+        stmt.close();
 
         return index;
     }
@@ -428,7 +434,7 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
         }
 
         // Each key is decrypted with the database key, encrypted with the remote KEK, then
-        // encrypted again with the storage MAC. A key whose decryption fails keeps its old value.
+        // encrypted again with the storage MAC. A key whose decryption fails stops the upgrade.
         do {
             String type =
                     cursor.getString(cursor.getColumnIndex("mobile_key_type"));
@@ -458,7 +464,8 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
                 updateKeysValues(db, dataEnc.getEncryptedData(), type);
 
             } catch (GeneralSecurityException | InvalidInput e) {
-                // Ignore exception
+                cursor.close();
+                throw new LdeUncheckedException("Unable to update the database");
             }
         } while (cursor.moveToNext());
 
@@ -516,33 +523,16 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
 
         LinkedList<V110TransactionCredential> olderTransactionCredentialList = new LinkedList<>();
 
-        // With an empty map no old credentials are read, and the table is only recreated empty.
+        // With an empty map no old credentials are read.
         if (!mCardIdMap.isEmpty()) {
             SQL_QUERY =
                     "SELECT suk_id, suk_info, suk_cl_umd, suk_cl_md, suk_rp_umd, suk_rp_md, idn, atc, hash, card_id FROM suk_list;";
 
             Cursor cursor = db.rawQuery(SQL_QUERY, null);
 
-            // An empty suk_list is recreated with the 2.0 schema and the method returns, so the
-            // status rows passed in are not written.
-            if (!cursor.moveToFirst()) {
-                cursor.close();
-
-                mLogger.d("Update SUK list table while empty");
-
-                SQL_QUERY = "DROP TABLE IF EXISTS suk_list;";
-
-                db.execSQL(SQL_QUERY);
-
-                SQL_QUERY =
-                        "CREATE TABLE suk_list (card_id TEXT NOT NULL, suk_id TEXT NOT NULL, suk_status INTEGER NOT NULL, atc INTEGER, time_stamp TEXT NOT NULL, suk BLOB NOT NULL, PRIMARY KEY (card_id,atc)); ";
-
-                db.execSQL(SQL_QUERY);
-
-                return;
-            }
-
-            do {
+            // An empty suk_list gives no credentials to carry over; the status rows passed in are
+            // still written below.
+            while (cursor.moveToNext()) {
 
                 try {
                     // A row failing decryption or input checks is skipped. Because the table is
@@ -554,7 +544,7 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
                     // Ignore exception
                 }
 
-            } while (cursor.moveToNext());
+            }
 
             cursor.close();
         }
@@ -570,9 +560,8 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
 
         try {
 
-            // Rows from the old status table are written only when at least one old credential was
-            // read and decrypted. With no surviving credentials, used and discarded statuses do
-            // not reach the new table.
+            // Re-encrypted credentials are written when at least one old credential was read and
+            // decrypted. Rows from the old status table are written in every case.
             if (!olderTransactionCredentialList.isEmpty()) {
 
                 // Update the new Transaction Credentials
@@ -628,6 +617,7 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
                         throw new LdeUncheckedException("Unable to update the database");
                     }
                 }
+            }
 
                 // Update the old Transaction Credentials
                 for (OldTransactionCredentialStatusTableData oldTransactionCredentialStatusTableData : list) {
@@ -679,7 +669,6 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
                         throw new LdeUncheckedException("Unable to update the database");
                     }
                 }
-            }
         } catch (GeneralSecurityException ex) {
             throw new LdeUncheckedException("Unable to update the database");
         }
@@ -736,6 +725,11 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
         // format transaction log & encrypt it
         if (!transactionLogs.isEmpty()) {
 
+            String saveTransactionDataSql =
+                    "INSERT INTO card_transaction_list ( card_id , transaction_id , transaction_data , time_stamp )  VALUES (?,?,?,?);";
+
+            SQLiteStatement stmt2 = db.compileStatement(saveTransactionDataSql);
+
             for (V110TransactionLog currLog : transactionLogs) {
 
                 V110TransactionLogData data =
@@ -770,10 +764,6 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
                 EncryptedData encData =
                         mDatabaseKeyHelper.encryptDataForStorageWithMac(newLog);
 
-                String saveTransactionDataSql =
-                        "INSERT INTO card_transaction_list ( card_id , transaction_id , transaction_data , time_stamp )  VALUES (?,?,?,?);";
-
-                SQLiteStatement stmt2 = db.compileStatement(saveTransactionDataSql);
                 // mCardIdMap.get returns null for an unmapped card id, and Android's bindString
                 // throws IllegalArgumentException on null.
                 stmt2.bindString(1, mCardIdMap.get(currLog.getCardId()));
@@ -788,6 +778,7 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
                     throw new LdeUncheckedException("Unable to update the database");
                 }
             }
+            stmt2.close();
         }
     }
 
@@ -826,9 +817,8 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
      */
     private void updateCardProfileData(SQLiteDatabase db, Cursor cursor)  {
 
-        // The card id is exchanged before decryption, so a row that later fails decryption still
-        // ends up with its new id but keeps its old card_data. The UPDATE below matches on the new
-        // id, so it must come after the exchange.
+        // The card id is exchanged before decryption. A row that fails decryption stops the
+        // upgrade. The UPDATE below matches on the new id, so it must come after the exchange.
         do {
             try {
                 String tkRef = exchangeDigitizeCardIdWithTokenUniqueReference(db, cursor);
@@ -870,9 +860,11 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
 
                 stmt.executeUpdateDelete();
                 stmt.clearBindings();
+                stmt.close();
 
             } catch (GeneralSecurityException | InvalidInput ex) {
-                // Ignore exception
+                cursor.close();
+                throw new LdeUncheckedException("Unable to update the database");
             }
         } while (cursor.moveToNext());
         cursor.close();
@@ -925,6 +917,7 @@ public class DatabaseUpgradeForTwoZero implements DatabaseUpgrade {
             stmt.executeUpdateDelete();
             stmt.clearBindings();
         }
+        stmt.close();
     }
 
     /**
