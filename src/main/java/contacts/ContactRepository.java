@@ -111,21 +111,25 @@ public final class ContactRepository {
                 null
         );
 
-        // The region is looked up once and shared by every row.
-        final String countryCode = RegionCode.fromContext(context);
+        try {
+            // The region is looked up once and shared by every row.
+            final String countryCode = RegionCode.fromContext(context);
 
-        final ArrayList<PhoneContact> data = new ArrayList<>();
+            final ArrayList<PhoneContact> data = new ArrayList<>();
 
-        while (contacts.moveToNext()) {
-            try {
-                // A row whose parsing throws is dropped silently, so the list may be shorter than
-                // the table.
-                data.add(parseContact(contacts, countryCode));
-            } catch (Exception ignored) {
+            while (contacts.moveToNext()) {
+                try {
+                    // A row whose parsing throws is dropped silently, so the list may be shorter than
+                    // the table.
+                    data.add(parseContact(contacts, countryCode));
+                } catch (Exception ignored) {
+                }
             }
-        }
 
-        return data;
+            return data;
+        } finally {
+            contacts.close();
+        }
     }
 
     // Rethrows a checked exception without declaring it.
