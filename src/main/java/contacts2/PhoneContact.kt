@@ -132,7 +132,6 @@ class PhoneContact : Serializable{
         // A null displayName hashes as 0.
         var result = displayName.hashCode()
         result = 31 * result + phoneNumber.hashCode()
-        result = 31 * result + (brands?.hashCode() ?: 0)
         return result
     }
 
