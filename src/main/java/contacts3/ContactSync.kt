@@ -114,7 +114,7 @@ object ContactSync {
 
                     do {
                         val id = cur.getLong(cur.getColumnIndex(ContactsContract.Contacts._ID))
-                        val displayName = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
+                        val displayName = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)) ?: ""
 
                         insertContactRows(id, displayName, account, operations, FEEDER_MIME_TYPE_TRANSFER_SEND)
                         // Apply the pending operations in batches
