@@ -3,6 +3,7 @@ package core.instance
 import android.content.Context
 import component.ContextComponent
 import device.DeviceComponent
+import java.util.concurrent.ConcurrentHashMap
 import local.LocalRepository
 import model.SdkInstance
 import network.ApiManager
@@ -20,12 +21,12 @@ object SdkComponentProvider {
      * Every map is keyed by config.appId, so two SdkInstance objects with the same app id share
      * each component. Entries are never removed.
      */
-    private val controllers = mutableMapOf<String, CoreController>()
-    private val contextComponents = mutableMapOf<String, ContextComponent>()
-    private val remoteComponents = mutableMapOf<String, RemoteComponent>()
-    private val dataComponents = mutableMapOf<String, CoreRepository>()
-    private val storageComponents = mutableMapOf<String, StorageComponent>()
-    private val deviceComponents = mutableMapOf<String, DeviceComponent>()
+    private val controllers = ConcurrentHashMap<String, CoreController>()
+    private val contextComponents = ConcurrentHashMap<String, ContextComponent>()
+    private val remoteComponents = ConcurrentHashMap<String, RemoteComponent>()
+    private val dataComponents = ConcurrentHashMap<String, CoreRepository>()
+    private val storageComponents = ConcurrentHashMap<String, StorageComponent>()
+    private val deviceComponents = ConcurrentHashMap<String, DeviceComponent>()
 
     internal fun getDeviceComponent(sdkInstance: SdkInstance): DeviceComponent {
         val instanceId: String = sdkInstance.config.appId
