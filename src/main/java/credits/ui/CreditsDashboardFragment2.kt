@@ -50,8 +50,14 @@ class CreditsDashboardFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to viewLifecycleOwner, so a destroyed view stops navigating. LiveData hands its
-        // current value to each new observer, so a re-created view gets the last state again.
+        // current value to each new observer; that value was already handled, so it is skipped.
+        val replayedState = creditsNavRouter.state.value
+        var firstDelivery = true
         creditsNavRouter.state.observe(viewLifecycleOwner) {
+            if (firstDelivery) {
+                firstDelivery = false
+                if (replayedState != null && it === replayedState) return@observe
+            }
             when (it) {
                 CreditState.UnlockCreditLimit -> {
                     navigationController.navigate(R.id.action_creditsDashboard_to_navUnlockCreditLimit, Bundle(), null)

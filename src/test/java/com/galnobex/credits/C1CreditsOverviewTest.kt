@@ -20,6 +20,7 @@ import currency.Currency2
 import money2.formatDefault
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,5 +92,37 @@ class C1CreditsOverviewTest {
         assertEquals(eur(100).formatDefault(), model.title.value)
         assertEquals(eur(600).formatDefault(), model.amount.value)
         assertEquals(details.getString(R.string.credit_period, 6), model.subtitle.value)
+    }
+
+    /**
+     * As the user does: the credit's details, opened from the dashboard, stay shown when the phone turns; the
+     * screen is made again without opening the details a second time.
+     */
+    @Test
+    fun creditDetailsStayOpenWhenThePhoneTurns() {
+        standIn.verify()
+        standIn.post("credits/limit-application", """{"acceptedPrivacyPolicy":true}""")
+        standIn.takeCredit(600, 100, 6)
+        preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
+
+        val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+        settle()
+        StartRun.tapServiceTile(home, home.getString(R.string.more_credits_label))
+        val screen = Robolectric.buildActivity(CreditsActivity::class.java, StartRun.nextStarted()!!).setup()
+        settle(2_500)
+        val host = screen.get().supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+        val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
+        val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
+        val credit = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<InstallmentPayBinder>().single()
+        credit.binding.root.tapShown()
+        settle(1_500)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CreditDetailsFragment)
+
+        // The phone turns: the screen is made again.
+        val turned = screen.recreate().get()
+        settle(1_500)
+        val turnedHost = turned.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+        assertTrue(turnedHost.childFragmentManager.primaryNavigationFragment is CreditDetailsFragment)
+        assertEquals(R.id.creditDetails, turnedHost.navigationController.currentDestination?.id)
     }
 }
