@@ -18,7 +18,9 @@ class CryptoOrdersPagingSource(
 ) : PagingSource<Int, Pair<String, List<OrderUiModel>>>() {
 
     override fun getRefreshKey(state: PagingState<Int, Pair<String, List<OrderUiModel>>>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Pair<String, List<OrderUiModel>>> {
@@ -30,7 +32,7 @@ class CryptoOrdersPagingSource(
                 // Example: page 1 of 3 gives prevKey null and nextKey 2, while page 3 gives
                 // prevKey 2 and nextKey null.
                 val prevKey = if (page == 1) null else page - 1
-                val nextKey = if (orders.paging.totalPages == page) null else page + 1
+                val nextKey = if (page >= orders.paging.totalPages) null else page + 1
 
                 LoadResult.Page(
                     data = orders.orders.sortedWith(CryptoOrderDateComparator()).groupBy {
