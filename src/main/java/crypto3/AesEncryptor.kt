@@ -29,7 +29,7 @@ class AesEncryptor(security: String) : CipherConfig(security), HexEncryptor {
             val encVal = c.doFinal(secret2.toByteArray(Charset.defaultCharset()))
             Base64.encodeToString(encVal, Base64.NO_PADDING)
         } catch (e: Exception) {
-            null
+            throw IllegalStateException("Encryption failed", e)
         }
 
         return encrypted!!
