@@ -15,7 +15,7 @@ class FragmentInviteFriendsReferralCodeBinding(private val rootView: LinearLayou
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
             FragmentInviteFriendsReferralCodeBinding(
-                inflater.inflate(R.layout.fragment_invite_friends_referral_code, parent, attachToParent) as LinearLayout
-            )
+                inflater.inflate(R.layout.fragment_invite_friends_referral_code, parent, false) as LinearLayout
+            ).also { if (attachToParent) parent?.addView(it.getRoot()) }
     }
 }

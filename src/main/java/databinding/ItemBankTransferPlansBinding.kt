@@ -19,7 +19,8 @@ class ItemBankTransferPlansBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBankTransferPlansBinding {
-            val root = inflater.inflate(R.layout.item_bank_transfer_plans, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_bank_transfer_plans, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemBankTransferPlansBinding(root, root.findViewById(R.id.btnMore), root.findViewById(R.id.tvName), root.findViewById(R.id.tvBankAccNumber))
         }
     }

@@ -18,7 +18,8 @@ class ItemTopupMethodCashterminalBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemTopupMethodCashterminalBinding {
-            val root = inflater.inflate(R.layout.item_topup_method_brivatec, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_topup_method_brivatec, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemTopupMethodCashterminalBinding(root, root.findViewById(R.id.tvTitle), root.findViewById(R.id.tvDescription))
         }
     }

@@ -18,7 +18,8 @@ class ItemTopupMethodCreditCardBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemTopupMethodCreditCardBinding {
-            val root = inflater.inflate(R.layout.item_topup_method_credit_card, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_topup_method_credit_card, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemTopupMethodCreditCardBinding(root, root.findViewById(R.id.tvTitle), root.findViewById(R.id.tvTaxes))
         }
     }

@@ -18,7 +18,8 @@ class ItemTopupMethodCreditsBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemTopupMethodCreditsBinding {
-            val root = inflater.inflate(R.layout.item_topup_method_credits, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_topup_method_credits, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemTopupMethodCreditsBinding(root, root.findViewById(R.id.tvTitle), root.findViewById(R.id.tvDescription))
         }
     }

@@ -22,6 +22,8 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
 
     /** Inflates fragment_video_capture, the layout this binding maps. */
     public static CameraPreviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return new PreviewBinding(null, inflater.inflate(com.galnobex.R.layout.fragment_video_capture, root, attachToRoot));
+        View view = inflater.inflate(com.galnobex.R.layout.fragment_video_capture, root, false);
+        if (attachToRoot && root != null) root.addView(view);
+        return new PreviewBinding(null, view);
     }
 }

@@ -39,6 +39,8 @@ public abstract class ImageBinding extends ViewDataBinding {
 
     /** Inflates layout_kyc_documents_video_overlay, the layout this binding maps. */
     public static ImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return new BlackOverlayBinding(null, inflater.inflate(com.galnobex.R.layout.layout_kyc_documents_video_overlay, root, attachToRoot));
+        View view = inflater.inflate(com.galnobex.R.layout.layout_kyc_documents_video_overlay, root, false);
+        if (attachToRoot && root != null) root.addView(view);
+        return new BlackOverlayBinding(null, view);
     }
 }
