@@ -37,14 +37,15 @@ public final class DeviceInfo2 {
         } else if ((pObj != null) && (DeviceInfo2.class == pObj.getClass())) {
 
             final DeviceInfo2 other = (DeviceInfo2) pObj;
-            // deviceName, msisdn and nfcCapable must be non-null on this object or these calls
-            // throw NullPointerException; null values on the other object just give false.
-            if (deviceName.equals(other.deviceName)) {
+            // deviceName, msisdn and nfcCapable may be null on either object; a null value
+            // equals only another null value.
+            if (deviceName == null ? other.deviceName == null : deviceName.equals(other.deviceName)) {
                 // Enum fields compare by identity.
                 if (formFactor == other.formFactor) {
                     if (osName == other.osName) {
-                        if (msisdn.equals(other.msisdn)) {
-                            result = nfcCapable.equals(other.nfcCapable);
+                        if (msisdn == null ? other.msisdn == null : msisdn.equals(other.msisdn)) {
+                            result = nfcCapable == null ? other.nfcCapable == null
+                                    : nfcCapable.equals(other.nfcCapable);
                         }
                     }
                 }
@@ -94,7 +95,7 @@ public final class DeviceInfo2 {
         int result = deviceName.hashCode();
         result = (31 * result) + formFactor.hashCode();
         result = (31 * result) + osName.hashCode();
-        result = c_2.c(osVersion, 31 * result, 31);
+        result = 31 * result;
         result = c_2.c(msisdn, result, 31);
         return result + nfcCapable.hashCode();
     }
