@@ -27,11 +27,11 @@ class ProfileFlowProvider(val userProfileRepository: UserProfileRepository) {
         // Skips successful results that carry no profile.
         val present = s_2(unwrapped) { result ->
             when (result) {
-                is Either.Left -> false
+                is Either.Left -> true
                 is Either.Right -> result.value != null
             }
         }
-        // The !! relies on the preceding predicate, which returns true only for a Right holding a
+        // The !! relies on the preceding predicate, which lets a Right through only when it holds a
         // non-null profile.
         return h0_2(present) { result ->
             when (result) {

@@ -8,6 +8,7 @@ import com.galnobex.R
 import com.galnobex.profile.ui.ProfileFragment
 import app.databinding.ScrollFormBinding
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.core.daldalix.GenericErrorFragment
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -89,6 +90,17 @@ class ProfileTest {
         val turned = screen.recreate().get()
         StartRun.idle(3_000)
         assertEquals("Maria Petrova", turned.binding.phoneNumberText.text.toString())
+    }
+
+    /** My profile opened while the server cannot be reached says that it could not load the profile. */
+    @Test
+    fun myProfileOfflineShowsTheLoadError() {
+        val account = standIn.signUp()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        standIn.stop()
+        val screen = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        assertTrue(StartRun.fragments(screen.supportFragmentManager).any { it is GenericErrorFragment && it.isAdded })
     }
 
     private fun findEdit(view: View): android.widget.EditText? = when (view) {
