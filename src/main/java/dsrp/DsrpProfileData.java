@@ -91,20 +91,20 @@ public final class DsrpProfileData extends ProfileInfo {
   }
 
   /**
-   * Writes the fields to the debug log line by line and returns only the class name; absent
-   * optional fields log as empty text.
+   * Writes the fields to the debug log line by line, with card number, track 2 data and expiry
+   * masked, and returns only the class name; absent optional fields log as empty text.
    */
   public String toString() {
     MChipLogger l = app.screen.LoggerProvider.getLogger();
     l.d("[CommonData=");
     l.d("[mCardCountryCode=%s", cardCountryCode.toHexString());
-    l.d("mPan=%s", pan.toHexString());
+    l.d("mPan=%s", "****");
     l.d("mAccountType=%s", accountType);
     l.d("mProductType=%s", productType);
     l.d("isTransactionIdRequired=%s", transactionIdRequired);
     l.d("]");
-    l.d("mExpirationDate=%s", expirationDate.toMChipDate().toHexString());
-    l.d("mTrack2EquivalentData=%s", track2Data.toHexString());
+    l.d("mExpirationDate=%s", "****");
+    l.d("mTrack2EquivalentData=%s", "****");
     l.d("mAip=%s", applicationInterchangeProfile.toHexString());
     l.d("mPanSequenceNumber=%s", panSequenceNumber.toHexString());
     l.d("mCvrMaskAnd=%s", cvrMaskAnd != null ? cvrMaskAnd.toHexString() : "");
