@@ -28,7 +28,6 @@ import dsrp.profile.QrcProfileData;
 import qrcoutput.QrcResultData;
 import advice.AdviceManager;
 import wallet.CryptoProvider;
-import emv.tags.IssuerAppDataTlv;
 import emv.store.TlvStore;
 import emv.store.TransactionRecord;
 import ellatec.AmountAuthorized;
@@ -354,7 +353,7 @@ public final class QrcFlow extends TransactionFlow {
         //store the AIP in the transaction record
         try {
             this.transactionState
-                    .add(new TlvObject(IssuerAppDataTlv.TAG,
+                    .add(new TlvObject(EllaTec.AIP_TAG,
                             this.context.profileHolder.qrcProfileData.aip));
         } catch (InvalidLengthException | InvalidInputException | InvalidTagException e) {
             this.logger.e(e, "Failed to parse AIP or AIP is missing");
