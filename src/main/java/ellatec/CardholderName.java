@@ -6,7 +6,7 @@ import com.sylatix.mchipengine.ellatec.exceptions.InvalidInputException;
 public final class CardholderName extends TlvElement<String> {
     @Override
     public BinaryNumber getTag() {
-        return new BinaryNumber("5F21");
+        return new BinaryNumber("5F20");
     }
 
     @Override
