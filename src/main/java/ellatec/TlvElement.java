@@ -31,7 +31,7 @@ public abstract class TlvElement<T> {
 
     @Override
     public final String toString() {
-        LoggerProvider.getLogger().d("[%s: %s]", getClass().getSimpleName(), raw.toHexString());
+        LoggerProvider.getLogger().d("[%s: %s]", getClass().getSimpleName(), raw == null ? "null" : raw.toHexString());
         return getClass().getSimpleName();
     }
 }
