@@ -37,7 +37,7 @@ class NamedFileLock(lockDir: File?,
     fun lock(withFileLock: Boolean) {
         threadLock.lock()
         if (withFileLock) {
-            var channel: FileChannel?
+            var channel: FileChannel? = null
             val file = lockFile
             try {
                 if (file == null) {
@@ -48,6 +48,10 @@ class NamedFileLock(lockDir: File?,
                 channel = FileOutputStream(file).channel
                 channel.lock()
             } catch (e: IOException) {
+                try {
+                    channel?.close()
+                } catch (ignored: IOException) {
+                }
                 channel = null
             }
 
