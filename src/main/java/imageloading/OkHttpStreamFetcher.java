@@ -75,7 +75,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             responseStream = new ContentLengthInputStream(stream, contentLength);
             callback.onDataReady(responseStream);
         } catch (IOException e) {
-            // Ignored
+            callback.onLoadFailed(e);
         }
 
     }
