@@ -47,7 +47,7 @@ class KycAddressPresenter(
         val withLoading = sj0.f_2(delayed) { _: gj0.b_2 ->
             currentView()?.showMessage(R.string.payment_loading_message)
         }
-        withLoading.a(mj0.f_2({ either: Either<*, *> ->
+        val observer = mj0.f_2({ either: Either<*, *> ->
             if (either is Either.Right) {
                 currentView()?.hideLoading()
                 val country = selectedCountry
@@ -62,7 +62,10 @@ class KycAddressPresenter(
                 ErrorHandler<Any?>()
                 currentView()?.configureState(NoOpLoadingConfigurer)
             }
-        }, kj0.a_2.e))
+        }, kj0.a_2.e)
+        withLoading.a(observer)
+        // Kept so onDestroy disposes this observer.
+        disposables.a(observer)
     }
 
     override fun showGallery() {
