@@ -2,6 +2,7 @@ package lormelor.communicator;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.sylatix.mpsdk.componentinterface.lormelor.CommunicationRetryParametersProvider;
 import com.sylatix.mpsdk.componentinterface.lormelor.LormeLorException;
@@ -202,6 +203,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
                         new Handler(retryThread.getLooper()).postDelayed(new Runnable() {
                             @Override
                             public final void run() {
+                                Looper.myLooper().quitSafely();
                                 createApi(currentRequest);
                             }
                         }, (long) delayInMilliSeconds);
@@ -272,6 +274,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
         }
         // Any other failure is reported at once with no retry. That covers no exception, a
         // different exception type, or an error code not handled above.
+        apiRetryTracker = -1;
         switch (apiName) {
             default: {
                 apiState = ApiState.IDLE;
