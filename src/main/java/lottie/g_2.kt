@@ -107,7 +107,7 @@ class g_2 : c_2 {
             q.value = frameNanos
             val minProgress = clipSpec?.b(composition) ?: 0f
             val maxProgress = clipSpec?.a(composition) ?: 1f
-            val dProgress = dNanos / 1_000_000 / composition.duration * frameSpeed
+            val dProgress = dNanos / 1_000_000f / composition.duration * frameSpeed
             val pastEnd = if (frameSpeed < 0f) minProgress - (progress + dProgress) else progress + dProgress - maxProgress
             if (pastEnd < 0f) {
                 p((progress + dProgress).coerceIn(minProgress, maxProgress))
