@@ -62,7 +62,7 @@ public final class LovedNewsPresenterImpl implements LovedNewsPresenter {
                     if (!loved) {
                         onVisible();
                     }
-                }, error -> { }));
+                }, error -> onVisible()));
     }
 
     @Override

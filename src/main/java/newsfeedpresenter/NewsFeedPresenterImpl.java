@@ -66,7 +66,7 @@ public final class NewsFeedPresenterImpl implements NewsFeedPresenter {
     public void onPostLoveChanged(New post, boolean loved) {
         disposables.add(Completable.fromAction(() -> interactor.saveLove(post))
                 .subscribeOn(Schedulers.io())
-                .subscribe(() -> { }, error -> { }));
+                .subscribe(() -> { }, error -> onFeedResumed()));
     }
 
     @Override

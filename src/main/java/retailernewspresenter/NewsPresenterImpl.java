@@ -56,7 +56,7 @@ public final class NewsPresenterImpl implements RetailerNewsPresenter {
     public void onPostLoveChanged(New post, boolean loved) {
         disposables.add(Completable.fromAction(() -> interactor.saveLove(post))
                 .subscribeOn(Schedulers.io())
-                .subscribe(() -> { }, error -> { }));
+                .subscribe(() -> { }, error -> onStart()));
     }
 
     @Override
