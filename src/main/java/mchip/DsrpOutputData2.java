@@ -57,15 +57,15 @@ public final class DsrpOutputData2 implements DsrpOutput {
         final MChipLogger logger = LoggerProvider.getLogger();
 
         logger.d("mchipDsrpOutputData=");
-        logger.d("[mPan=%s", pan);
+        logger.d("[mPan=****");
         logger.d("mPanSequenceNumber=%s", panSequenceNumber);
         logger.d("mExpiryDate=%s", expiryDate.toHexString());
-        logger.d("mTransactionCryptogramData=%s", BinaryNumber.of(transactionCryptogramData).toHexString());
+        logger.d("mTransactionCryptogramData=****");
         logger.d("mTransactionAmount=%s", BinaryNumber.of(transactionAmount).toHexString());
         logger.d("mCurrencyCode=%s", BinaryNumber.of(currencyCode).toHexString());
         logger.d("mAtc=%s", atc);
         logger.d("mUnpredictableNumber=%s", BinaryNumber.of(unpredictableNumber).toHexString());
-        logger.d("mTrack2Data=%s", track2Data);
+        logger.d("mTrack2Data=****");
         logger.d("mCryptogramDataType=%s", cryptogramDataType);
         logger.d("]");
         return "DsrpOutputData";
