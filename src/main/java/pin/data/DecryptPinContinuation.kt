@@ -8,22 +8,24 @@ import result.GenericError2 as UnexpectedError
 import java.lang.ref.WeakReference
 
 /**
- * Returns the encoded blocks joined into one string, or null once builderRef no longer holds the
- * builder.
+ * Returns the encoded blocks joined into one string.
  */
 internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<out CipherKey>, pinBlocks: List<ByteArray>): Either<UnexpectedError, String?> {
-    val builderRef = WeakReference(StringBuilder())
+    val builder = StringBuilder()
+    val builderRef = WeakReference(builder)
+    var separatorNeeded = false
     return try {
         // Decrypted blocks are encoded and joined with ";;"; blocks that fail to decrypt are skipped
         pinBlocks.forEachIndexed { index, pinBlock ->
             (decryptor.processCipher(pinBlockSupplier, pinBlock, null) as? Either.Right)?.value?.let {
                 try {
-                    builderRef.get()?.let { sb ->
-                        sb.append(Encoding.encode(it))
-                        // The separator goes only between indices, e.g. three blocks give a;;b;;c.
-                        if (index != pinBlocks.lastIndex) {
+                    builder.let { sb ->
+                        // The separator goes only between appended blocks, e.g. three blocks give a;;b;;c.
+                        if (separatorNeeded) {
                             sb.append(";;")
                         }
+                        sb.append(Encoding.encode(it))
+                        separatorNeeded = true
                     }
                 } finally {
                     // Plaintext bytes are wiped even if encoding throws.
@@ -31,7 +33,7 @@ internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: Key
                 }
             }
         }
-        Either.Right(builderRef.get()?.toString())
+        Either.Right(builder.toString())
     } catch (e: Throwable) {
         Either.Left(UnexpectedError(e))
     } finally {
