@@ -663,7 +663,7 @@ public final class LormeLorManager implements ResponseHost {
             ApiName api = message.api;
             log.debugLog("Message :" + api);
             TokenRequest tokenRequest = message.request;
-            String tur = tokenRequest.tokenUniqueReference;
+            String tur = tokenRequest != null ? tokenRequest.tokenUniqueReference : null;
             if (tur != null && !tur.isEmpty() && host != null && !host.isEmpty()) {
                 // Binding the token first makes pickCommunicatorForExecution use that host's
                 // communicator for the retried message, or report busy if it is not idle.
