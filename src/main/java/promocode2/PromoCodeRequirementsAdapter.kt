@@ -80,7 +80,7 @@ class PromoCodeRequirementsAdapter(
                             mutableText.value = if (amount?.formatDefault() == null) {
                                 "promo_code_payment_requirement_${action.code.name.lowercase(java.util.Locale.ROOT)}".getStringForKey()
                             } else {
-                                getString("promo_code_payment_requirement_with_amount_${action.code.name.lowercase(java.util.Locale.getDefault())}", amount.formatDefault())
+                                getString("promo_code_payment_requirement_with_amount_${action.code.name.lowercase(java.util.Locale.ROOT)}", amount.formatDefault())
                             }
                         }
                     }
