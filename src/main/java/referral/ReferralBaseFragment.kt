@@ -36,7 +36,7 @@ abstract class ReferralBaseFragment : Fragment() {
     val animationView: LottieAnimationView get() = requireView().findViewById(R.id.referral_animation)
     val shareLinkButton: Button get() = requireView().findViewById(R.id.referral_share_link_button)
     val inviteButton: Button get() = requireView().findViewById(R.id.referral_invite_button)
-    val loadingView: Lazy<View?> = lazy(LazyThreadSafetyMode.NONE) { view?.findViewById(R.id.referral_loading) }
+    val loadingView: Lazy<View?> get() = lazy(LazyThreadSafetyMode.NONE) { view?.findViewById(R.id.referral_loading) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
