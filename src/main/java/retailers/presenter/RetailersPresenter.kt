@@ -90,7 +90,8 @@ class RetailersPresenter(var view: ViewContract?, repository: RetailerRepository
                     bundle.putString("offer_id_extra", offerId)
                 }
                 // The view is required to still be attached here
-                view!!
+                val context = (view!! as RetailersFragment).context!!
+                context.startActivity(Intent(context, RetailerNewsActivity::class.java).putExtras(bundle))
             } else {
                 // With a message, an error dialog is shown instead of navigating.
                 val context = view as RetailersFragment
