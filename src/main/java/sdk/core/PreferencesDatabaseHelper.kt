@@ -126,13 +126,13 @@ class PreferencesDatabaseHelper : DatabaseUpgradeHelper {
         (preferences as LogUtils).beginLog("serializeTransactionCredential")
 
         (preferences as LogUtils).debugLog("id= $id")
-        (preferences as LogUtils).debugLog(b_2.d(sukInfo, StringBuilder("sukInfo= ")))
-        (preferences as LogUtils).debugLog(b_2.d(sukContactlessUmd, StringBuilder("sukContactlessUmd= ")))
-        (preferences as LogUtils).debugLog(b_2.d(sukRemotePaymentUmd, StringBuilder("sukRemotePaymentUmd= ")))
-        (preferences as LogUtils).debugLog(b_2.d(sessionKeyContactlessMd, StringBuilder("sessionKeyContactlessMd= ")))
-        (preferences as LogUtils).debugLog(b_2.d(sessionKeyRemotePaymentMd, StringBuilder("sessionKeyRemotePaymentMd= ")))
-        (preferences as LogUtils).debugLog(b_2.d(sessionKeyContactlessUmd, StringBuilder("sessionKeyContactlessUmd= ")))
-        (preferences as LogUtils).debugLog(b_2.d(sessionKeyRemotePaymentUmd, StringBuilder("sessionKeyRemotePaymentUmd= ")))
+        (preferences as LogUtils).debugLog("sukInfo size= " + sukInfo?.size)
+        (preferences as LogUtils).debugLog("sukContactlessUmd size= " + sukContactlessUmd?.size)
+        (preferences as LogUtils).debugLog("sukRemotePaymentUmd size= " + sukRemotePaymentUmd?.size)
+        (preferences as LogUtils).debugLog("sessionKeyContactlessMd size= " + sessionKeyContactlessMd?.size)
+        (preferences as LogUtils).debugLog("sessionKeyRemotePaymentMd size= " + sessionKeyRemotePaymentMd?.size)
+        (preferences as LogUtils).debugLog("sessionKeyContactlessUmd size= " + sessionKeyContactlessUmd?.size)
+        (preferences as LogUtils).debugLog("sessionKeyRemotePaymentUmd size= " + sessionKeyRemotePaymentUmd?.size)
         (preferences as LogUtils).debugLog(b_2.d(idn, StringBuilder("idn= ")))
         (preferences as LogUtils).debugLog("atc= $atc")
         (preferences as LogUtils).debugLog(b_2.d(hash, StringBuilder("hash= ")))
@@ -140,7 +140,7 @@ class PreferencesDatabaseHelper : DatabaseUpgradeHelper {
         val data = SingleUseKeyImpl.serialize(SingleUseKeyImpl(        id,        sukInfo,        sukContactlessUmd,        sukRemotePaymentUmd,        sessionKeyContactlessMd,        sessionKeyRemotePaymentMd,        sessionKeyContactlessUmd,        sessionKeyRemotePaymentUmd,        idn,        atc,        hash    ))
 
 
-        (preferences as LogUtils).debugLog(b_2.d(data, StringBuilder("serializeTransactionCredential  data= ")))
+        (preferences as LogUtils).debugLog("serializeTransactionCredential  data size= " + data?.size)
 
         (preferences as LogUtils).endLog("serializeTransactionCredential")
 
