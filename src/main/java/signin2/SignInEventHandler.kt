@@ -275,7 +275,7 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
                             viewModel.detailsFactory.identify(userId)
                     )
                 }.observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.signInUseCase(userId) }
+                .subscribe({ viewModel.signInUseCase(userId) }, { onActivationServiceFailure() })
                 .also { viewModel.compositeDisposable.add(it) }
     }
 }

@@ -93,10 +93,10 @@ class SignUpCallback internal constructor(private val presenter: SignUpPresenter
         // completion matters.
         observable.flatMapCompletable {
             io.reactivex.Completable.fromPublisher(presenter.deviceAuthRepository.identify(userId).toFlowable<Unit>())
-        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             // Signed up: the SMS code step comes next.
             presenter.getScreenName()?.let { presenter.attachedView?.showTitle(it) }
-        }
+        }, { onActivationServiceFailure() })
     }
 
     /**
