@@ -45,6 +45,7 @@ class PromptShowRunnable(
         binding.root.tag = "active-prompt"
         binding.root.scaleX = 0f
         binding.root.scaleY = 0f
+        container.removeView(binding.root)
         container.addView(binding.root)
         binding.root.animate().scaleX(1f).scaleY(1f).setListener(null)
     }
