@@ -10,4 +10,9 @@ public final class Violation2 {
 			return true;
 		return (o instanceof Violation2);
 	}
+
+	@Override
+	public int hashCode() {
+		return 0;
+	}
 }
