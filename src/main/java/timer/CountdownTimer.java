@@ -16,7 +16,7 @@ public final class CountdownTimer {
 
     private final long durationMillis;
     private final CountdownListener listener;
-    private final Timer timer = new Timer("CountdownTimer", true);
+    private Timer timer;
     private TimerTask task;
 
     public CountdownTimer(long durationMillis, CountdownListener listener) {
@@ -26,9 +26,17 @@ public final class CountdownTimer {
 
     public synchronized void restart() {
         pause();
+        timer = new Timer("CountdownTimer", true);
         task = new TimerTask() {
             @Override
             public void run() {
+                synchronized (CountdownTimer.this) {
+                    if (task == this) {
+                        timer.cancel();
+                        timer = null;
+                        task = null;
+                    }
+                }
                 listener.onComplete();
             }
         };
@@ -39,6 +47,10 @@ public final class CountdownTimer {
         if (task != null) {
             task.cancel();
             task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 }
