@@ -2,6 +2,7 @@ package topup
 
 import android.app.Activity
 import android.content.Intent
+import android.util.TypedValue
 import android.view.View
 import analytics.events.AnalyticsLogger
 import app.settings2.ViewExtensions.setDelayedClickListener
@@ -38,8 +39,10 @@ internal class BankTransferOptionAction(
                     activity.getString(R.string.choose_top_up_method_bank_transfer_title)
                 item.tvLabel.text =
                     activity.getString(R.string.choose_top_up_method_bank_transfer_subtitle)
-                item.tvLabel.textSize =
+                item.tvLabel.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.itemTextSecondary)
+                )
                 binding.layout.addView(item.root)
 
                 // The click goes through setDelayedClickListener with 500 as its argument.
