@@ -32,7 +32,8 @@ internal class TransactionDetailAdapter : RecyclerView.Adapter<TransactionDetail
         holderDefinition.binding.apply {
             title.text = item.label
             subtitle.text = item.value
-            // The when covers every ImageSource case, and Empty leaves the icon view untouched.
+            // The when covers every ImageSource case, and Empty clears the icon view.
+            Glide.with(this.icon).clear(this.icon)
             when (val icon = item.valueIcon) {
                 is ImageSource.DrawableRes -> this.icon.setImageResource(icon.resId)
                 is ImageSource.Url -> Glide.with(this.icon)
@@ -41,7 +42,7 @@ internal class TransactionDetailAdapter : RecyclerView.Adapter<TransactionDetail
                         RequestOptions().centerCrop()
                     )
                     .into(this.icon)
-                ImageSource.Empty -> Unit
+                ImageSource.Empty -> this.icon.setImageDrawable(null)
             }
         }
     }
