@@ -346,6 +346,11 @@ class TransactionDetailViewModel(
             // KYC action is needed only for NOT_VERIFIED or VERIFICATION_FAILED.
             val kycActionRequired =
                 kyc.run { status == KYCStatus.NOT_VERIFIED || status == KYCStatus.VERIFICATION_FAILED }
+            mutableKycRequired.value = false
+            mutableLimitReachedThis.value = false
+            mutableLimitReachedThem.value = false
+            mutableCashback.value = false
+            showPrimaryAction.value = false
             when {
                 transaction.status == TransactionStatus.PENDING && kycActionRequired ->
                     mutableKycRequired.value = true
