@@ -93,7 +93,9 @@ abstract class BaseActivity : LocalizedActivity() {
     fun unregisterUserInteractionListener(
         listener: UserInteractionListener
     ) {
-        this.userInteractionListener = null
+        if (this.userInteractionListener === listener) {
+            this.userInteractionListener = null
+        }
     }
 
     companion object {
