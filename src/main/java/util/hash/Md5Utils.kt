@@ -14,7 +14,7 @@ internal fun String.md5Hex(): String {
     }
 
     // toByteArray encodes the string as UTF-8 by default.
-    val digest = digestProvider.value.digest(this.toByteArray())
+    val digest = digestProvider.value.let { md -> synchronized(md) { md.digest(this.toByteArray()) } }
 
     return Hex.bytesToStringLowercase(digest)
 }
