@@ -44,6 +44,7 @@ object IntegrityChecker {
             } catch (ex: Throwable) {
                 try {
                     ShieldedObjects.reportCrash(this, ex)
+                    return false
                 } catch (crashEx: Throwable) {
                     ShieldedObjects.reportCrash(this, crashEx)
                     return false
