@@ -5,28 +5,24 @@ import app.security.cryptoscope.CryptoScope as KeySupplier
 import security.KeyStoreSource as CipherKey
 import encoding.Encoding
 import result.GenericError2 as UnexpectedError
-import java.lang.ref.WeakReference
 
 /**
  * Returns the encoded blocks joined into one string.
  */
 internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<out CipherKey>, pinBlocks: List<ByteArray>): Either<UnexpectedError, String?> {
     val builder = StringBuilder()
-    val builderRef = WeakReference(builder)
     var separatorNeeded = false
     return try {
         // Decrypted blocks are encoded and joined with ";;"; blocks that fail to decrypt are skipped
-        pinBlocks.forEachIndexed { index, pinBlock ->
+        pinBlocks.forEach { pinBlock ->
             (decryptor.processCipher(pinBlockSupplier, pinBlock, null) as? Either.Right)?.value?.let {
                 try {
-                    builder.let { sb ->
-                        // The separator goes only between appended blocks, e.g. three blocks give a;;b;;c.
-                        if (separatorNeeded) {
-                            sb.append(";;")
-                        }
-                        sb.append(Encoding.encode(it))
-                        separatorNeeded = true
+                    // The separator goes only between appended blocks, e.g. three blocks give a;;b;;c.
+                    if (separatorNeeded) {
+                        builder.append(";;")
                     }
+                    builder.append(Encoding.encode(it))
+                    separatorNeeded = true
                 } finally {
                     // Plaintext bytes are wiped even if encoding throws.
                     it.fill(0)
@@ -36,7 +32,5 @@ internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: Key
         Either.Right(builder.toString())
     } catch (e: Throwable) {
         Either.Left(UnexpectedError(e))
-    } finally {
-        builderRef.clear()
     }
 }
