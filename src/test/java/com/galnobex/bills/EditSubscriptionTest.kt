@@ -37,7 +37,7 @@ import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsRes
  * saved renames it; so does a second subscription's; Delete asks once and, confirmed, removes the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
-class B3EditSubscriptionTest {
+class EditSubscriptionTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn

@@ -43,7 +43,7 @@ import java.time.Duration
  * and paying with the PIN pays both from the wallet; back on the list the bill is shown paid.
  */
 @RunWith(RobolectricTestRunner::class)
-class B2PayMyBillsTest {
+class PayMyBillsTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn
