@@ -21,7 +21,7 @@ import security2.Padding
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
-/** The sensitive-data decryption the card and PIN flows rest on (decrypting a card's details: D3RevealCardDetailsTest): a wrong iv length is a Left, not a crash. */
+/** The sensitive-data decryption the card and PIN flows rest on (decrypting a card's details: RevealCardDetailsTest): a wrong iv length is a Left, not a crash. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CipherServicesTest {

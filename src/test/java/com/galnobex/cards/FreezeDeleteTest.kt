@@ -29,7 +29,7 @@ import preferences.BasePreferences
 /** D4: the cards page's freeze switch freezes and unfreezes the virtual card; the frozen card's delete, once confirmed, is refused while funds are left and otherwise destroys it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D4FreezeDeleteTest {
+class FreezeDeleteTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After

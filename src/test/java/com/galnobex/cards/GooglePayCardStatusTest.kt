@@ -59,7 +59,7 @@ class GooglePayOnThePhone {
 /** D9 rules: a card's "Add to Google Pay" state is read from the wallet's token for that card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class, shadows = [GooglePayOnThePhone::class], instrumentedPackages = ["com.google.android.gms.tapandpay"])
-class D9GooglePayCardStatusTest {
+class GooglePayCardStatusTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
     /** A phone with NFC. */

@@ -29,7 +29,7 @@ import preferences.BasePreferences
 /** D7: on the cards page, the physical card's switch freezes it; report it lost or stolen (confirmed) → blocked; its switch then unblocks it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D7LostOrStolenTest {
+class LostOrStolenTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After

@@ -31,7 +31,7 @@ import preferences.BasePreferences
 /** D1: open Cards → the cards page shows the issued virtual card with its status, an offer of a physical card, and caches the cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D1CardsListTest {
+class CardsListTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After

@@ -22,7 +22,7 @@ import java.time.LocalDate
 /** X1: the history loader runs the repository's page through the processors in order; a failure skips them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class X1HistoryChainTest {
+class HistoryChainTest {
     private val calls = mutableListOf<String>()
 
     private fun processor(name: String, result: Either<ApiResult<AccountErrorSource>, List<Transaction>>? = null) =

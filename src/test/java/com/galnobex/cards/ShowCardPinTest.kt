@@ -26,7 +26,7 @@ import preferences.BasePreferences
 /** D6: "show PIN" on the cards page's active physical card asks for the app PIN, then shows the card's PIN in its dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D6ShowCardPinTest {
+class ShowCardPinTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }

@@ -37,7 +37,7 @@ import java.time.YearMonth
 /** D8: a card near its expiry is renewed; the new card replaces it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class D8RenewCardTest {
+class RenewCardTest {
     private val standIn = CardsStandIn()
 
     @After

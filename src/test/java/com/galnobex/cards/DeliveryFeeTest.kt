@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 /** D5: the delivery address screen passes on a failed fee quote as it came. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class D5DeliveryFeeTest {
+class DeliveryFeeTest {
     @Test
     fun aFailedQuoteIsPassedOnUnchanged() {
         val failure = Either.Left(IllegalStateException("no fee"))

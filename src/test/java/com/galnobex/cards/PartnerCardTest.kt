@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 /** D11: partner card codes → the partner card among my payment cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class D11PartnerCardTest {
+class PartnerCardTest {
     private fun waitUntil(millis: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)

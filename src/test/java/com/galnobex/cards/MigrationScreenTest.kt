@@ -28,7 +28,7 @@ import java.time.Duration
 
 /** D9: the Google Pay migration screen, opened through its contract, shows the step my cards are at; its button ends the flow with that step's result. */
 @RunWith(RobolectricTestRunner::class)
-class D9MigrationScreenTest {
+class MigrationScreenTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn

@@ -31,7 +31,7 @@ import preferences.BasePreferences
 /** D2: the cards page's "get a virtual card" shows the issuing fee; confirming it issues the card, paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D2IssueVirtualCardTest {
+class IssueVirtualCardTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After

@@ -29,7 +29,7 @@ import preferences.BasePreferences
 /** D3: "show card number" on the cards page's virtual card asks for the app PIN, shows the full number, expiry and CVV, then hides them again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D3RevealCardDetailsTest {
+class RevealCardDetailsTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }

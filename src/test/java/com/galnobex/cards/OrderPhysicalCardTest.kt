@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
 /** D5: a delivery address and the fee shown → a physical card ordered; from the cards page through the address, PIN, confirmation and finished steps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class D5OrderPhysicalCardTest {
+class OrderPhysicalCardTest {
     private val standIn = CardsStandIn()
 
     @After

@@ -34,7 +34,7 @@ import java.util.Base64
 /** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet, pushed to Google Pay to tokenize; a card Google Pay holds is not offered again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class D9PushProvisioningTest {
+class PushProvisioningTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = CardsStandIn(app.server)
 

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 /** D6: the received card is activated, and its PIN shown decrypted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class D6ActivatePhysicalCardTest {
+class ActivatePhysicalCardTest {
     private val standIn = CardsStandIn()
 
     @After
