@@ -32,7 +32,7 @@ import prompt.repository.PromptShownPreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class N5HomePromptTest {
+class HomePromptTest {
     @After fun tearDown() = ApplicationProvider.getApplicationContext<StandInApp>().server.stop()
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
