@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 /** C5: a recent card purchase becomes a credit in installments ("back in time"). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
-class C5BackInTimeTest {
+class BackInTimeTest {
     private val standIn = CreditsStandIn()
 
     @After

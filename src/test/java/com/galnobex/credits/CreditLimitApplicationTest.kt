@@ -27,7 +27,7 @@ import java.time.Duration
 /** C2: apply for a credit limit; approved for a verified user, rejected otherwise. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class C2CreditLimitApplicationTest {
+class CreditLimitApplicationTest {
     private val standIn = CreditsStandIn()
 
     /** What the main thread threw uncaught (a phone would crash on it), e.g. from a coroutine the looper ran. */

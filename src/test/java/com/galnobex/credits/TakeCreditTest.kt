@@ -24,7 +24,7 @@ import java.math.BigDecimal
 /** C3: read the calculator limits, then apply for a credit that is paid out to the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
-class C3TakeCreditTest {
+class TakeCreditTest {
     private val standIn = CreditsStandIn()
 
     @After

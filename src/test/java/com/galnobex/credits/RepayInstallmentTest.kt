@@ -29,7 +29,7 @@ import java.time.Duration
 /** C4: repay an installment from the wallet with the PIN on the credits dashboard; overdue info tells where to pay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
-class C4RepayInstallmentTest {
+class RepayInstallmentTest {
     private val standIn = CreditsStandIn()
 
     @After

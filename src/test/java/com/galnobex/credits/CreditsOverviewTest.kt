@@ -33,7 +33,7 @@ import java.time.Duration
 /** C1: open Credits and see the limit status and the credits with their installments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStandInApp::class)
-class C1CreditsOverviewTest {
+class CreditsOverviewTest {
     private val standIn = CreditsStandIn().also { AndroidKeyStoreStandIn.install() }
 
     @After
