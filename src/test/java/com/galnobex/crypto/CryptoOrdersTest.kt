@@ -34,7 +34,7 @@ import java.time.Duration
 /** Y4: an asset → its orders, newest first, a page at a time, with price and status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class Y4CryptoOrdersTest {
+class CryptoOrdersTest {
     @After
     fun stop() {
         // The screens' test runs on StandInApp: its own stand-in goes too, so it frees the process's port for later tests.

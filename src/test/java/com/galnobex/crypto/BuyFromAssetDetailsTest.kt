@@ -43,7 +43,7 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class Y3BuyFromAssetDetailsTest {
+class BuyFromAssetDetailsTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() { standIn.stop(); com.galnobex.bills.AndroidKeyStoreStandIn.uninstall() }

@@ -23,7 +23,7 @@ import java.time.temporal.ChronoUnit
 /** Y2: an asset from the crypto screens → its price chart for the chosen period, its price and my holding. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class Y2PriceChartTest {
+class PriceChartTest {
 
     /** The times, in epoch seconds, of the points the chart draws. */
     private fun times(details: CryptoAssetDetailsFragment): List<Long> {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /** Y1: home's crypto tile → the terms sheet, accepted → the assets with their price, my holdings and the portfolio balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class Y1BrowseAssetsTest {
+class BrowseAssetsTest {
 
     @Test
     fun theCryptoTileOpensTheAssetsAfterTheTerms() {
