@@ -27,7 +27,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class K3StatusScreenTest {
+class StatusScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(app.server)
 

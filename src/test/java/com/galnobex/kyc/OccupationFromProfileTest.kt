@@ -29,7 +29,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class K7OccupationFromProfileTest {
+class OccupationFromProfileTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = CardsStandIn(app.server)
 

@@ -31,7 +31,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class K5PepScreenTest {
+class PepScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(app.server)
 

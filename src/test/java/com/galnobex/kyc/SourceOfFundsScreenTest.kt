@@ -29,7 +29,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class K6SourceOfFundsScreenTest {
+class SourceOfFundsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(app.server)
 

@@ -41,7 +41,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class K8BusinessAccountFromHomeTest {
+class BusinessAccountFromHomeTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = CardsStandIn(app.server)
 

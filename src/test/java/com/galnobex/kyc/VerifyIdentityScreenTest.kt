@@ -53,7 +53,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class K1VerifyIdentityScreenTest {
+class VerifyIdentityScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(app.server)
 
