@@ -65,7 +65,7 @@ import org.robolectric.annotation.Config
 /** L1: pick a retailer template, scan or type its barcode → a saved loyalty card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class L1AddLoyaltyCardTest {
+class AddLoyaltyCardTest {
     private val standIn = LoyaltyStandIn()
 
     @After

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 /** L2 from home: an issuing retailer's sheet → its form, filled in and sent → a newly issued card; asked again for that retailer, a dialog says the card is issued already. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class L2IssueLoyaltyCardScreenTest {
+class IssueLoyaltyCardScreenTest {
 
     /** The loyalty [page]'s "+" → the picker → [retailer]'s row → its sheet's "Get a new card": the picker's activity. */
     private fun getANewCard(page: PrideRelFragment, retailer: String): AddLoyaltyCardActivity {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class L4OrganiseCardsTest {
+class OrganiseCardsTest {
     /** L3/L4 from home: a card tapped in the loyalty list shows its barcode, full screen too; its edit form saves a new name, and it is deleted. */
     @Test
     fun aCardTappedInTheListIsShownAndDeleted() {

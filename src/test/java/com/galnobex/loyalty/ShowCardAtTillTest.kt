@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 /** L3: tap a card → its code drawn in the card's barcode format, readable by a till scanner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class L3ShowCardAtTillTest {
+class ShowCardAtTillTest {
     /** Draws the code as the preview does and reads it back as a scanner would. */
     private fun scan(code: String, type: BarcodeType): Pair<String, BarcodeFormat> {
         val matrix = MultiFormatWriter().encode(code, type.toZXingFormat(), 400, 200)

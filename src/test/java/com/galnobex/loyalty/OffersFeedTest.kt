@@ -23,7 +23,7 @@ import preferences.BasePreferences
 
 /** L5: the save tab's feed shows the offers synced after sign-in; loving one there puts it in the loved list. */
 @RunWith(RobolectricTestRunner::class)
-class L5OffersFeedTest {
+class OffersFeedTest {
     private val standIn = LoyaltyStandIn()
 
     @After

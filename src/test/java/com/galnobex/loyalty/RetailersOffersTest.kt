@@ -25,7 +25,7 @@ import java.time.temporal.ChronoUnit
 
 /** L6: a retailer's logo on a feed card opens that retailer's offers, newest first. */
 @RunWith(RobolectricTestRunner::class)
-class L6RetailersOffersTest {
+class RetailersOffersTest {
     private val standIn = LoyaltyStandIn()
 
     @After

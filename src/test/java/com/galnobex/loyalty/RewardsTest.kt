@@ -20,7 +20,7 @@ import java.math.BigDecimal
 
 /** L7 + L8: a reward opened by its id shows its rate, merchant and limit; once its terms are accepted, the Rewards page's totals open the pending, then the saved cashback. */
 @RunWith(RobolectricTestRunner::class)
-class L7L8RewardsTest {
+class RewardsTest {
     private val standIn = LoyaltyStandIn()
 
     @After
