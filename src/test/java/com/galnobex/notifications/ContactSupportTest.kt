@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
  * and the messenger launcher are recorded at the app's own interfaces.)
  */
 @RunWith(RobolectricTestRunner::class)
-class N3ContactSupportTest {
+class ContactSupportTest {
     private val registered = mutableListOf<ActionRequest>()
     private val opened = mutableListOf<Context>()
 
