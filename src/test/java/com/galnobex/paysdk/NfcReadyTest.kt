@@ -46,7 +46,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class P4NfcReadyTest {
+class NfcReadyTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @After

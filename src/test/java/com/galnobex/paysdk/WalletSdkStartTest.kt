@@ -18,7 +18,7 @@ import storage.PreferencesStore
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WalletEnabledApp::class)
-class P1WalletSdkStartTest {
+class WalletSdkStartTest {
     private fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 

@@ -37,8 +37,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * scan screen, which reads the card's number, expiry and holder over EMV and hands them back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [U4ScanCardNfcTest.CardOnPhone::class])
-class U4ScanCardNfcTest {
+@Config(shadows = [ScanCardNfcTest.CardOnPhone::class])
+class ScanCardNfcTest {
 
     /** The card's chip: answers the EMV reads the way a Mastercard does. */
     @Implements(IsoDep::class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * server deleted turns payments off and is told to the user in a notification (P2's enablement result arrives the same way).
  */
 @RunWith(RobolectricTestRunner::class)
-class P3TokenUpdatePushTest {
+class TokenUpdatePushTest {
     private val app = RuntimeEnvironment.getApplication() as GalnoBex
 
     private fun service(): FCMListenerService {

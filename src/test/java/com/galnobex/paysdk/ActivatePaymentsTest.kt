@@ -35,7 +35,7 @@ import standin.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class P2ActivatePaymentsTest {
+class ActivatePaymentsTest {
     private fun device() = DeviceInfo2().apply {
         setDeviceName("Robolectric")
         setFormFactor(FormFactor2.values().first())

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PaymentsApp::class)
-class P1TapToPayTest {
+class TapToPayTest {
     private fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 
