@@ -28,7 +28,7 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class R4PromoCodeScreenTest {
+class PromoCodeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = CardsStandIn(app.server)
 

@@ -31,7 +31,7 @@ import preferences.BasePreferences
 /** R1: compare the plans and change mine; the paid plan's fee is taken from the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class R1ChangePlanTest {
+class ChangePlanTest {
     private val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
     private val fee = java.math.BigDecimal("4.99")
 

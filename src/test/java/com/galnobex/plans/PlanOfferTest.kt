@@ -44,7 +44,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class R2PlanOfferTest {
+class PlanOfferTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val component get() = GalnoBex.getInstance().component as AppComponent
