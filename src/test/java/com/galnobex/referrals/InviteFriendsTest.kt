@@ -31,7 +31,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class R6InviteFriendsTest {
+class InviteFriendsTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
