@@ -33,7 +33,7 @@ import com.galnobex.utility_bills.ui.VelreNixActivity
 
 /** S3: the home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
 @RunWith(RobolectricTestRunner::class)
-class S3HomeTabsTest {
+class HomeTabsTest {
     private lateinit var server: StandInServer
 
     @Before fun setUp() { server = StartRun.server() }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** S2: the intro tutorial; skipping it (back) marks it done, and finishing it opens landing, on its first screen. */
 @RunWith(RobolectricTestRunner::class)
-class S2OnboardingTest {
+class OnboardingTest {
     @Test
     fun skippingTheTutorialOpensLandingAndIsRemembered() {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()

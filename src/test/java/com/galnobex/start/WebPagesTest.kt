@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** S6: an in-app page from the More menu opens in the web view screen and loads its address. */
 @RunWith(RobolectricTestRunner::class)
-class S6WebPagesTest {
+class WebPagesTest {
     @Test
     fun inAppPageLoadsItsAddress() {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()

@@ -22,7 +22,7 @@ import preferences.BasePreferences
 /** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; social links; rate us, version, logout); a legal page opens in the web view, a social link outside the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class S6MoreMenuTest {
+class MoreMenuTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()

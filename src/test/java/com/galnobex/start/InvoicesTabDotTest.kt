@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class S1InvoicesTabDotTest {
+class InvoicesTabDotTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = CardsStandIn(app.server)
 

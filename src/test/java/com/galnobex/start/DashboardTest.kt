@@ -39,7 +39,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class S4DashboardTest {
+class DashboardTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()

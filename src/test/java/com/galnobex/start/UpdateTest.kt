@@ -18,7 +18,7 @@ import standin.server.StandInServer
 
 /** S5: the splash asks for the update the server requires of this version: a hard one opens the store page, a soft one can be put off. */
 @RunWith(RobolectricTestRunner::class)
-class S5UpdateTest {
+class UpdateTest {
     private lateinit var server: StandInServer
 
     @Before fun setUp() { server = StartRun.server() }

@@ -29,7 +29,7 @@ import standin.server.StandInServer
  * the opening link is run by the home it routes to.
  */
 @RunWith(RobolectricTestRunner::class)
-class S1LaunchTest {
+class LaunchTest {
     private lateinit var server: StandInServer
 
     @Before fun setUp() { server = StartRun.server() }
