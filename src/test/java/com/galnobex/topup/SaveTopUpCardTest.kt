@@ -25,7 +25,7 @@ import preferences.BasePreferences
 /** U3: a bank card typed into the add-card screen is saved (encrypted) as the user's top-up card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class U3SaveTopUpCardTest {
+class SaveTopUpCardTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()

@@ -26,7 +26,7 @@ import preferences.BasePreferences
 /** U5: My IBAN from the More menu shows a verified user's personal IBAN and BIC, and "not supported" to others. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class U5PersonalIbanTest {
+class PersonalIbanTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()

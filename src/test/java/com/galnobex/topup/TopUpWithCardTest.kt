@@ -38,7 +38,7 @@ import java.math.BigDecimal
 /** U2: top up with a saved bank card: amount → fee preview → the bank's 3-D Secure page in the WebView → its answer by push → the wallet credited and the success screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class U2TopUpWithCardTest {
+class TopUpWithCardTest {
     private val galnoBex = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(galnoBex.server)
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 /** U1: choosing how to top up: the method list offers card, bank transfer and credits; the dashboard's Top up sends an unverified user to KYC first and opens a verified user's card page (U2/U3: saved card listed, removable). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class U1ChooseTopUpTest {
+class ChooseTopUpTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
