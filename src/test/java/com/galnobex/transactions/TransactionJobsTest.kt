@@ -43,7 +43,7 @@ import java.time.LocalDate
 /**
  * X1 (history), X2 (details), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
  * server stand-in: X1 to X4 through the app's screens (home, history, details), X5 through its expenses API (from home's
- * screens in X5ExpensesScreenTest).
+ * screens in ExpensesScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)

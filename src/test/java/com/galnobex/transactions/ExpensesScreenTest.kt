@@ -43,7 +43,7 @@ import java.time.temporal.ChronoUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class, qualifiers = "en-rGB")
-class X5ExpensesScreenTest {
+class ExpensesScreenTest {
     private val context = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(context.server)
 
