@@ -53,7 +53,7 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class T4BankTransferScreenTest {
+class BankTransferScreenTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After

@@ -61,7 +61,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class T2InviteSendScreenTest {
+class InviteSendScreenTest {
     private val context = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(context.server)
 

@@ -37,7 +37,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class T5SavedRecipientsScreenTest {
+class SavedRecipientsScreenTest {
     /** T5: from home's Send, the "Bank transfer" tab lists only the recipient saved on request; deleting it from its row's menu empties the list. */
     @Test
     fun aSavedRecipientIsDeletedFromTheSendScreensBankTransferTab() {

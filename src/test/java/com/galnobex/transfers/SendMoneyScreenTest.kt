@@ -40,7 +40,7 @@ import app.status.CardStatus as AccountStatus
 /** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN entered in its dialog sends the money to the friend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class T1SendMoneyScreenTest {
+class SendMoneyScreenTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }

@@ -38,7 +38,7 @@ import java.math.BigDecimal
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class T3DonationScreenTest {
+class DonationScreenTest {
     private val context = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(context.server)
 
