@@ -12,6 +12,7 @@ import com.galnobex.services.ui.DradeBexFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds the component lazily, wraps the host context and injects on first attach. Any subclass
@@ -64,7 +65,7 @@ public abstract class DradeBexBaseFragment extends Fragment implements mi0.b_2 {
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The condition passes on the first attach, when there is no wrapper yet, or when the
         // wrapper still resolves to this same activity.
-        a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();

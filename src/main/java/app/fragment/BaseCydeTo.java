@@ -12,6 +12,7 @@ import com.galnobex.kyc.pep.info.PEPInfoFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
 
@@ -57,7 +58,7 @@ public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     if (!injected) {

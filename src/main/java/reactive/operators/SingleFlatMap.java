@@ -1,6 +1,6 @@
 package reactive.operators;
 
-import analytics.events.e4_2;
+import java.util.Objects;
 
 import dj0.m_2;
 import dj0.o_2;
@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import mapping.SourceMapper;
 
 import pj0.s_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * Maps the success value of the source to another source and relays that source's signals.
@@ -88,9 +89,9 @@ public final class SingleFlatMap<T, R> extends p_2<R> {
             q_2<? extends R> ms;
             try {
                 ms = mapper.apply(t);
-                e4_2.G(ms, "The mapper returned a null Publisher");
+                Objects.requireNonNull(ms, "The mapper returned a null Publisher");
             } catch (Throwable ex) {
-                a00.f_2.A(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

@@ -1,6 +1,6 @@
 package reactive.operators;
 
-import analytics.events.e4_2;
+import java.util.Objects;
 
 import dj0.g_2;
 import dj0.j_2;
@@ -11,6 +11,7 @@ import ij0.f_2;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * Maps the success value of the source to a publisher and relays that publisher's signals.
@@ -106,9 +107,9 @@ public final class SingleFlatMapFlowable<T, R> extends g_2<R> {
             wo0.a_2<? extends R> ms;
             try {
                 ms = mapper.apply(t);
-                e4_2.G(ms, "The mapper returned a null Publisher");
+                Objects.requireNonNull(ms, "The mapper returned a null Publisher");
             } catch (Throwable ex) {
-                a00.f_2.A(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

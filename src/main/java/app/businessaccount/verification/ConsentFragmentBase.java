@@ -12,6 +12,7 @@ import com.galnobex.business_account_verification.ui.BusinessAccountConsentFragm
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class ConsentFragmentBase
   extends Fragment
@@ -90,7 +91,7 @@ public abstract class ConsentFragmentBase
     } else {
       bool = true;
     }
-    a00.f_2.j(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!this.injected)
     {

@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import daldalix.TemplateStateFragment;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class PendingFragmentBase
   extends TemplateStateFragment
@@ -89,7 +90,7 @@ public abstract class PendingFragmentBase
     } else {
       bool = true;
     }
-    a00.f_2.j(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!this.injected)
     {

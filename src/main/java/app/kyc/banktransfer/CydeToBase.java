@@ -12,6 +12,7 @@ import com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSour
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for BankTransferSelectSourceOfFundsInfoFragment. Both attach paths cast this object
@@ -58,7 +59,7 @@ public abstract class CydeToBase extends Fragment implements mi0.b_2 {
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // wrapper still belongs to the same activity.
         ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
-        a00.f_2.j(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

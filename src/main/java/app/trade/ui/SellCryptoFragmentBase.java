@@ -12,6 +12,7 @@ import com.galnobex.crypto_currencies.trade_crypto.SellCryptoFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for SellCryptoFragment. It builds the fragment component lazily and injects once, on
@@ -99,7 +100,7 @@ public abstract class SellCryptoFragmentBase extends Fragment implements mi0.b_2
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A repeated attach must come from the same Activity as the first, because the wrapper
         // built then is never rebuilt.
-        a00.f_2.j(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that injects CardPinDialogFragment. Injection happens once per instance, whichever
@@ -50,7 +51,7 @@ public abstract class HiltAndroidFragment extends DialogFragment implements mi0.
 
         // Holds only if no wrapper exists yet or the existing wrapper resolves to this same
         // activity.
-        a00.f_2.j(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -13,6 +13,7 @@ import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that injects through PrideRelTemplatesInjector. Injection happens at most once per
@@ -92,7 +93,7 @@ public abstract class CydeTo extends Fragment implements mi0.b_2 {
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails when an existing wrapper resolves to a different activity than the one now
         // attaching.
-        a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the bottom sheet. Both onAttach overloads inject at most once, guarded by
@@ -94,7 +95,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the existing one resolves to this same
         // activity, since the wrapper is never rebuilt.
-        a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

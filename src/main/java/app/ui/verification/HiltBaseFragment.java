@@ -14,6 +14,7 @@ import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumen
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only NeededDocumentsFragment can be attached through this base: both onAttach overloads cast to
@@ -98,7 +99,7 @@ public abstract class HiltBaseFragment<P extends Presenter>
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Holds only when no wrapper exists yet or the wrapper's activity is the one now attaching.
-    a00.f_2.j(
+    Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained.");
