@@ -1,7 +1,6 @@
 package app.trade.ui
 
-import a2.*
-import a2.r_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import l1.compose
@@ -13,7 +12,7 @@ class BuyCryptoComposable(
     private val modifier: Modifier,
     private val state: TradeCryptoCurrencyData?,
     private val onAddTradeAmount: String?,
-    private val validatorResult: r_2?,
+    private val validatorResult: FocusRequester?,
     private val primaryMessage: (String) -> Unit,
     private val maxAmount: () -> Unit,
     private val secondaryMessage: () -> Unit,

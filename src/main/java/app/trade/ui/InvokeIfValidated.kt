@@ -1,13 +1,12 @@
 package app.trade.ui
 
-import a2.*
-import a2.v_2
+import androidx.compose.ui.focus.FocusState
 
 class InvokeIfValidated(
     private val onValid: () -> Unit
-) : (v_2) -> Unit {
-    override fun invoke(validated: v_2) {
-        // onValid runs only when f() on the validated value returns true.
-        if (validated.f()) onValid()
+) : (FocusState) -> Unit {
+    override fun invoke(validated: FocusState) {
+        // onValid runs only when the state is focused.
+        if (validated.isFocused) onValid()
     }
 }

@@ -1,19 +1,18 @@
 package app.trade.ui
 
-import a2.*
-import a2.r_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController as m3_2
 
 class ShowLoadingDialogCoroutine(
-    private val controller: r_2,
+    private val controller: FocusRequester,
     private val dialog: m3_2?,
     private val loading: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // Nothing happens unless loading is set. A null dialog skips only show().
         if (loading.value) {
-            controller.b()
+            controller.requestFocus()
             dialog?.show()
         }
     }
