@@ -1,11 +1,4 @@
-// Stand-in for a shortened class that merges an event posted on the EventBus (its one Int field) and Kotlin's Float.roundToInt (j).
+// Stand-in for an event posted on the EventBus under a shortened name: its one Int field.
 package ae0
 
-import kotlin.math.roundToInt
-
-class c_2(val a: Int) {
-    companion object {
-        @JvmStatic
-        fun j(value: Float): Int = value.roundToInt()
-    }
-}
+class c_2(val a: Int)

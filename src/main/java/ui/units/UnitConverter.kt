@@ -1,5 +1,7 @@
 package ui.units
 
+import kotlin.math.roundToInt
+
 /**
  * Converts between density-independent units and pixels using [density] and [fontScale].
  */
@@ -46,7 +48,7 @@ interface UnitConverter {
     fun roundToPx(dp: Float): Int {
         val px = toPx(dp)
         // Negative infinity also becomes Int.MAX_VALUE, since only isInfinite is checked.
-        return if (px.isInfinite()) Int.MAX_VALUE else ae0.c_2.j(px)
+        return if (px.isInfinite()) Int.MAX_VALUE else px.roundToInt()
     }
 
     /**
