@@ -1,6 +1,5 @@
 package app.cashout2
 
-import ai.b_2
 import app.screen.LoggerProvider
 import on.Country
 
@@ -12,6 +11,6 @@ class CountryNameComparator : Comparator<Country> {
     override fun compare(o1: Country, o2: Country): Int {
         val countryName1 = LoggerProvider.localeFor(o1.name).displayCountry
         val countryName2 = LoggerProvider.localeFor(o2.name).displayCountry
-        return b_2.t(countryName1, countryName2)
+        return compareValues(countryName1, countryName2)
     }
 }

@@ -10,6 +10,7 @@ import com.galnobex.app.db.room.PaymentCardsRoomDb
 import com.galnobex.app.db.room.WalletRoomDb
 import com.galnobex.network_2.DataSource
 import wallet.WalletDao
+import dagger.internal.Preconditions
 
 /**
  * Each provider builds or fetches its result from its arguments alone and keeps no state between
@@ -24,7 +25,7 @@ object ProvidersModule {
         // The DAO comes from the Room database passed in, so its lifetime follows that database
         // instance.
         val walletDao = roomDb.walletDao()
-        ai.b_2.n(walletDao)
+        Preconditions.checkNotNullFromProvides(walletDao)
         return walletDao
     }
 
@@ -34,7 +35,7 @@ object ProvidersModule {
     ): PaymentCardStore {
         // The cards DAO is handed out typed as PaymentCardStore, so callers see only that type.
         val paymentCardsDao = db.paymentCardsDao()
-        ai.b_2.n(paymentCardsDao)
+        Preconditions.checkNotNullFromProvides(paymentCardsDao)
         return paymentCardsDao
     }
 

@@ -26,6 +26,7 @@ import wallet.balances.WalletBalancesService
 
 import retrofit2.Retrofit as x_2
 import retrofit2.converter.gson.GsonConverterFactory
+import androidx.room.Room
 
 object AppModule {
 
@@ -39,7 +40,7 @@ object AppModule {
     @JvmStatic
     fun providePaymentCardsDb(application: Application): PaymentCardsRoomDb {
         // The database file name must stay stable, or a different file is opened.
-        val builder = ai.b_2.y(application, PaymentCardsRoomDb::class.java, "payment_cards_db")
+        val builder = Room.databaseBuilder(application, PaymentCardsRoomDb::class.java, "payment_cards_db")
         // The same two fallback calls are applied to the subscriptions database.
         builder.fallbackToDestructiveMigrationOnDowngrade()
         builder.fallbackToDestructiveMigration()
@@ -84,7 +85,7 @@ object AppModule {
 
     @JvmStatic
     fun provideSubscriptionsDb(application: Application): SubscriptionsRoomDb {
-        val builder = ai.b_2.y(application, SubscriptionsRoomDb::class.java, "subscriptions_db")
+        val builder = Room.databaseBuilder(application, SubscriptionsRoomDb::class.java, "subscriptions_db")
         builder.fallbackToDestructiveMigrationOnDowngrade()
         builder.fallbackToDestructiveMigration()
         return builder.build() as SubscriptionsRoomDb

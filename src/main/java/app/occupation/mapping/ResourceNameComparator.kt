@@ -1,6 +1,5 @@
 package app.occupation.mapping
 
-import ai.b_2
 
 internal class ResourceNameComparator<in T>(private val dependencies: OccupationDependencies) : Comparator<String> {
     /**
@@ -8,6 +7,6 @@ internal class ResourceNameComparator<in T>(private val dependencies: Occupation
      */
     override fun compare(lhs: String, rhs: String): Int {
         val rhsName = dependencies.resourceManager.getString(rhs)
-        return b_2.t(dependencies.resourceManager.getString(lhs), rhsName)
+        return compareValues(dependencies.resourceManager.getString(lhs), rhsName)
     }
 }

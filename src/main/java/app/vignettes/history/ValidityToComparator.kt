@@ -1,12 +1,11 @@
 package app.vignettes.history
 
-import ai.b_2
 import com.galnobex.vignettes.domain.model.Vignette
 
 class ValidityToComparator<T> : Comparator<Vignette> {
     @Override
     override fun compare(vignette: Vignette, vignette2: Vignette): Int {
         // vignette2 goes before vignette here, and that argument order sets the sort direction.
-        return b_2.t(vignette2.validityTo, vignette.validityTo)
+        return compareValues(vignette2.validityTo, vignette.validityTo)
     }
 }
