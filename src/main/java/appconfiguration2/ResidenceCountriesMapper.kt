@@ -3,6 +3,7 @@ package appconfiguration2
 import country.Country
 import app.either2.Either
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
+import java.util.Locale
 
 /**
  * Maps a loaded configuration to its residence countries, sorted by display name.
@@ -16,7 +17,7 @@ class ResidenceCountriesMapper : (Either<*, AppConfiguration>) -> Either<*, List
     override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<Country>> = when (it) {
         is Either.Left -> it
         is Either.Right -> Either.Right(
-            it.value.residenceCountryCodes.sortedBy { aq.d.A(it.code).displayCountry }
+            it.value.residenceCountryCodes.sortedBy { Locale("", it.code).displayCountry }
         )
     }
 }

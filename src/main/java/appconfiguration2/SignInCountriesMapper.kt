@@ -3,6 +3,7 @@ package appconfiguration2
 import country.Country
 import app.either2.Either
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
+import java.util.Locale
 
 /**
  * Maps a loaded configuration to its sign-in countries, sorted by display name.
@@ -15,7 +16,7 @@ class SignInCountriesMapper : (Either<*, AppConfiguration>) -> Either<*, List<Co
     override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<Country>> = when (it) {
         is Either.Left -> it
         is Either.Right -> Either.Right(
-            it.value.signInCountryCodes.sortedBy { aq.d.A(it.code).displayCountry }
+            it.value.signInCountryCodes.sortedBy { Locale("", it.code).displayCountry }
         )
     }
 }
