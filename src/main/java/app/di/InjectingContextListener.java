@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection on the first context callback for its activity, and skips all later ones.
  */
-public final class InjectingContextListener implements b_2 {
+public final class InjectingContextListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public InjectingContextListener(InjectableActivity injectableActivity) {

@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.galnobex.ui.splash.LogoutSplashActivity;
 
 /**
  * Injects a LogoutSplashBaseActivity on its first context callback, and skips all later ones.
  */
-public final class LogoutSplashContextListener implements b_2 {
+public final class LogoutSplashContextListener implements OnContextAvailableListener {
     public final LogoutSplashBaseActivity activity;
 
     public LogoutSplashContextListener(LogoutSplashBaseActivity activity) {

@@ -3,8 +3,9 @@ package app.hilt;
 import android.content.Context;
 
 import com.galnobex.crypto_currencies.CryptoCurrenciesActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ContextAvailableListener implements b.b_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
 
   public final BaseHiltActivity owner;
 

@@ -3,9 +3,10 @@ package app.businessaccount.verification;
 import android.content.Context;
 
 import com.galnobex.business_account_verification.ui.BusinessAccountPendingRegistrationActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class PendingActivityListener
-  implements b.b_2
+  implements OnContextAvailableListener
 {
   public final PendingActivityBase activity;
   

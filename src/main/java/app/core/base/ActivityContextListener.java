@@ -3,8 +3,9 @@ package app.core.base;
 import android.content.Context;
 
 import com.galnobex.ui.UpdateActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityContextListener implements b.b_2
+public final class ActivityContextListener implements OnContextAvailableListener
 {
     public final InjectableActivity owner;
     

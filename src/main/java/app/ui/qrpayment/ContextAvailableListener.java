@@ -3,12 +3,13 @@ package app.ui.qrpayment;
 import android.content.Context;
 
 import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Listens when context is available so we can generate and inject dependencies
  */
 
-public final class ContextAvailableListener implements b.b_2  {
+public final class ContextAvailableListener implements OnContextAvailableListener  {
     /**
      * Shares the activity's injected flag, which this listener sets.
      */

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.LocalizedActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects this activity through its generated component the first time a context becomes
@@ -27,7 +28,7 @@ public abstract class Hilt_ExpensesActivity extends LocalizedActivity implements
 
   private void _initHiltInternal() {
     // Injection waits for this callback because no context exists yet while the constructor runs.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

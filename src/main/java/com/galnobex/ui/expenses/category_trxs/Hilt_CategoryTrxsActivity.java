@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements mi0.b_2 {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
@@ -18,7 +19,7 @@ public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
