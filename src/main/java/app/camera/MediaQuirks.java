@@ -1,13 +1,14 @@
 package app.camera;
 
-import b0.e_2;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
 public final class MediaQuirks {
 
   public final boolean hasQuirk;
 
   public MediaQuirks() {
-    hasQuirk = b0.a_2.a.c(e_2.class) != null;
+    hasQuirk = DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
   }
 
 }
