@@ -50,6 +50,7 @@ import ji.b
 import ui.textstyle.y_2
 import ze.q_2
 import ze.r_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2, zzeg, ji.b_2, dk.f_2, ze.e_2<Any> {
     fun decrementDepth() {
@@ -623,7 +624,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     override fun h(resource: q8.u_2, options: o8.g_2): q8.u_2 {
         val byteBufferCopy: ByteBuffer =
-            (resource.get() as b9.c_2).buffer.asReadOnlyBuffer()
+            (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         j9.a_2.a
         val byteArrayConvertible =
             if (!byteBufferCopy.isReadOnly && byteBufferCopy.hasArray()) {

@@ -14,6 +14,7 @@ import q8.u_2
 import lormelor.LormeLorServices
 import lormelor.communicator.SessionContext
 import x8.e_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 // Each constructor keeps a different set of collaborators in the same three fields.
 class CacheKeyGenerator : c9.d {
@@ -60,7 +61,7 @@ class CacheKeyGenerator : c9.d {
         // A null reference throws here.
         val drawable: Drawable? = compositeImageReference!!.get() as Drawable?
         if (drawable is BitmapDrawable) {
-            // Bitmap drawables are wrapped with first and passed to second, while b9.c_2 drawables
+            // Bitmap drawables are wrapped with first and passed to second, while GifDrawable drawables
             // pass unchanged to third.
             return (second as c9.d).h(
                 e_2.d(
@@ -68,7 +69,7 @@ class CacheKeyGenerator : c9.d {
                     first as r8.d
                 ), options
             )
-        } else if (drawable is b9.c_2) {
+        } else if (drawable is GifDrawable) {
             return (third as c9.d).h(compositeImageReference, options)
         }
         // Any other drawable type yields null.
