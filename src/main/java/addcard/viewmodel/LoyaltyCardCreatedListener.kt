@@ -1,6 +1,6 @@
 package addcard.viewmodel
 
-import bundles.ViewModelScopeKt
+import androidx.core.os.bundleOf
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
 import fragments.ViewFinder
 
@@ -13,7 +13,7 @@ internal class LoyaltyCardCreatedListener(
         // "loyalty-card-created-result-key". Changing either string breaks delivery without any
         // error.
         ViewFinder.setFragmentResult(
-            ViewModelScopeKt.bundleOf(Pair("loyalty-card-created-result-key", p1)),
+            bundleOf(Pair("loyalty-card-created-result-key", p1)),
             fragment,
             "request-key",
         )
