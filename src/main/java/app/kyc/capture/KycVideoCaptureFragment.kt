@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.video.FileOutputOptions
 import androidx.compose.ui.platform.m2_2
 import androidx.core.content.ContextCompat
@@ -155,7 +156,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
 
         // Whatever result comes back, the camera permission request is issued again.
         activityResultLauncher = registerForActivityResult(
-            c.d(),
+            ActivityResultContracts.StartActivityForResult(),
             { cameraPermissionLauncher.launch() }
         )
 
