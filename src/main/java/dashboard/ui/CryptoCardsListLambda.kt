@@ -62,7 +62,7 @@ class CryptoCardsListLambda(
             val clickable = u_2.d(modifier, false, value as Function0<Unit>, 7)
             // index comes from cards but is compared against a value taken from dividerItems, so
             // the two lists must line up.
-            val trailingDivider = index != ao.e4_2.q(dividerItems)
+            val trailingDivider = index != dividerItems.lastIndex
             composer.u(349397581)
             val spacing = 16.0f
             // The spacing of 16 is passed for three sides and 0 for the fourth.

@@ -5,7 +5,6 @@ import f1.*
 import x0.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
-import ao.e4_2
 import app.bottomsheet.Divider
 import c3.d_3
 import x2.a
@@ -51,7 +50,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 // and index 1 gets neither. A single entry counts as both first and last and gets
                 // all four.
                 val isFirst = index == 0
-                val isLast = index == e4_2.q(list)
+                val isLast = index == list.lastIndex
                 composer.u(-1813176322)
                 val modifier = x1.f_2
                 val spacing = 16f
@@ -94,7 +93,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             rowComposer.u(-1128114359)
                             // A divider follows every entry except the one where isLast holds, so
                             // three entries give two dividers and one entry gives none.
-                            if (index < e4_2.q(list)) {
+                            if (index < list.lastIndex) {
                                 rowComposer.compose { Divider() }
                             }
                             androidx.fragment.app.n_2.c(rowComposer)
