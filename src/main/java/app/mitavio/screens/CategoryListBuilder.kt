@@ -13,6 +13,8 @@ import f1.j7_2
 import f1.k7_2
 import w0.x1_2
 import x0.p0_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 // Builds a header text followed by one card per category, with a divider between entries
 class CategoryListBuilder(val changed: Int, val str: String, val items: List<String>) : Function1<p0_2, Unit> {
@@ -58,7 +60,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 // values only for the first entry and in its last two only for the last entry.
                 f1.l_2.a(
                     x1_2.i(androidx.collection.i_2.I(modifier, spacing, if (isFirst) spacing else 0f, spacing, if (isLast) spacing else 0f)),
-                    c1.g_2.d(if (isFirst) spacing else 0f, if (isFirst) spacing else 0f, if (isLast) spacing else 0f, if (isLast) spacing else 0f),
+                    RoundedCornerShape((if (isFirst) spacing else 0f).dp, (if (isFirst) spacing else 0f).dp, (if (isLast) spacing else 0f).dp, (if (isLast) spacing else 0f).dp),
                     0L, null, 0.0f,
                     s1.b_2.b(composer, 529548283, true, { rowComposer: l1.h_2, rowChanged: Int ->
                         if ((rowChanged and 0xb) == 2 && rowComposer.i()) {
