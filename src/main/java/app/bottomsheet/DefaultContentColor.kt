@@ -1,15 +1,15 @@
 package app.bottomsheet
 
-import c2.*
+import androidx.compose.ui.graphics.Color
 import l1.*
 
-object DefaultContentColor : (l1.h_2, Int) -> c2.e0_2 {
-    override fun invoke(composer: l1.h_2, changed: Int): c2.e0_2 {
+object DefaultContentColor : (l1.h_2, Int) -> Color {
+    override fun invoke(composer: l1.h_2, changed: Int): Color {
         composer.u(-1412767743)
-        // changed is ignored; the result is always c2.e0_2.d_3.
-        val defaultTextColor = c2.e0_2.d_3
+        // changed is ignored; the result is always Color.Transparent.
+        val defaultTextColor = Color.Transparent
         composer.I()
 
-        return c2.e0_2(defaultTextColor)
+        return defaultTextColor
     }
 }

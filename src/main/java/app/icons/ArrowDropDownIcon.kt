@@ -1,5 +1,8 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+
 /**
  * Filled.ArrowDropDown icon.
  */
@@ -15,7 +18,7 @@ public object ArrowDropDownIcon {
     // The name string is the only label the built icon is given.
     val builder = g2.c_2.a_2("Filled.ArrowDropDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
     val fillType = g2.n_2.a
-    val fill = c2.b1_2(c2.e0_2.Black)
+    val fill = SolidColor(Color.Black)
     val nodes = ArrayList<g2.f_2>()
     nodes.add(g2.f_2.f_3(7.0f, 10.0f))
     nodes.add(g2.f_2.m_2(5.0f, 5.0f))

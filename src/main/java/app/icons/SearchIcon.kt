@@ -1,5 +1,8 @@
 package app.icons
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+
 /**
  * Filled.Search icon.
  */
@@ -14,7 +17,7 @@ public object SearchIcon {
 
     val builder = g2.c_2.a_2("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
     val fillType = g2.n_2.a
-    val fill = c2.b1_2(c2.e0_2.Black)
+    val fill = SolidColor(Color.Black)
     // Two closed subpaths: the outer shape, then an inner circle centred on (9.5, 9.5).
     val pathBuilder = g2.d().apply {
       i(15.5f, 14.0f)
