@@ -2,9 +2,11 @@
 package c3
 
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
 
 interface g0_2 {
-    fun a(weight: a0_2, style: Int): Typeface
+    fun a(weight: FontWeight, style: Int): Typeface
 
-    fun b(source: b0_2, weight: a0_2, style: Int): Typeface
+    fun b(source: GenericFontFamily, weight: FontWeight, style: Int): Typeface
 }

@@ -4,6 +4,9 @@ package x2
 
 import app.compat2.e0_2
 import app.compat2.x0_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontFamily
 
 // Fills every unset attribute of the style with its default value.
 fun a(style: z_2, direction: l3.l_2): z_2 {
@@ -12,10 +15,10 @@ fun a(style: z_2, direction: l3.l_2): z_2 {
     val resolvedSpan = s_2(
         spanStyle.a.c(t_2.a),
         if (b3.a_2.p0(spanStyle.b)) u_2.a else spanStyle.b,
-        spanStyle.c ?: c3.a0_2.n,
-        c3.v_2(spanStyle.d?.a ?: 0),
+        spanStyle.c ?: FontWeight.Normal,
+        FontStyle(spanStyle.d?.a ?: 0),
         c3.w_2(spanStyle.e?.a ?: 1),
-        spanStyle.f ?: c3.l_2.a,
+        spanStyle.f ?: FontFamily.Default,
         spanStyle.g ?: "",
         if (b3.a_2.p0(spanStyle.h)) u_2.b else spanStyle.h,
         i3.a_2(spanStyle.i?.a ?: 0.0f),

@@ -34,6 +34,7 @@ import errors.ConsumableResult
 import kotlinx.coroutines.flow.q1_2
 import kotlinx.coroutines.flow.v0_2
 import loyalty.PrideRelHolder
+import androidx.lifecycle.viewModelScope
 
 /**
  * Interface getters are wired to fields by what they return, not by matching names. For example,
@@ -113,20 +114,20 @@ class AddLoyaltyCardViewModel(
         // NotesFlowCollector then passes it to mutableBarcode, which backs getTitle and
         // barcodeError. Despite its name, barcodeResult comes from notes.
         val barcodeFlow = androidx.lifecycle.o_2.a(notes)
-        val lengthFlow = b2.g_2.T(NotesLengthFlow(barcodeFlow, this), c3.r_2.h(dispatcher))
+        val lengthFlow = b2.g_2.T(NotesLengthFlow(barcodeFlow, this), dispatcher.io)
         val barcodeResult = b2.g_2.s0(
-            b2.g_2.T(v0_2(NotesFlowCollector(this), lengthFlow), c3.r_2.k(dispatcher)),
-            c3.r_2.l(this),
+            b2.g_2.T(v0_2(NotesFlowCollector(this), lengthFlow), dispatcher.main),
+            viewModelScope,
             q1_2.a_2.a(0L, 3),
             0
         )
         // Barcode text pipeline: BarcodeWhitespaceFlow maps whitespace-only barcodeValue text to
         // an error and anything else to null, before BarcodeFlowCollector.
         val numberFlow = androidx.lifecycle.o_2.a(barcodeValue)
-        val whitespaceFlow = b2.g_2.T(BarcodeWhitespaceFlow(numberFlow, this), c3.r_2.h(dispatcher))
+        val whitespaceFlow = b2.g_2.T(BarcodeWhitespaceFlow(numberFlow, this), dispatcher.io)
         val numberResult = b2.g_2.s0(
-            b2.g_2.T(v0_2({ BarcodeFlowCollector(this, it) }, whitespaceFlow), c3.r_2.k(dispatcher)),
-            c3.r_2.l(this),
+            b2.g_2.T(v0_2({ BarcodeFlowCollector(this, it) }, whitespaceFlow), dispatcher.main),
+            viewModelScope,
             q1_2.a_2.a(0L, 3),
             0
         )
@@ -134,7 +135,7 @@ class AddLoyaltyCardViewModel(
         // Both shared results go to one collector (combineStateFlows), with the same scope argument as the two
         // pipelines above.
         kotlinx.coroutines.g_2.g(
-            c3.r_2.l(this),
+            viewModelScope,
             null,
             null,
             { combineStateFlows(barcodeResult, numberResult, this@AddLoyaltyCardViewModel) },

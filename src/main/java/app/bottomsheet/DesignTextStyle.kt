@@ -1,13 +1,12 @@
 package app.bottomsheet
 
-import c3.a
-import c3.d_3
 import w0.x1_2
+import androidx.compose.ui.text.font.FontWeight
 
 sealed interface DesignTextStyle {
 
     val textSize: Long
-    val fontWeight: c3.a0_2
+    val fontWeight: FontWeight
 
     fun reset()
 
@@ -22,12 +21,12 @@ sealed interface DesignTextStyle {
 
         val textSize: Long = b3.a_2.b0(14)
 
-        val fontWeight: c3.a0_2 = c3.a0_2.d_3
+        val fontWeight: FontWeight = FontWeight.W300
     }
 
     class LargeTextStyle : DesignTextStyle {
         override val textSize: Long = Defaults.textSize
-        override val fontWeight: c3.a0_2 = Defaults.fontWeight
+        override val fontWeight: FontWeight = Defaults.fontWeight
 
         /**
          * modifier is not part of equals or hashCode. Two styles with the same size and weight are
@@ -71,7 +70,7 @@ sealed interface DesignTextStyle {
          * This uses the same two fields as equals, so equal styles hash alike.
          */
         override fun hashCode(): Int {
-            return textSize.hashCode() * 31 + fontWeight.a
+            return textSize.hashCode() * 31 + fontWeight.weight
         }
 
         override fun toString(): String {
@@ -81,7 +80,7 @@ sealed interface DesignTextStyle {
 
     class RegularTextStyle(
         override val textSize: Long = Defaults.textSize,
-        override val fontWeight: c3.a0_2 = Defaults.fontWeight
+        override val fontWeight: FontWeight = Defaults.fontWeight
     ) : DesignTextStyle {
         @JvmField
         val modifier: x1.f_2 = x1.f_2
@@ -109,7 +108,7 @@ sealed interface DesignTextStyle {
         }
 
         override fun hashCode(): Int {
-            return textSize.hashCode() * 31 + fontWeight.a
+            return textSize.hashCode() * 31 + fontWeight.weight
         }
 
         override fun toString(): String {

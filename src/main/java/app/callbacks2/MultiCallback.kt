@@ -58,6 +58,7 @@ import quanevex.ProcessResultJob
 import app.quaneVex.auth.QuaneVexAuthFragment
 import tasks.DeferredTask
 import app.settings2.ViewUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * kind picks the branch in accept, b, e, invoke, k and run, and target must be the type that
@@ -193,7 +194,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
                             if (serialNumbers != null) {
                                 val model: QuaneVexAuthViewModel = fragment.getViewModel()
                                 val list = gk0.n_2.N0(serialNumbers)
-                                kotlinx.coroutines.g_2.g(c3.r_2.l(model), null, null, ProcessResultJob(model, list, null), 3)
+                                kotlinx.coroutines.g_2.g(model.viewModelScope, null, null, ProcessResultJob(model, list, null), 3)
                             }
                         }
                         BaseAuthFragment.AuthResult.CANCELED -> fragment.requireActivity().finish()

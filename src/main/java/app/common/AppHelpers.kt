@@ -17,11 +17,6 @@ import android.view.WindowManager
 
 import androidx.compose.ui.platform.m2_2
 
-import c3.a
-import c3.a0_2
-import c3.n
-import c3.b0_2
-import c3.c
 import c3.g0_2
 
 import com.j256.ormlite.stmt.QueryBuilder
@@ -63,6 +58,8 @@ import org.json.JSONArray
 import security.CipherHandler
 import security.EncryptionGateway
 import security.KeyStoreSource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily
 
 class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
 
@@ -238,9 +235,9 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
         }
 
         @JvmStatic
-        fun createTypeface(fontName: String?, weight: a0_2, style: Int): Typeface {
+        fun createTypeface(fontName: String?, weight: FontWeight, style: Int): Typeface {
 
-            if (style == 0 && weight == a0_2.n && fontName.isNullOrEmpty()) {
+            if (style == 0 && weight == FontWeight.Normal && fontName.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
 
@@ -436,14 +433,14 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
         fun annotationClass(annotation: Annotation): KClass<out Annotation> = annotation.annotationClass
     }
 
-    override fun a(weight: a0_2, style: Int): Typeface {
+    override fun a(weight: FontWeight, style: Int): Typeface {
         return createTypeface(null, weight, style)
     }
 
-    override fun b(source: b0_2, weight: a0_2, style: Int): Typeface {
+    override fun b(source: GenericFontFamily, weight: FontWeight, style: Int): Typeface {
 
-        val fontName = source.c;
-        val weightInt = weight.a;
+        val fontName = source.name;
+        val weightInt = weight.weight;
         var selectedFont = "";
         val slashIndex = weightInt / 100;
         when (slashIndex) {

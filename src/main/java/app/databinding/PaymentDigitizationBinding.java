@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.galnobex.R;
 import com.galnobex.ui.payment.digitization.ActivatePaymentsViewModel;
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds an ActivatePaymentsViewModel to the activation screen. dirtyFlags has one bit per observed
@@ -352,7 +353,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                     // errorShown is reset before the coroutine is launched, so it is already false
                     // when the coroutine starts.
                     vm.getErrorShown().setValue(Boolean.FALSE);
-                    kotlinx.coroutines.g_2.g(c3.r_2.l(vm), null, null, (scope, continuation) -> OnPrimaryClickCoroutineKt.OnPrimaryClickCoroutine(vm, continuation), 3);
+                    kotlinx.coroutines.g_2.g(ViewModelKt.getViewModelScope(vm), null, null, (scope, continuation) -> OnPrimaryClickCoroutineKt.OnPrimaryClickCoroutine(vm, continuation), 3);
                     break;
                 }
                 default:

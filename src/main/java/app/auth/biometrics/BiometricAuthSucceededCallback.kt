@@ -1,7 +1,7 @@
 package app.auth.biometrics
 
 import bf.f_2
-import c3.r_2
+import androidx.lifecycle.viewModelScope
 import com.galnobex.security.authentication.ui.BaseAuthFragment
 import com.galnobex.security.authentication.ui.onAuthorizedWithBiometrics
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ internal class BiometricAuthSucceededCallback(
         val viewModel = fragment.getViewModel()
         // launch returns at once, so invoke does not wait for the biometric authorization to
         // complete.
-        r_2.l(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.onAuthorizedWithBiometrics()
         }
     }

@@ -5,6 +5,7 @@ import com.galnobex.domain.money.Money
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class BuyCryptoInputHandler(
 
@@ -28,7 +29,7 @@ class BuyCryptoInputHandler(
             val currency = viewModel.userCurrency
             val moneyInUserCurrency = Money(money, currency)
 
-            c3.r_2.l(viewModel).launch { OnPaymentAuthorizedCoroutine(viewModel, pinInput, moneyInUserCurrency)() }
+            viewModel.viewModelScope.launch { OnPaymentAuthorizedCoroutine(viewModel, pinInput, moneyInUserCurrency)() }
 
         }
     }

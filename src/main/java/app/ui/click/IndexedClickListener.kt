@@ -31,6 +31,7 @@ import app.zaldevio.codes.EnterWukiCodesFragment
 import app.ui.result.ResultView
 import app.occupation.selection.OnSaveClickCoroutine
 import app.ui.verification.PhotoView2 as NeededDocumentsPresenter
+import androidx.lifecycle.viewModelScope
 
 // Shared click listener; the index selects which screen's handler runs for the target.
 class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
@@ -65,7 +66,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                 val viewModel = fragment.viewModel
                 // The save is launched, not awaited, so back navigation runs before it completes.
                 // The cast requires the host to be LandingActivity.
-                c3.r_2.l(viewModel).launch { OnSaveClickCoroutine(viewModel)() }
+                viewModel.viewModelScope.launch { OnSaveClickCoroutine(viewModel)() }
                 (fragment.activity as LandingActivity).onBackPressed()
             }
             5 -> {

@@ -17,6 +17,7 @@ import com.galnobex.R
 import kotlinx.coroutines.launch
 import l1.h_2
 import l1.m1_2
+import androidx.lifecycle.viewModelScope
 
 class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2, Int, Unit> {
 
@@ -73,7 +74,7 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             // Each click launches its own BuyCryptoSubmitAction coroutine. The sell screen instead
             // signals a flow of clicks.
             val onButtonClick: () -> Unit = {
-                c3.r_2.l(viewModel).launch(block = BuyCryptoSubmitAction(viewModel, null))
+                viewModel.viewModelScope.launch(block = BuyCryptoSubmitAction(viewModel, null))
             }
 
             // The abandoned event carries the top field's amount. It is logged before the back

@@ -6,9 +6,6 @@ import f1.*
 import unnamed.ComposeOutlines as RuntimeHelpers
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
-import c3.a0_2
-import c3.c
-import c3.d_3
 import com.galnobex.R
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import f1.g4_2
@@ -35,6 +32,7 @@ import w0.t_2
 import w0.x1_2
 import x1.f_2
 import ui.textstyle.z_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Draws one document entry in a column: the picture, then the title, then the subtitle only when
@@ -233,7 +231,7 @@ fun saveDocumentsScreen(
         )
         val subtitle = b2.g_2.x0(R.string.saveDocumentsSubtitle, composerImpl)
         val fontFamily = AppFonts.fontFamily
-        val subtitleWeight = a0_2.d_3
+        val subtitleWeight = FontWeight.W300
         val subtitleColor = AppColors.textHeading.value.toLong()
         // The value 16 is also the list's side padding and the gap between document items.
         val horizontalPadding = 16f
@@ -244,7 +242,7 @@ fun saveDocumentsScreen(
             composerImpl, 196656, 0, 130456
         )
         val userInfo = b2.g_2.x0(R.string.saveDocumentsUserInfo, composerImpl)
-        val userInfoWeight = a0_2.c
+        val userInfoWeight = FontWeight.W200
         val userInfoColor = AppColors.textBody.value.toLong()
         h7_2.b(
             userInfo, x1_2.i(androidx.collection.i_2.J(companion, horizontalPadding, 8f, horizontalPadding, 0.0f, 8)),
