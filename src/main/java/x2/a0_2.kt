@@ -3,7 +3,7 @@
 package x2
 
 import app.compat2.e0_2
-import app.compat2.x0_2
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -26,7 +26,7 @@ fun a(style: z_2, direction: l3.l_2): z_2 {
         spanStyle.k ?: e3.g_2.a.a(),
         if (spanStyle.l == e0_2.i) u_2.c else spanStyle.l,
         spanStyle.m ?: i3.i_2.b,
-        spanStyle.n ?: x0_2.d_3,
+        spanStyle.n ?: Shadow.None,
         spanStyle.o,
         spanStyle.p ?: e2.h_2.a,
     )

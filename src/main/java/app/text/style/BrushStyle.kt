@@ -2,7 +2,7 @@ package app.text.style
 
 import app.compat2.e0_2
 import app.compat2.w0_2
-import app.compat2.z_2
+import androidx.compose.ui.graphics.Brush
 
 data class BrushStyle(
     val value: w0_2,
@@ -14,6 +14,6 @@ data class BrushStyle(
     override val color: Long
         get() = e0_2.i
 
-    override val brush: z_2?
+    override val brush: Brush?
         get() = this.value
 }

@@ -1,7 +1,7 @@
 package app.text.style
 
 import app.compat2.e0_2
-import app.compat2.z_2
+import androidx.compose.ui.graphics.Brush
 
 data class ColorStyle(val value: Long) : TextForegroundStyle {
     init {
@@ -20,7 +20,7 @@ data class ColorStyle(val value: Long) : TextForegroundStyle {
     override val color: Long
         get() = value
 
-    override val brush: z_2?
+    override val brush: Brush?
         get() = null
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package app.text.style
 
 import app.compat2.e0_2
-import app.compat2.z_2
+import androidx.compose.ui.graphics.Brush
 
 interface TextForegroundStyle {
     object Unspecified : TextForegroundStyle {
@@ -14,7 +14,7 @@ interface TextForegroundStyle {
         override val color: Long
             get() = e0_2.i
 
-        override val brush: z_2?
+        override val brush: Brush?
             get() = null
     }
 
@@ -22,7 +22,7 @@ interface TextForegroundStyle {
 
     val color: Long
 
-    val brush: z_2?
+    val brush: Brush?
     fun fallbackTo(other: () -> TextForegroundStyle): TextForegroundStyle = if (this != Unspecified) this else other()
     /**
      * A BrushStyle on either side beats a non-brush. Two brushes take other's brush, keeping this
