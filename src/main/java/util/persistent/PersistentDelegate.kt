@@ -1,8 +1,8 @@
 package util.persistent
 
 import androidx.work.impl.WorkDatabase
-import ch.b
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.i18n.phonenumbers.Phonemetadata
 import mi.j_2
 import wh.o_2
 
@@ -39,10 +39,10 @@ class PersistentDelegate : OnFailureListener, o_2 {
         }
     }
 
-    fun matchesPattern(pattern: CharSequence, regex: ch.d): Boolean {
-        // An empty b never matches.
-        if (regex.b.length == 0) return false
-        val m = (target as dh.b_2).a(regex.b).matcher(pattern)
+    fun matchesPattern(pattern: CharSequence, regex: Phonemetadata.PhoneNumberDesc): Boolean {
+        // An empty pattern never matches.
+        if (regex.nationalNumberPattern.length == 0) return false
+        val m = (target as dh.b_2).a(regex.nationalNumberPattern).matcher(pattern)
         // Succeeds only when the whole input matches, since lookingAt alone would accept a prefix.
         if (m.lookingAt()) return m.matches()
         return false
