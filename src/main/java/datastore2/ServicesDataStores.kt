@@ -2,7 +2,7 @@ package datastore2
 
 import android.content.Context
 import app.billing2.ProtoSerializers
-import cl0.i_2
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * Holds both feature-services stores as Context extension properties.
@@ -10,7 +10,7 @@ import cl0.i_2
 object ServicesDataStores {
 
     val Context.preferencesDataStore by
-        i_2.s("DradeBexPreferencesDataStore")
+        preferencesDataStore("DradeBexPreferencesDataStore")
 
     val Context.servicesDataStore by
         be.i_2.M("services_proto.proto", ProtoSerializers.instance)
