@@ -2,7 +2,7 @@ package app.registry;
 
 import java.util.ArrayList;
 
-import codec.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Holds the {@link Encoder}s registered for data classes and returns the first one whose data

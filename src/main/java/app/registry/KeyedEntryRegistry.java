@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import codec.ResourceCodec;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Registry of class pairs grouped under string keys - each key can hold multiple pairs of
- * registered classes, each with its corresponding {@link ResourceCodec}.
+ * registered classes, each with its corresponding {@link ResourceDecoder}.
  */
 public final class KeyedEntryRegistry {
 
@@ -67,12 +67,12 @@ public final class KeyedEntryRegistry {
 
         public final Class<R> resourceClass;
 
-        public final ResourceCodec<T, R> codec;
+        public final ResourceDecoder<T, R> codec;
 
         public TranscodeEntry(
                 Class<T> dataClass,
                 Class<R> resourceClass,
-                ResourceCodec<T, R> codec
+                ResourceDecoder<T, R> codec
         ) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
