@@ -23,8 +23,8 @@ import app.gpay.CardNetwork
 import checks.ClassDescriptorCheck
 import com.j256.ormlite.stmt.DeleteBuilder
 import com.galnobex.domain.payments.cards.model.CardProcessor
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.cache3.DataCache
 import descriptors.CallableMemberDescriptor
 import app.types.ClassDescriptor

@@ -14,8 +14,8 @@ import androidx.emoji2.text.h
 import app.profile.injection.ProfileItemMarker
 import com.google.protobuf.ByteString
 import com.galnobex.kyc.data.network.contract.KYCStatus
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import dependencies.ComponentDependency
 import fbappevents.AppEventsComponent
 import fbappevents.SettingsLoadListener
