@@ -6,7 +6,7 @@ import app.functional2.ThrowingPredicate
 import app.paymentfailed.PaymentFailedPromptStoreImpl
 import reactive.CompletableObserver
 import reactive.CompletableSource
-import campaigns.RemoteConfigValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import app.priderel.actions.PrideRelRepository as RxJavaLogResponseInterceptor
 import settings.SettingsStore
 import rx.single.supplier.CompletableCreate
@@ -64,7 +64,7 @@ class EligibleCampaignFilter(
             }
             else -> {
                 val module = owner as ReferralModule
-                val t2 = t as RemoteConfigValue
+                val t2 = t as FirebaseRemoteConfigValue
                 val expiry = t2.asLong()
                 val currentTimeMillis = module.clock.now()
                 val file = File(module.context.applicationContext.filesDir, "fiam_eligible_campaigns_cache_file")
