@@ -2,8 +2,8 @@
 package camera2
 
 import androidx.camera.core.ImageProxy
-import camera.pool.DiscardCallback
+import androidx.camera.core.internal.utils.RingBuffer
 
-class ImageCloseCallback<T : ImageProxy> : DiscardCallback<T> {
+class ImageCloseCallback<T : ImageProxy> : RingBuffer.OnRemoveCallback<T> {
     override fun onRemove(item: T) = item.close()
 }

@@ -2,6 +2,8 @@ package camera.pool;
 
 import androidx.camera.core.ImageProxy;
 
+import androidx.camera.core.internal.utils.RingBuffer;
+
 import java.util.ArrayDeque;
 
 import camera2.ImageCloseCallback;
@@ -11,7 +13,7 @@ public class ObjectPool<T> {
     public final Object lock = new Object();
     public final int maxSize;
     public final ArrayDeque<T> pool;
-    public final DiscardCallback<T> callback;
+    public final RingBuffer.OnRemoveCallback<T> callback;
 
     /**
      * maxSize is the capacity; evicted entries are closed only when callback is non-null.
