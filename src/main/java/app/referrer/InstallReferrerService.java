@@ -6,15 +6,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cb.b_2;
-
 public interface InstallReferrerService extends IInterface {
 	Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
 
-	abstract class Stub extends b_2 implements InstallReferrerService {
+	abstract class Stub extends com.google.android.a.b implements InstallReferrerService {
 		public static final int TRANSACTION_getInstallReferrer = 0;
 
-		public static final class Proxy2 extends cb.a_2 implements InstallReferrerService {
+		public static final class Proxy2 extends com.google.android.a.a implements InstallReferrerService {
 			public Proxy2(IBinder binder) {
 				super(binder);
 			}
@@ -31,7 +29,7 @@ public interface InstallReferrerService extends IInterface {
 				bundle.writeToParcel(transactionData, 0);
 				Parcel reply = Parcel.obtain();
 				try {
-					a.transact(1, transactionData, reply, 0);
+					asBinder().transact(1, transactionData, reply, 0);
 					reply.readException();
 				} catch (RuntimeException e) {
 					// On failure the reply is recycled here; on success it is recycled only after
