@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import org.xmlpull.v1.XmlPullParser
-import color.j_2
+import androidx.core.content.res.TypedArrayUtils
 
 /**
  * Reads attributes of vector assets and collects the changing configurations of every
@@ -34,7 +34,7 @@ internal data class AndroidVectorParser(
     ): TypedArray {
         // The changing configurations are merged right after the array is obtained. This way
         // config covers every array this parser produced.
-        return j_2.i(res, theme, set, attrs).also {
+        return TypedArrayUtils.obtainAttributes(res, theme, set, attrs).also {
             // Recorded even if no attribute from this array is read afterwards.
             addConfig(it.getChangingConfigurations())
         }
@@ -49,7 +49,7 @@ internal data class AndroidVectorParser(
      * @param defaultValue the default value, if the float retrieved is not found
      */
     fun getFloat(a: TypedArray, name: String, index: Int, defaultValue: Float) =
-        j_2.d(a, xmlParser, name, index, defaultValue)
+        TypedArrayUtils.getNamedFloat(a, xmlParser, name, index, defaultValue)
             .also { addConfig(a.changingConfigurations) }
 
     /**
@@ -65,8 +65,8 @@ internal data class AndroidVectorParser(
         theme: Resources.Theme?,
         name: String,
         index: Int,
-    ) = j_2
-        .c(a, xmlParser, theme, name, index)
+    ) = TypedArrayUtils
+        .getNamedComplexColor(a, xmlParser, theme, name, index, 0)
         .also { addConfig(a.changingConfigurations) }
 
     /**
@@ -78,7 +78,7 @@ internal data class AndroidVectorParser(
      * @param defaultValue the default value, if the integer retrieved is not found
      */
     fun getInt(a: TypedArray, name: String, index: Int, defaultValue: Int) =
-        j_2.e(a, xmlParser, name, index, defaultValue)
+        TypedArrayUtils.getNamedInt(a, xmlParser, name, index, defaultValue)
             .also { addConfig(a.changingConfigurations) }
 
     /**
