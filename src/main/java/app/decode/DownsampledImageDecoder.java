@@ -8,8 +8,6 @@ import android.util.Size;
 
 import androidx.biometric.c0_2;
 
-import compat.DecoderAllocation;
-
 import o8.b_2;
 import com.bumptech.glide.load.Options;
 import o8.h_2;
@@ -55,9 +53,9 @@ public final class DownsampledImageDecoder implements ImageDecoder.OnHeaderDecod
     @Override
     public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
         if (bitmapPool.a(requestedWidth, requestedHeight, allowHardware, false)) {
-            HardwareAllocation.useHardware(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
-            DecoderAllocation.useSoftware(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
         if (decodeFormat == b_2.PREFER_RGB_565) {
             c0_2.g(decoder);
