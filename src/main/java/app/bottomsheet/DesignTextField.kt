@@ -1,9 +1,8 @@
 package app.bottomsheet
 
 import l1.*
-import app.config.e
-import app.config.x0_2
-import app.ui.frame.t0_2
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.VisualTransformation
 import d3.`t0_2$a_2$a`
 import f1.n6_2
 import l1.a2_2
@@ -16,13 +15,13 @@ fun DesignTextField(
     onValueChange: ((String) -> Unit)?,
     enabled: Boolean,
     readOnly: Boolean,
-    textStyle: t0_2?,
+    textStyle: VisualTransformation?,
     interactionSource: v0.k_2?,
     leadingIcon: ((l1.h_2, Int) -> Unit)?,
     trailingIcon: ((l1.h_2, Int) -> Unit)?,
     shape: x2.z_2?,
     colors: i1_2?,
-    visualTransformation: x0_2?,
+    visualTransformation: KeyboardOptions?,
     composer: l1.h_2,
     changed: Int,
     changed1: Int,
@@ -129,12 +128,12 @@ fun DesignTextField(
     val modifier1: x1.f_2?
     var enabled1 = enabled
     var readOnly1 = readOnly
-    val textStyle1: t0_2?
+    val textStyle1: VisualTransformation?
     val leadingIcon1: ((l1.h_2, Int) -> Unit)?
     val trailingIcon1: ((l1.h_2, Int) -> Unit)?
     val shape1: x2.z_2?
     val colors1: i1_2?
-    val visualTransformation1: x0_2?
+    val visualTransformation1: KeyboardOptions?
 
     if (dirty and 0x5b6db6db == 306783378 && dirty1 and 0x5b == 18 && startedComposer.i()) {
         startedComposer.E()
@@ -210,7 +209,7 @@ fun DesignTextField(
         }
 
         if (visualTransformationDefault != 0) {
-            visualTransformation1 = x0_2.e
+            visualTransformation1 = KeyboardOptions.Default
         } else {
             visualTransformation1 = visualTransformation
         }
