@@ -11,7 +11,7 @@ import app.db.migrations.CurrencyConverter;
 import app.livedata.ConversionUtils;
 import app.money.Money2;
 import app.util.MiscUtils;
-import app.reflect.w0_2;
+import androidx.room.util.StringUtil;
 import s5.e_2;
 import s5.o_2;
 import s5.q_2;
@@ -947,7 +947,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         // DeleteAllInvoicesAdapter. All three must stay identical.
         final StringBuilder builder = TextHelper.newBuilder("SELECT `invoiceId`,`transactionId` FROM `ub_trnsaction_invoices` WHERE `invoiceId` IN (");
         final int size = keys.size();
-        w0_2.r(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         final q_2 sqlQuery = q_2.c(size + 0, builder.toString());
         int stmtIdx = 1;
