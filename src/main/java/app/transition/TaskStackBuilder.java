@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.core.app.NavUtils;
 
 public final class TaskStackBuilder implements Iterable<Intent> {
 
@@ -42,10 +43,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         // last. Example: C with parent B and grandparent A ends as A, B, C.
         int size = arrayList.size();
         try {
-            Intent parent = NavigationController.getParentActivityIntent(context, componentName);
+            Intent parent = NavUtils.getParentActivityIntent(context, componentName);
             while (parent != null) {
                 arrayList.add(size, parent);
-                parent = NavigationController.getParentActivityIntent(context, parent.getComponent());
+                parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
             }
         } catch (PackageManager.NameNotFoundException e) {
             // An unknown component is rethrown as IllegalArgumentException.
