@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import intent.PendingIntentFactory
 import app.settings2.NotificationStyler
 import app.settings2.RequestIdSource
@@ -12,9 +14,7 @@ import com.google.android.material.color.MaterialColors
 import com.galnobex.R
 import com.galnobex.phyre_design.DesignContext
 import com.galnobex.ui.splash.SplashActivity
-import app.transition.q_2
 import app.transition.r_2
-import app.transition.w_2
 import w3.a_2
 
 /**
@@ -65,7 +65,7 @@ abstract class BaseNotification(
         // extras.
         builder.g = PendingIntentFactory.createActivityPendingIntent(this, createContentIntent())
 
-        w_2(this).a(notificationId, builder.a())
+        NotificationManagerCompat.from(this).notify(notificationId, builder.a())
     }
 
     open fun createContentIntent(): Intent =
@@ -83,9 +83,9 @@ abstract class BaseNotification(
 
     open fun buildNotification(title: String, message: String): r_2 {
         // also, not apply: BigTextStyle's own apply(builder) would take the lambda
-        val style = q_2().also {
-            it.b = r_2.b(title)
-            it.d(message)
+        val style = NotificationCompat.BigTextStyle().also {
+            it.setBigContentTitle(r_2.b(title))
+            it.bigText(message)
         }
 
         return r_2(this, NotificationChannelHelper.CHANNEL_ID).apply {
