@@ -1,7 +1,6 @@
 package app.kyc.occupation
 
 import analytics.events.AnalyticsEvent
-import app.screen.d
 
 class KycOccupationSelectedEvent(val occupation: String) : AnalyticsEvent("KYC Verification Occupation Selected") {
 
@@ -9,7 +8,7 @@ class KycOccupationSelectedEvent(val occupation: String) : AnalyticsEvent("KYC V
      * A getter, so the map is rebuilt on every read, with "Occupation" as its single key.
      */
     override val properties: Map<String, String>
-        get() = d.d1(
+        get() = mapOf(
             Pair("Occupation", occupation)
         )
 }
