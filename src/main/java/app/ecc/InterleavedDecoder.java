@@ -1,22 +1,21 @@
 package app.ecc;
 
 import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
-
-import app.reedsolomon.ErrorCorrector;
-import app.reedsolomon.GaloisField;
 
 public final class InterleavedDecoder {
 
-    public final ErrorCorrector decoder;
+    public final ReedSolomonDecoder decoder;
 
     public InterleavedDecoder() {
-        this.decoder = new ErrorCorrector(GaloisField.DECODING_FIELD);
+        this.decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     // interleaveSeq 0 corrects all codewords; 1 and 2 correct the even- or odd-positioned ones.
     public final void decode(byte[] bytes, int offset, int dataK, int eccK, int interleaveSeq) throws ChecksumException {
-        ErrorCorrector decoder = this.decoder;
+        ReedSolomonDecoder decoder = this.decoder;
         int total = dataK + eccK;
         int interleave = interleaveSeq == 0 ? 1 : 2;
         // With interleave 2 each pass holds half the codewords: for example, 10 data plus 6 ECC
@@ -30,7 +29,7 @@ public final class InterleavedDecoder {
         try {
             // Correction works in place on data; a decoding failure is rethrown as a checksum
             // error.
-            decoder.correct(eccK / interleave, data);
+            decoder.decode(data, eccK / interleave);
         } catch (ReedSolomonException e) {
             throw ChecksumException.getChecksumInstance();
         }
