@@ -2,6 +2,7 @@ package storage
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 
 /**
@@ -25,7 +26,7 @@ class PreferencesStore(context: Context) {
     }
 
     /** Emits an emptied copy of a preferences snapshot; the snapshot itself stays unchanged. */
-    class ClearPreferencesOnSubscribe<T>(private val preferences: s4.d) : dj0.w_2<Any> {
+    class ClearPreferencesOnSubscribe<T>(private val preferences: Preferences) : dj0.w_2<Any> {
         override fun subscribe(emitter: dj0.u_2<Any>) {
             emitter.a(preferences.toMutablePreferences().apply { clear() })
         }

@@ -1,12 +1,13 @@
 package app.callbacks2
 
+import androidx.datastore.preferences.core.Preferences
 import app.functional2.f_2
 import prefs.PreferencesEmitter
 import prefs.PreferencesRepository
 
 /**
  * Source and input types depend on kind. Kind 0 needs a q0_2 and an hh.c_2, and any other kind
- * needs a PreferencesRepository and an s4.d. A mismatch throws ClassCastException.
+ * needs a PreferencesRepository and a Preferences. A mismatch throws ClassCastException.
  */
 class MappingFunction(val source: Any?, val kind: Int) : f_2<Any?, Any?> {
     override fun apply(e: Any?): Any? = when (kind) {
@@ -41,7 +42,7 @@ class MappingFunction(val source: Any?, val kind: Int) : f_2<Any?, Any?> {
         }
         else -> {
             val repository = source as PreferencesRepository
-            val preferences = e as s4.d
+            val preferences = e as Preferences
             val scheduler = bk0.a_2.b
             val single = sj0.a_2(PreferencesEmitter<Any?>(preferences, repository))
             // Subscription moves to bk0.a_2.b only when that scheduler is non-null.

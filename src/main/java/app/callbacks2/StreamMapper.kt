@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.datastore.preferences.core.Preferences
 import app.either2.Either
 import com.google.firebase.database.DatabaseRegistrar
 import com.google.firebase.messaging.FirebaseMessaging
@@ -30,7 +31,7 @@ class StreamMapper(val kind: Int) : f_2<Any?, Any?>, e_2<Any?> {
         2 -> e
             .let { error -> error as Throwable; Either.Left(android.melon.com.database.core.CoreUtils.wrapException(error, "it", error)) }
         3 -> {
-            val preferences = e as s4.d
+            val preferences = e as Preferences
             val scheduler = bk0.a_2.b
             val single = sj0.a_2(PreferencesStore.ClearPreferencesOnSubscribe<Any?>(preferences))
             // Subscription moves to bk0.a_2.b only when that scheduler is non-null.

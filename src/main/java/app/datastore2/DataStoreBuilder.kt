@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.c0_2
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
 import dj0.s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx3.asCoroutineDispatcher
@@ -16,13 +17,13 @@ class DataStoreBuilder(
     /**
      * Migrations must be added before build is called.
      */
-    val migrations = ArrayList<DataMigration<s4.d>>()
+    val migrations = ArrayList<DataMigration<Preferences>>()
     /**
      * Used when the caller assigns no scheduler before calling build.
      */
     var scheduler: s_2 = bk0.a_2.b
 
-    fun build(): u4.b_2<s4.d> {
+    fun build(): u4.b_2<Preferences> {
         val ioScheduler = scheduler
         // One scope, driven by the chosen scheduler, is given to both the inner store and its
         // wrapper.

@@ -1,15 +1,15 @@
 package app.datastore2
 
 import android.content.Context
+import androidx.datastore.preferences.core.Preferences
 import dj0.s_2
 import kotlin.reflect.KProperty
 import androidx.datastore.core.DataMigration as c_2
-import s4.d
 import u4.b_2
 
 class DataStoreDelegate(
     private val fileName: String,
-    private val migrationsProvider: (Context) -> List<c_2<d>>,
+    private val migrationsProvider: (Context) -> List<c_2<Preferences>>,
     private val scheduler: s_2,
 ) {
     private val lock = Any()
@@ -19,10 +19,10 @@ class DataStoreDelegate(
      * building.
      */
     @Volatile
-    private var cachedDataStore: b_2<d>? = null
+    private var cachedDataStore: b_2<Preferences>? = null
 
     // Builds the data store once, on first access, from the application context.
-    operator fun getValue(thisRef: Any, property: KProperty<*>): b_2<d> {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): b_2<Preferences> {
         // thisRef must be a Context. Any other receiver fails this cast with ClassCastException.
         val context = thisRef as Context
         return cachedDataStore ?: synchronized(lock) {

@@ -1,7 +1,9 @@
 package update.dismiss
 
+import androidx.datastore.preferences.core.Preferences
+
 class DismissFlagWriter<T>(
-    val preferences: s4.d,
+    val preferences: Preferences,
     val store: SoftUpdateDismissStore
 ) : dj0.w_2<T> {
     override fun subscribe(emitter: dj0.u_2<T>) {

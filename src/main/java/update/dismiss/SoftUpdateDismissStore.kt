@@ -1,5 +1,6 @@
 package update.dismiss
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import datastore.DataStoreRx
@@ -8,7 +9,7 @@ import update.store.PromptDismissStore
 
 class SoftUpdateDismissStore(
     val api: DismissRepository,
-    val dataStore: u4.b_2<s4.d>
+    val dataStore: u4.b_2<Preferences>
 ) : PromptDismissStore {
     /**
      * Stored values are looked up by this name; renaming it leaves earlier dismissals unread.
@@ -16,10 +17,10 @@ class SoftUpdateDismissStore(
     val dismissedKey: Preferences.Key<Boolean> = booleanPreferencesKey("did-dismiss-soft-update")
 
     /** Emits the preferences with the dismissal flag set to true. */
-    fun markSoftUpdateDismissed(preferences: s4.d): dj0.t_2<s4.d> = sj0.a_2(DismissFlagWriter(preferences, this))
+    fun markSoftUpdateDismissed(preferences: Preferences): dj0.t_2<Preferences> = sj0.a_2(DismissFlagWriter(preferences, this))
 
     override fun clear(): dj0.b_2 {
-        val action = DataStoreRx.edit(dataStore) { _: s4.a_2 ->
+        val action = DataStoreRx.edit(dataStore) { _: MutablePreferences ->
             clear()
         }
         return nj0.g_2(action).j()

@@ -1,6 +1,7 @@
 package app.base.fragment
 
 import android.app.Application
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import gpay.GPayClientHolder
 import pay.PayClient
@@ -13,7 +14,7 @@ object CryptoInfoModule {
 
     fun provideAppUpdater(
         application: Application,
-    ): u4.b_2<s4.d> {
+    ): u4.b_2<Preferences> {
         return app.datastore2.DataStoreBuilder(application, "app-updates").build()
     }
 

@@ -1,6 +1,7 @@
 package app.priderel.actions
 
 import android.net.Uri
+import androidx.datastore.preferences.core.Preferences
 import app.loyalty.api.PrideRelApi
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConsentField
@@ -30,7 +31,7 @@ class PrideRelRepository(
     val prideRelService: PrideRelApi,
     val prideRelDao: PrideRelDataSource,
     val loyaltyCardBarcodeScanPromptPrefsManager: ScanPromptPrefs,
-    val prideRelDataStore: u4.b_2<s4.d>
+    val prideRelDataStore: u4.b_2<Preferences>
 ) : PrideRelRepositoryContract {
 
     /**
@@ -115,7 +116,7 @@ class PrideRelRepository(
             )
             .h(
                 nj0.g_2(
-                    prideRelDataStore.b { preferences: s4.d ->
+                    prideRelDataStore.b { preferences: Preferences ->
                         sj0.a_2(ClearDataStoreOnSubscribe<Any>(preferences))
                     }
                 )
@@ -260,12 +261,12 @@ class PrideRelRepository(
 
     // Emits the stored preferences with every entry removed
     private class ClearDataStoreOnSubscribe<T>(
-        private val prefs: s4.d
-    ) : dj0.w_2<s4.d> {
-        override fun subscribe(emitter: dj0.u_2<s4.d>) {
+        private val prefs: Preferences
+    ) : dj0.w_2<Preferences> {
+        override fun subscribe(emitter: dj0.u_2<Preferences>) {
             val editor = prefs.toMutablePreferences()
             editor.clear()
-            (emitter as sj0.a_2.a_3<s4.d>).a(editor)
+            (emitter as sj0.a_2.a_3<Preferences>).a(editor)
         }
     }
 

@@ -1,12 +1,12 @@
 package com.galnobex.transactions.domain.model
 
+import androidx.datastore.preferences.core.Preferences
 import dj0.s_2
 import dj0.t_2
 import app.functional2.f_2
-import s4.d
 
-class PreferencesFlowMapper : f_2<d, Any> {
-	override fun apply(preferences: d): Any {
+class PreferencesFlowMapper : f_2<Preferences, Any> {
+	override fun apply(preferences: Preferences): Any {
 		// Read on every call, so a scheduler set later applies to later mappings.
 		val scheduler: s_2? = bk0.a_2.b
 		val source: t_2<*> = sj0.a_2(qz.c_2.b(preferences))
