@@ -1,26 +1,25 @@
 package qn0
 
-import on0.h_2
-import pn0.e_2
-import rn0.x0_2
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 interface b_2 {
-    fun h(schema: x0_2, index: Int): d?
-    fun k(descriptor: e_2): Boolean
-    fun f(descriptor: e_2, index: Int, `value`: Boolean)
+    fun h(schema: SerialDescriptor, index: Int): d?
+    fun k(descriptor: SerialDescriptor): Boolean
+    fun f(descriptor: SerialDescriptor, index: Int, `value`: Boolean)
 
-    fun j(descriptor: e_2, index: Int, `value`: Byte)
+    fun j(descriptor: SerialDescriptor, index: Int, `value`: Byte)
 
-    fun m(descriptor: e_2, index: Int, `value`: Char)
+    fun m(descriptor: SerialDescriptor, index: Int, `value`: Char)
 
-    fun z(descriptor: e_2, index: Int, `value`: Double)
+    fun z(descriptor: SerialDescriptor, index: Int, `value`: Double)
 
-    fun i(descriptor: e_2, index: Int, `value`: Float)
+    fun i(descriptor: SerialDescriptor, index: Int, `value`: Float)
 
     fun <T> x(
-        descriptor: e_2,
+        descriptor: SerialDescriptor,
         index: Int,
-        serializer: h_2<in T>,
+        serializer: SerializationStrategy<in T>,
         `value`: T,
     )
 
@@ -30,18 +29,18 @@ interface b_2 {
     fun B(
         value: Int,
         index: Int,
-        descriptor: e_2,
+        descriptor: SerialDescriptor,
     )
 
-    fun e(descriptor: e_2, index: Int, `value`: Long)
-    fun c(descriptor: e_2)
-    fun v(descriptor: e_2, index: Int, `value`: Short)
+    fun e(descriptor: SerialDescriptor, index: Int, `value`: Long)
+    fun c(descriptor: SerialDescriptor)
+    fun v(descriptor: SerialDescriptor, index: Int, `value`: Short)
 
     /**
      * n is the only writer here whose value may be null.
      */
     fun n(
-        descriptor: e_2,
+        descriptor: SerialDescriptor,
         index: Int,
         `value`: String?,
     )

@@ -1,17 +1,18 @@
 package qn0
 
-import pn0.e_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 
 /**
  * Each no-argument method returns one bare value; b and n take a descriptor instead.
  */
 interface c_2 {
-    fun b(descriptor: e_2): a_2
+    fun b(descriptor: SerialDescriptor): a_2
     fun i()
 
-    fun A(descriptor: e_2): Int
+    fun A(descriptor: SerialDescriptor): Int
     fun B(): Boolean
-    fun n(descriptor: e_2): c_2
+    fun n(descriptor: SerialDescriptor): c_2
     fun s(): Boolean
     fun F(): Byte
     fun u(): Char

@@ -1,18 +1,18 @@
 package qn0
 
 import androidx.datastore.preferences.protobuf.n_2
-import pn0.e_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 interface d {
     fun a(): n_2?
-    fun l(descriptor: e_2): d?
-    fun b(descriptor: e_2): b_2?
-    fun p(descriptor: e_2): b_2?
+    fun l(descriptor: SerialDescriptor): d?
+    fun b(descriptor: SerialDescriptor): b_2?
+    fun p(descriptor: SerialDescriptor): b_2?
     fun q()
     /**
      * A takes a fieldNumber rather than an element index.
      */
-    fun A(descriptor: e_2, fieldNumber: Int)
+    fun A(descriptor: SerialDescriptor, fieldNumber: Int)
     fun s(`value`: Boolean)
     fun g(`value`: Byte)
     fun w(`value`: Char)
