@@ -1,5 +1,6 @@
 package ui.compose
 
+import androidx.compose.runtime.internal.ComposableLambda
 import l1.*
 import f1.h7_2
 import l1.h_2
@@ -8,7 +9,7 @@ import l1.h_2
 object ComposableSingletons {
 
     /** Singleton lambda for the "Next" button content. */
-    val nextButtonContent: s1.a_2 = s1.b_2.c(
+    val nextButtonContent: ComposableLambda = s1.b_2.c(
         38142554,
         object : Function2<h_2, Int, Unit> {
             // Built once as an object property, so every caller shares this same lambda instance

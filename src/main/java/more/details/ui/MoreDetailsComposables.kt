@@ -2,6 +2,7 @@
 
 package more.details.ui
 
+import androidx.compose.runtime.internal.ComposableLambda
 import l1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Applier
@@ -24,7 +25,7 @@ object MoreDetailsComposables {
      * by two calls that take a 10f modifier.
      */
     @JvmField
-    val spacerContent: s1.a_2 = s1.b_2.c(
+    val spacerContent: ComposableLambda = s1.b_2.c(
         -1919602586,
         { composer: Composer, changed: Int ->
             if ((changed and 0b1011) == 2 && composer.skipping) {
