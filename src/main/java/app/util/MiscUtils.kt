@@ -1,5 +1,7 @@
 package app.util
 
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import l1.*
 import d3.*
 import x0.*
@@ -622,7 +624,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     var sharedConfig: g8.e_2? = null
 
 
-    override fun h(resource: q8.u_2, options: o8.g_2): q8.u_2 {
+    override fun h(resource: Resource<*>, options: Options): Resource<*> {
         val byteBufferCopy: ByteBuffer =
             (resource.get() as GifDrawable).buffer.asReadOnlyBuffer()
         j9.a_2.a

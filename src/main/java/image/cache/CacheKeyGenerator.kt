@@ -3,14 +3,15 @@ package image.cache
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.util.MiscUtils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import image.cache.a_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicLong
-import o8.g_2
-import q8.u_2
 import lormelor.LormeLorServices
 import lormelor.communicator.SessionContext
 import x8.e_2
@@ -36,7 +37,7 @@ class CacheKeyGenerator : c9.d {
         second = sessionContext
     }
 
-    constructor(imageValidator: r8.d?, authorizePaymentData: a_2?, miscUtils: MiscUtils?) {
+    constructor(imageValidator: BitmapPool?, authorizePaymentData: a_2?, miscUtils: MiscUtils?) {
         first = imageValidator
         second = authorizePaymentData
         third = miscUtils
@@ -54,10 +55,10 @@ class CacheKeyGenerator : c9.d {
     }
 
     /**
-     * Needs first to be an r8.d and second and third to be c9.d, otherwise it throws
+     * Needs first to be a BitmapPool and second and third to be c9.d, otherwise it throws
      * ClassCastException.
      */
-    override fun h(compositeImageReference: u_2?, options: g_2?): u_2? {
+    override fun h(compositeImageReference: Resource<*>?, options: Options?): Resource<*>? {
         // A null reference throws here.
         val drawable: Drawable? = compositeImageReference!!.get() as Drawable?
         if (drawable is BitmapDrawable) {
@@ -66,7 +67,7 @@ class CacheKeyGenerator : c9.d {
             return (second as c9.d).h(
                 e_2.d(
                     drawable.bitmap,
-                    first as r8.d
+                    first as BitmapPool
                 ), options
             )
         } else if (drawable is GifDrawable) {

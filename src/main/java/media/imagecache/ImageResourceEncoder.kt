@@ -1,20 +1,20 @@
 package media.imagecache
 
 import android.os.Bundle
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import configuration.ConfigurationRepository
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import o8.d
-import o8.g_2
 import validation.b_2
 
 /**
  * kind decides what payload holds and which methods may be called.
  */
-class ImageResourceEncoder : d<InputStream> {
+class ImageResourceEncoder : Encoder<InputStream> {
     constructor(configurationRepository: ConfigurationRepository) {
         kind = 4
         payload = configurationRepository
@@ -25,7 +25,7 @@ class ImageResourceEncoder : d<InputStream> {
         payload = byteArrayPool
     }
 
-    override fun b(data: InputStream, file: File, options: g_2): Boolean {
+    override fun encode(data: InputStream, file: File, options: Options): Boolean {
         // Needs the byte-pool constructor; the 64 KiB pooled buffer goes back in finally, even on
         // failure.
         val buffer = (payload as b_2).c(ByteArray::class.java, 65536) as ByteArray
