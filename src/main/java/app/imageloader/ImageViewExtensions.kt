@@ -3,9 +3,9 @@ package app.imageloader
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import logging.a_2
 import app.image.ImageSource
-import q8.l_2
 
 /**
  * Null and Empty leave the view untouched, so any image already set stays visible.
@@ -61,5 +61,5 @@ fun ImageView.loadUrl(
     var request = Glide.with(context).load(imageUrl)
     if (centerCrop) request = request.centerCrop()
     if (placeholder != null) request = request.placeholder(placeholder)
-    (if (asBitmap) request.diskCacheStrategy(l_2.c) else request).into(this)
+    (if (asBitmap) request.diskCacheStrategy(DiskCacheStrategy.DATA) else request).into(this)
 }

@@ -9,6 +9,7 @@ import app.databinding.EmptyBinding5
 import app.databinding.IconLabelBinding
 import app.databinding.ImageViewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galnobex.R
 import view.extensions.layoutInflater
 import view.extensions.setVisible
@@ -126,7 +127,7 @@ class LoyaltyCardListAdapter(
                     .load(card.frontImageUrl)
                     .placeholder(R.drawable.loyalty_card_empty_state_template)
                     .dontAnimate()
-                    .diskCacheStrategy(q8.l_2.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.binding.icon)
                 // Visibility is set on every bind, so a recycled holder does not keep the label
                 // state of the previous card. When an image exists, the old text may remain, but
