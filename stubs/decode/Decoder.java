@@ -8,12 +8,11 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
-import resource.DecodedResource;
 
 public interface Decoder<T, Z> extends ResourceDecoder<T, Z> {
     boolean handles(T source, DecodeOptions options) throws IOException;
 
-    DecodedResource<Z> decode(T source, int width, int height, DecodeOptions options) throws IOException;
+    Resource<Z> decode(T source, int width, int height, DecodeOptions options) throws IOException;
 
     @Override
     default boolean handles(T source, Options options) throws IOException {

@@ -2,11 +2,11 @@ package app.file;
 
 import checks.NullChecks;
 
+import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
 
-import resource.DecodedResource;
 
-public final class FileDataFetcher implements DecodedResource {
+public final class FileDataFetcher implements Resource {
     public final Object file;
 
     public FileDataFetcher(File file) {

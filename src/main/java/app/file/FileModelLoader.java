@@ -1,12 +1,12 @@
 package app.file;
 
+import com.bumptech.glide.load.engine.Resource;
 import decode.DecodeOptions;
 import decode.Decoder;
 
 import java.io.File;
 import java.io.IOException;
 
-import resource.DecodedResource;
 
 public final class FileModelLoader implements Decoder {
     /**
@@ -17,7 +17,7 @@ public final class FileModelLoader implements Decoder {
         return true;
     }
 
-    public DecodedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+    public Resource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
         File file = (File) source;
         // Nothing is decoded; the file itself is wrapped as the resource.
         return new FileDataFetcher(file);
