@@ -2,7 +2,7 @@ package imaging;
 
 import android.graphics.Rect;
 
-import rawimage.LuminanceBuffer;
+import com.journeyapps.barcodescanner.RawImageData;
 
 /**
  * Raw image data together with an optional crop rectangle
@@ -12,14 +12,14 @@ public final class CroppedYuvFrame {
     public boolean rotated;
     public final int top;
     public final int left;
-    public final LuminanceBuffer frame;
+    public final RawImageData frame;
 
     /**
      * Only width times height bytes are required, for example 307200 for 640x480. The
-     * LuminanceBuffer is built before this check runs.
+     * RawImageData is built before this check runs.
      */
     public CroppedYuvFrame(byte[] yuvData, int dataWidth, int dataHeight, int cropWidth, int cropHeight) {
-        this.frame = new LuminanceBuffer(yuvData, dataWidth, dataHeight);
+        this.frame = new RawImageData(yuvData, dataWidth, dataHeight);
 
         this.top = cropHeight;
         this.left = cropWidth;
