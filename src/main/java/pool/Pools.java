@@ -2,8 +2,7 @@ package pool;
 
 import android.util.Log;
 
-import objectpool.BoundedPool;
-import objectpool.ObjectPool;
+import androidx.core.util.Pools.Pool;
 
 /**
  * Helper class for creating pools that build new instances on demand and mark pooled objects as released or in use.
@@ -14,18 +13,18 @@ public final class Pools {
      * Reuses instances from the delegate pool and builds new ones with the factory when the pool
      * is empty. Poolable instances get their released flag kept in step with pool ownership.
      */
-    public static final class SynchronizedPool<T> implements ObjectPool<T> {
+    public static final class SynchronizedPool<T> implements Pool<T> {
         public final Factory<T> creator;
-        public final ObjectPool<T> pool;
+        public final Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public SynchronizedPool(BoundedPool delegate, Factory<T> creator, Resetter<T> resetter) {
+        public SynchronizedPool(androidx.core.util.Pools.SynchronizedPool delegate, Factory<T> creator, Resetter<T> resetter) {
             this.pool = delegate;
             this.creator = creator;
             this.resetter = resetter;
         }
 
-        @Override // objectpool.ObjectPool
+        @Override // androidx.core.util.Pools.Pool
         public final boolean release(T instance) {
             // Marked released before the reset and return to the pool, so a checkNotReleased()
             // call on a stale reference throws.
@@ -38,7 +37,7 @@ public final class Pools {
             return this.pool.release(instance);
         }
 
-        @Override // objectpool.ObjectPool
+        @Override // androidx.core.util.Pools.Pool
         public final T acquire() {
             T instance = this.pool.acquire();
             // A null result from the delegate means the pool is empty, so a fresh instance is
@@ -74,7 +73,7 @@ public final class Pools {
      * Holds at most maxPoolSize idle instances and applies no reset on release.
      */
     public static SynchronizedPool createPool(int maxPoolSize, Factory factory) {
-        BoundedPool pool = new BoundedPool(maxPoolSize);
+        androidx.core.util.Pools.SynchronizedPool pool = new androidx.core.util.Pools.SynchronizedPool(maxPoolSize);
         Resetter resetter = NO_OP_RESETTER;
         return new SynchronizedPool(pool, factory, resetter);
     }
