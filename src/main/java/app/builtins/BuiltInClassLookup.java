@@ -2,8 +2,9 @@ package app.builtins;
 
 import app.builtins.k_2;
 import app.builtins.o_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BuiltInClassLookup implements rk0.l_2 {
+public final class BuiltInClassLookup implements Function1 {
     public final k_2 root;
 
     public BuiltInClassLookup(k_2 builtIns) {

@@ -6,8 +6,9 @@ import app.builtins.o_2;
 import hl0.i0_2;
 
 import java.util.Arrays;
+import kotlin.jvm.functions.Function0;
 
-public final class BuiltInsListSupplier implements rk0.a_2 {
+public final class BuiltInsListSupplier implements Function0 {
     public final k_2 root;
 
     public BuiltInsListSupplier(k_2 builtIns) {

@@ -3,8 +3,9 @@ package app.builtins;
 import app.builtins.k_2;
 
 import kl0.g0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class BuiltInsModuleSetter implements rk0.a_2 {
+public final class BuiltInsModuleSetter implements Function0 {
     public final k_2 builtIns;
     public final g0_2 module;
 

@@ -7,8 +7,9 @@ import java.util.EnumMap;
 import java.util.HashMap;
 
 import app.types.m0_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ClassMappingFactory implements rk0.a_2 {
+public final class ClassMappingFactory implements Function0 {
     public final k_2 builtIns;
 
     public ClassMappingFactory(k_2 builtIns) {

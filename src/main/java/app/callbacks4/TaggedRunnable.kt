@@ -96,7 +96,7 @@ class TaggedRunnable : Runnable {
             }
 
             6 -> {
-                (this.receiver as rk0.a_2<*>).invoke()
+                (this.receiver as Function0<*>).invoke()
             }
 
             7 -> {

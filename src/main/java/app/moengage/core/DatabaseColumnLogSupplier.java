@@ -2,13 +2,14 @@ package app.moengage.core;
 
 import com.moengage.pushbase.internal.fragments.LaterDialogFragment;
 
+import kotlin.jvm.functions.Function0;
 import util.BundleUtils;
 
 /**
  * Indexes 0 to 2 touch PaymentLibrary, then return fixed texts. Index 3 touches BundleUtils. Any
  * other value delegates to LaterDialogFragment.p1(). The text is produced only when invoke runs.
  */
-public final class DatabaseColumnLogSupplier implements rk0.a_2 {
+public final class DatabaseColumnLogSupplier implements Function0 {
     public final int index;
 
     public DatabaseColumnLogSupplier(int index) {

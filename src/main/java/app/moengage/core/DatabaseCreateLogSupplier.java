@@ -1,13 +1,14 @@
 package app.moengage.core;
 
 import com.moengage.pushbase.internal.fragments.TimePickerFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one fixed log text chosen by the index given at construction. Indexes 0 to 3 return
  * fixed texts after touching PaymentLibrary; any other value, including negatives, delegates to
  * TimePickerFragment.K1().
  */
-public final class DatabaseCreateLogSupplier implements rk0.a_2 {
+public final class DatabaseCreateLogSupplier implements Function0 {
     public final int index;
 
     public DatabaseCreateLogSupplier(int index) {

@@ -2,6 +2,7 @@ package app.moengage.core;
 
 import com.moengage.pushbase.internal.fragments.LaterDialogFragment;
 
+import kotlin.jvm.functions.Function0;
 import util.BundleUtils;
 
 /**
@@ -9,7 +10,7 @@ import util.BundleUtils;
  * BundleUtils. Any other value delegates to LaterDialogFragment.C1(). The text is produced only
  * when invoke runs.
  */
-public final class DatabaseMigrationLogSupplier implements rk0.a_2 {
+public final class DatabaseMigrationLogSupplier implements Function0 {
     public final int index;
 
     public DatabaseMigrationLogSupplier(int index) {

@@ -1,9 +1,11 @@
 package app.moengage.core;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The text is built on each invoke from the two versions given at construction.
  */
-public final class DatabaseUpgradeFailedLog implements rk0.a_2 {
+public final class DatabaseUpgradeFailedLog implements Function0 {
     public final int $fromVersion;
     public final int $toVersion;
 

@@ -1,13 +1,14 @@
 package app.moengage.core;
 
 import com.moengage.pushbase.internal.fragments.DatePickerFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Indexes 0 to 2 touch PaymentLibrary, then return fixed texts. Index 3 delegates to
  * DatePickerFragment.p1(). Any other value, including negatives, returns the fixed
  * NavigationAction text without touching PaymentLibrary.
  */
-public final class DatabaseUpgradeLogSupplier implements rk0.a_2 {
+public final class DatabaseUpgradeLogSupplier implements Function0 {
     public final int index;
 
     public DatabaseUpgradeLogSupplier(int index) {

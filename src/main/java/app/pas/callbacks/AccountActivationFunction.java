@@ -4,8 +4,9 @@ import com.galnobex.configuration.domain.model.ConfigurationModel;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
+import kotlin.jvm.functions.Function1;
 
-public final class AccountActivationFunction implements rk0.l_2 {
+public final class AccountActivationFunction implements Function1 {
 
     public final PaymentModuleImpl.ActivationFlow outer;
 

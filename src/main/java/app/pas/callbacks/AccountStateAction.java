@@ -5,8 +5,9 @@ import app.status.CardStatus;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
+import kotlin.jvm.functions.Function0;
 
-public final class AccountStateAction implements rk0.a_2 {
+public final class AccountStateAction implements Function0 {
 
     public final PaymentModuleImpl.ActivationFlow outer;
 

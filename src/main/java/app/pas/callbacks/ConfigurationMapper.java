@@ -4,8 +4,9 @@ import app.result.ResultKt;
 import app.result.ResultWrapper;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
+import kotlin.jvm.functions.Function1;
 
-public final class ConfigurationMapper implements rk0.l_2 {
+public final class ConfigurationMapper implements Function1 {
 
     public final PaymentModuleImpl.ActivationFlow outer;
 

@@ -3,12 +3,13 @@ package app.pas.callbacks;
 import auth.SignInParams;
 
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The sign-in PIN step's failure action: hands the generic error to the sign-in flow's module with
  * the caller's sign-in params as listener.
  */
-public final class DsrpProfileData implements rk0.a_2 {
+public final class DsrpProfileData implements Function0 {
     public final PaymentModuleImpl.SignInFlow outer;
     public final SignInParams callback;
     public final int kind;

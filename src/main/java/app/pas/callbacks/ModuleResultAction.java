@@ -3,12 +3,13 @@ package app.pas.callbacks;
 import auth.SignUpParams;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignUpFlow;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred sign-up action: when invoked, it hands the flow's module and the sign-up callback to
  * the generic error handler.
  */
-public final class ModuleResultAction implements rk0.a_2 {
+public final class ModuleResultAction implements Function0 {
 
     public final PaymentModuleImpl.SignUpFlow outer;
 

@@ -5,12 +5,13 @@ import auth.SignUpParams;
 
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a sign-in or sign-up response into a subscription. Its outcome is routed to the sign-up
  * listener.
  */
-public final class PhoneCheckHandler implements rk0.l_2 {
+public final class PhoneCheckHandler implements Function1 {
     public final PaymentModuleImpl.SignUpFlow callbackHolder;
     public final SignUpParams listener;
 

@@ -5,12 +5,13 @@ import auth.SignInParams;
 import com.galnobex.mpsdk.api.io.ErrorListener;
 import com.galnobex.mpsdk.api.io.LoginErrorListener;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The type of the listener field depends on caseId: a LoginErrorListener for 0 and a SignInParams
  * otherwise. A mismatch fails the cast.
  */
-public final class RequestSupplier implements rk0.a_2 {
+public final class RequestSupplier implements Function0 {
     public final int caseId;
     public final Object target;
     public final ErrorListener listener;

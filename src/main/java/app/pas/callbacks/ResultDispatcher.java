@@ -2,6 +2,7 @@ package app.pas.callbacks;
 
 import domain.profile.UserProfile;
 import auth.SignUpParams;
+import kotlin.jvm.functions.Function1;
 import shield.ShieldPresenter;
 import contract.ShieldView;
 import app.ui.ValueHolder;
@@ -16,7 +17,7 @@ import com.galnobex.ui.bottomsheets.send_money.SendMoneyChannels;
  * caseId selects the branch, and target and argument must match that branch's types or the cast
  * throws.
  */
-public final class ResultDispatcher implements rk0.l_2 {
+public final class ResultDispatcher implements Function1 {
     public final int caseId;
     public final Object target;
 

@@ -8,8 +8,9 @@ import com.galnobex.mpsdk.impl.SignInCallback;
 import com.galnobex.mpsdk.pasapi.rest_2.request.SignInRequest;
 import device.DeviceInfo2;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class SignInRequestFunction implements rk0.l_2 {
+public final class SignInRequestFunction implements Function1 {
 
     public final PaymentModuleImpl.SignInFlow outer;
 

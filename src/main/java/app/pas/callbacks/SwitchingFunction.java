@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import app.p2p2.FinishOrConversationAction;
 import app.result.ResultKt;
 import app.result.ResultWrapper;
+import kotlin.jvm.functions.Function1;
 import shield.ShieldPresenter;
 
 import com.galnobex.R;
@@ -22,7 +23,7 @@ import io.intercom.android.sdk.imageloader.WallpaperLoader;
  * caseId selects the branch, and target and argument must match that branch's types or the cast
  * throws.
  */
-public final class SwitchingFunction implements rk0.l_2 {
+public final class SwitchingFunction implements Function1 {
     public final int caseId;
     public final Object target;
 

@@ -8,11 +8,12 @@ import com.galnobex.mpsdk.api.io.MPSDKError;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener;
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseId 0 delegates to the payment module. Any other value treats target as a SendMoneyActivity.
  */
-public final class SwitchingSupplier implements rk0.a_2 {
+public final class SwitchingSupplier implements Function0 {
     public final int caseId;
     public final Object target;
 
