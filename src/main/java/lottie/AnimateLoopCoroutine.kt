@@ -1,5 +1,6 @@
 package lottie
 
+import androidx.compose.animation.core.withInfiniteAnimationFrameNanos
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.job
@@ -7,7 +8,6 @@ import kotlinx.coroutines.withContext
 import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
 import com.airbnb.lottie.compose.LottieClipSpec as k_2
 import l1.i1_2
-import r0.f0_2
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
@@ -71,7 +71,7 @@ suspend fun g_2.animateLoopCoroutine(
                 // Int.MAX_VALUE iterations repeat forever.
                 val keepGoing =
                     if (iterationCount == Int.MAX_VALUE)
-                        f0_2.a { frameNanos ->
+                        withInfiniteAnimationFrameNanos { frameNanos ->
                             g_2.g(this@animateLoopCoroutine, iterationCount, frameNanos)
                         }
                     else i1_2.b { frameNanos ->

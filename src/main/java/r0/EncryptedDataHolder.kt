@@ -1,6 +1,10 @@
 package r0
 
-interface EncryptedDataHolder : DsrpProfileData<Float> {
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+
+interface EncryptedDataHolder : AnimationSpec<Float> {
 
     /**
      * Evaluates at the offset returned by timeFor for these same arguments.
@@ -26,7 +30,7 @@ interface EncryptedDataHolder : DsrpProfileData<Float> {
     /**
      * Ignores the converter and wraps this spec directly.
      */
-    override fun <V : CommonProfileData> vectorize(converter: TwoWayConverter<Float, V>): ConvertedSpec<V> =
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<Float, V>): ConvertedSpec<V> =
         ConvertedSpec(this)
 
 }

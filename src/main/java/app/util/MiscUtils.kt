@@ -1,5 +1,9 @@
 package app.util
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.VectorConverter
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import l1.*
@@ -38,9 +42,6 @@ import l1.u2_2
 import l1.v0_2
 import l1.w2_2
 import l1.x2_2
-import r0.t1_2
-import r0.a
-import r0.e
 import x2.a
 import ln0.a
 import ln0.b
@@ -209,8 +210,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return extractedText
     }
 
-    fun createFloatSpringSpec(initialValue: Float): r0.b_2<Float, r0.m_2> {
-        return r0.b_2(initialValue, t1_2.a_5, 0.01f)
+    fun createFloatSpringSpec(initialValue: Float): Animatable<Float, AnimationVector1D> {
+        return Animatable(initialValue, Float.VectorConverter, 0.01f)
     }
 
     fun packFloatPair(f1: Float, f2: Float): Long {
@@ -325,9 +326,9 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         cursor.getString(4)
     )
 
-    fun resolveFloatProperty(f1: Float, u: r0.u_2): Float {
-        val mappedX = u.a(t1_2.a_5).e(r0.m_2(0f), r0.m_2(f1)) as r0.m_2
-        return mappedX.a
+    fun resolveFloatProperty(f1: Float, u: DecayAnimationSpec<Float>): Float {
+        val mappedX = u.vectorize(Float.VectorConverter).getTargetValue(AnimationVector1D(0f), AnimationVector1D(f1)) as AnimationVector1D
+        return mappedX.value
     }
 
     fun checkScrollableConstraints(constraints: Long, orientation: u0.h0_2) {
