@@ -126,10 +126,10 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
         }
         // userName shows the subtitle and emailText shows the title.
         if ((flags & 0x1aL) != 0L) {
-            o4.f_2.b(this.userName, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, infoText);
         }
         if ((flags & 0x1cL) != 0L) {
-            o4.f_2.b(this.emailText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, titleText);
         }
     }
 

@@ -92,7 +92,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
             this.button.setOnClickListener(this.clickListener);
         }
         if ((7L & flags) != 0L) {
-            o4.f_2.b(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 

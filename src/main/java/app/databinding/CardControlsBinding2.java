@@ -326,7 +326,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       }
 
       if ((dirtyFlags & 24704L) != 0L) {
-         o4.c_2.a(this.toggleSwitch, loadingVisible);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, loadingVisible);
       }
 
       if ((dirtyFlags & 24580L) != 0L) {
@@ -343,7 +343,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       }
 
       if ((dirtyFlags & 24592L) != 0L) {
-         o4.f_2.b(this.checkedText, errorMessage);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedText, errorMessage);
       }
 
       if ((dirtyFlags & 24578L) != 0L) {

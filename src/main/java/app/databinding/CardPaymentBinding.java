@@ -169,7 +169,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
             this.contentBinding.setViewModel(cardItem);
         }
         if (flag != 0) {
-            o4.f_2.b(this.titleView, pin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, pin);
         }
         // Runs the included binding on every pass, whichever bits were set.
         executeBindingsOn(this.contentBinding);

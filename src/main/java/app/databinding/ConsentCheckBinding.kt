@@ -177,13 +177,13 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
             }
         }
         if (dirtyFlags and 0x32L != 0L) {
-            o4.c_2.a(this.checkBox, viewModelIsSelectedGetValue)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelIsSelectedGetValue)
         }
         // The click listener, the inverse listener and link movement are attached once, on a full
         // rebind.
         if (dirtyFlags and 0x20L != 0L) {
             this.checkBox.setOnClickListener(this.clickCallback)
-            o4.c_2.b(this.checkBox, this.checkedListener)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener)
             this.label.enableLinkMovement()
         }
         if (dirtyFlags and 0x3DL != 0L) {

@@ -120,12 +120,12 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
       // Both controls get the same checked value, which keeps them in step after either one
       // changes.
       if ((dirtyFlags & 26L) != 0L) {
-         o4.c_2.a(this.toggleButton, checked);
-         o4.c_2.a(this.checkBox, checked);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleButton, checked);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
       }
 
       if ((dirtyFlags & 28L) != 0L) {
-         o4.f_2.b(this.toggleButton, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toggleButton, title);
          // Using the same text for both states keeps the label from switching with the checked
          // state.
          this.toggleButton.setTextOff(title);
@@ -135,8 +135,8 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
       // The inverse listeners read the view model when they fire. They are attached once on full
       // invalidation and not again on setViewModel.
       if ((dirtyFlags & 16L) != 0L) {
-         o4.c_2.b(this.toggleButton, this.mboundView2androidCheckedAttrChanged);
-         o4.c_2.b(this.checkBox, this.mboundView3androidCheckedAttrChanged);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleButton, null, this.mboundView2androidCheckedAttrChanged);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.mboundView3androidCheckedAttrChanged);
       }
    }
 

@@ -176,7 +176,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       }
 
       if ((dirtyFlags & 49L) != 0L) {
-         o4.f_2.b(this.submitButton, buttonText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, buttonText);
       }
 
       // Called on every pass, after the view model has been handed to the included bindings.

@@ -151,10 +151,10 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
             this.secondaryText.setOnClickListener(learnMoreListener);
         }
         if ((0x19L & dirtyFlags) != 0L) {
-            o4.f_2.b(descriptionText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, null);
         }
         if ((0x1cL & dirtyFlags) != 0L) {
-            o4.f_2.b(this.primaryText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, null);
         }
         // The learn more text is set from R.string.learn_more whenever slot 1 is dirty or a rebind
         // runs.

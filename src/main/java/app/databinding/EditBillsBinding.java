@@ -150,8 +150,8 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
             // The same title string feeds both mboundView1 and the title view.
-            o4.f_2.b(this.mboundView1, s);
-            o4.f_2.b(this.title, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, s);
         }
         if ((mDirtyFlags & 0x19L) != 0x0L) {
             this.mboundView4.setVisibility(LottieAndCacheHelper.toVisibility(safeUnbox));

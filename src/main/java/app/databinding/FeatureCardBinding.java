@@ -130,15 +130,15 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
       }
 
       if ((dirtyFlags & 52L) != 0L) {
-         o4.f_2.b(this.detailText, action);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, action);
       }
 
       if ((dirtyFlags & 49L) != 0L) {
-         o4.f_2.b(this.captionText, info);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, info);
       }
 
       if ((dirtyFlags & 56L) != 0L) {
-         o4.f_2.b(this.amountText, name);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, name);
       }
    }
 

@@ -518,7 +518,7 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
             LottieAndCacheHelper.setVisible(this.thirdButton, btnSuccessVisibleLiveDataGetValue)
         }
         if (dirtyFlags and 0x30004L != 0L) {
-            o4.f_2.b(this.fourthButton, btnVerifyTextLiveDataGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthButton, btnVerifyTextLiveDataGetValue)
         }
         if (dirtyFlags and 0x34000L != 0L) {
             this.fourthButton.setVisibility(LottieAndCacheHelper.toVisibility(btnVerifyVisibleLiveDataGetValue))
@@ -550,10 +550,10 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
             this.viewMismatchLayout.setTitle(mismatchHintLiveDataGetValue)
         }
         if (dirtyFlags and 0x30100L != 0L) {
-            o4.f_2.b(this.titleText, titleLiveDataGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleLiveDataGetValue)
         }
         if (dirtyFlags and 0x38000L != 0L) {
-            o4.f_2.b(this.subtitleText, subtitleLiveDataGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleLiveDataGetValue)
         }
         if (dirtyFlags and 0x30800L != 0L) {
             this.subtitleText.setVisibility(LottieAndCacheHelper.toVisibility(subtitleVisibleLiveDataGetValue))

@@ -80,7 +80,7 @@ public final class LoadRequirementItemBinding extends SingleTextBinding4 {
 
       if ((dirtyFlags & 14L) != 0L) {
          // textValue stays null when the item or its value is null.
-         o4.f_2.b(this.textView, textValue);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textValue);
       }
 
       if ((dirtyFlags & 13L) != 0L) {

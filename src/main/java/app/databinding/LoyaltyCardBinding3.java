@@ -180,7 +180,7 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
             this.navigation.setEnabled(promptVisible);
         }
         if ((flags & 25600) != 0) {
-            o4.f_2.b(this.input, inputOverlayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, inputOverlayText);
         }
         if ((flags & 24577) != 0) {
             this.icon.setVisibility(LottieAndCacheHelper.toVisibility(scanVisible));
@@ -199,13 +199,13 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
             this.secondField.setSubtitle(description);
         }
         if ((flags & 24592) != 0) {
-            o4.f_2.b(this.headerText, prompt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, prompt);
         }
         if ((flags & 25088) != 0) {
             this.inputLayout.setVisibility(LottieAndCacheHelper.toVisibility(loadingVisible));
         }
         if ((flags & 24580) != 0) {
-            o4.f_2.b(this.title, formTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, formTitle);
         }
         // Included bindings run after this binding has pushed its values into them, so their pass
         // sees the new values.

@@ -110,11 +110,11 @@ public final class LoyaltyCardBinding4 extends CardFabBinding implements ClickHa
         }
         if (titleFlags != 0L) {
             // expiryText shows the title.
-            o4.f_2.b(this.expiryText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expiryText, titleText);
         }
         // Card click handling is set only on a full rebind.
         if ((flags & 0x10L) != 0L) {
-            o4.g_2.a(this.card, this.clickListener, true);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.card, this.clickListener, true);
         }
     }
 

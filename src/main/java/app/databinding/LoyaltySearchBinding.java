@@ -22,7 +22,7 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
     public final androidx.databinding.InverseBindingListener searchWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = o4.f_2.a(LoyaltySearchBinding.this.searchInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(LoyaltySearchBinding.this.searchInput);
             PrideRelTemplatesViewModel prideRelTemplatesViewModel = LoyaltySearchBinding.this.viewModel;
             boolean z = false;
             if (prideRelTemplatesViewModel != null) {
@@ -73,12 +73,12 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
         // change.
         if ((j & 4) != 0) {
             this.itemsList.setHasFixedSize(true);
-            o4.f_2.c(this.searchInput, this.searchWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchWatcher);
         }
         if ((j & 7) != 0) {
             // Runs for any of the three bits and passes str even when it is null, from no model or
             // no value.
-            o4.f_2.b(this.searchInput, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, str);
         }
     }
 

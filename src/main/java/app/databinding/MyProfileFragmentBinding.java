@@ -302,7 +302,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         // Only the 0x10 bit reaches here, and only invalidateAll or the initial all-ones value
         // sets it. The listener is not reattached on ordinary changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            o4.a_2.a(this.countrySpinner, this.spinnerListener);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.countrySpinner, null, null, this.spinnerListener);
         }
         // The included layout is flushed last, after this binding's own views are updated.
         executeBindingsOn(includedBinding);

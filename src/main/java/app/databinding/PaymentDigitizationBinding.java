@@ -296,7 +296,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
             this.primaryButton.setOnClickListener(this.actionClickListener);
         }
         if ((1552 & dirtyFlags) != 0) {
-            o4.f_2.b(this.primaryButton, closeButtonTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, closeButtonTextGetValue);
         }
         if ((dirtyFlags & 1540) != 0) {
             this.animationView.setVisibility(VisibilityKt.toVisibility(mutableSecondaryVisibleGetValue));
@@ -311,10 +311,10 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
             this.trailingIcon.setVisibility(VisibilityKt.toVisibility(mutableLoadingGetValue));
         }
         if ((dirtyFlags & 1537) != 0) {
-            o4.f_2.b(this.titleText, titleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGetValue);
         }
         if ((dirtyFlags & 1792) != 0) {
-            o4.f_2.b(this.subtitleText, subtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleGetValue);
         }
     }
 

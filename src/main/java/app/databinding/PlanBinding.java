@@ -206,13 +206,13 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
             this.actionButton.setOnClickListener(this.mcallback1);
         }
         if ((dirtyFlags & 28) != 0) {
-            o4.f_2.b(this.footerText, feeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, feeText);
         }
         if ((dirtyFlags & 26) != 0) {
-            o4.f_2.b(this.subtitleText, subtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleGetValue);
         }
         if ((dirtyFlags & 25) != 0) {
-            o4.f_2.b(this.titleText, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
     }
 

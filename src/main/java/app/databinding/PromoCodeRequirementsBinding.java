@@ -164,15 +164,15 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
       }
 
       if ((dirtyFlags & 28L) != 0L) {
-         o4.f_2.b(this.actionButton, buttonText);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, buttonText);
       }
 
       if ((dirtyFlags & 26L) != 0L) {
-         o4.f_2.b(this.subtitleText, subtitle);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
       }
 
       if ((dirtyFlags & 25L) != 0L) {
-         o4.f_2.b(this.titleText, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
       }
    }
 

@@ -79,7 +79,7 @@ public final class PromptBinding extends SingleTextBinding5 {
 
       if ((dirtyFlags & 14L) != 0L) {
          // textValue stays null when the item or its value is null.
-         o4.f_2.b(this.titleText, textValue);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textValue);
       }
 
       if ((dirtyFlags & 13L) != 0L) {

@@ -217,7 +217,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
         // Writers use the same masks as the reads; message goes to amountText, and sixthText takes
         // both its visibility from visible and its text from amount.
         if ((j & 6400) != 0) {
-            o4.f_2.b(this.amountText, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, message);
         }
         if ((j & 6176) != 0) {
             // Each visibility flag drives a pair of texts; loading toggles first and second
@@ -226,34 +226,34 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             this.secondText.setVisibility(LottieAndCacheHelper.toVisibility(loading));
         }
         if ((j & 6152) != 0) {
-            o4.f_2.b(this.secondText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, title);
         }
         if ((j & 6272) != 0) {
-            o4.f_2.b(this.thirdText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, subtitle);
         }
         if ((j & 6148) != 0) {
-            o4.f_2.b(this.fourthText, error);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, error);
         }
         if ((j & 6208) != 0) {
             this.fifthText.setVisibility(LottieAndCacheHelper.toVisibility(visible));
             this.sixthText.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
         if ((j & 6160) != 0) {
-            o4.f_2.b(this.sixthText, amount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, amount);
         }
         if ((j & 7168) != 0) {
             this.seventhText.setVisibility(LottieAndCacheHelper.toVisibility(enabled));
             this.eighthText.setVisibility(LottieAndCacheHelper.toVisibility(enabled));
         }
         if ((j & 6145) != 0) {
-            o4.f_2.b(this.eighthText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eighthText, label);
         }
         if ((j & 6146) != 0) {
             this.ninthText.setVisibility(LottieAndCacheHelper.toVisibility(checked));
             this.tenthText.setVisibility(LottieAndCacheHelper.toVisibility(checked));
         }
         if ((j & 6656) != 0) {
-            o4.f_2.b(this.tenthText, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenthText, hint);
         }
     }
 

@@ -148,13 +148,13 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             // The button's enabled state and the checkbox both take the loading value, which the
             // checkbox listener writes. Ticking the box therefore enables the button.
             this.button.setEnabled(loading);
-            o4.c_2.a(this.checkBox, loading);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, loading);
         }
         if ((mDirtyFlags & 0x8L) != 0x0L) {
             // The click listener and the checkbox change listener are installed only on the
             // initial pass.
             this.button.setOnClickListener(this.mCallback3);
-            o4.c_2.b(this.checkBox, this.mboundView2androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.mboundView2androidCheckedAttrChanged);
         }
         if ((mDirtyFlags & 0xDL) != 0x0L) {
             // list is null when there is no model or no items LiveData.

@@ -64,7 +64,7 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
             @Override
             public final void onChange() {
                 FormBinding3 binding = WukiCodeEntryBinding.this;
-                String text = o4.f_2.a(binding.emailField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.emailField);
                 WukiCodesUiState viewModel = binding.viewModel;
                 if (viewModel != null) {
                     androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getInfoText();
@@ -79,7 +79,7 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
             @Override
             public final void onChange() {
                 FormBinding3 binding = WukiCodeEntryBinding.this;
-                String text = o4.f_2.a(binding.passwordField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.passwordField);
                 WukiCodesUiState viewModel = binding.viewModel;
                 if (viewModel != null) {
                     androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getErrorText();
@@ -201,21 +201,21 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
         // once, not on every value change.
         if ((0x40L & flags) != 0L) {
             this.submitButton.setOnClickListener(this.clickListener);
-            o4.f_2.c(this.emailField, this.authCodeWatcher);
-            o4.f_2.c(this.passwordField, this.cardCodeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, this.authCodeWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, this.cardCodeWatcher);
             TextViewExtensionsKt.enableLinkMovement(this.messageView);
         }
         if ((flags & 0x62L) != 0L) {
-            o4.f_2.b(this.emailField, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailField, infoText);
         }
         if ((0x61L & flags) != 0L) {
-            o4.f_2.b(this.passwordField, errorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordField, errorText);
         }
         if ((flags & 0x64L) != 0L) {
-            o4.f_2.b(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((flags & 0x68L) != 0L) {
-            o4.f_2.b(this.messageView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, subtitleText);
         }
     }
 
