@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.JsonReader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
 import com.google.android.exoplayer2.b0_2
@@ -81,7 +82,7 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
                 while (cursor.moveToNext()) {
                     val builder = gb.s_2.a()
                     builder.b(cursor.getString(1))
-                    builder.c(qb.a_2.b(cursor.getInt(2)))
+                    builder.c(PriorityMapping.valueOf(cursor.getInt(2)))
                     val string = cursor.getString(3)
                     // A null column 3 stays null. Otherwise it is Base64 text, decoded with
                     // default flags (0).
