@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import validation.ValidationContext
 import com.google.android.gms.internal.mlkit_vision_barcode.zznc
 import com.google.android.gms.internal.mlkit_vision_barcode.zznd
@@ -64,12 +65,12 @@ class BoundaryAdapter : h6.z_2, df.a_2, zzrk, p1_2, fn0.a_2.c_2<Any?>, io0.x_2 {
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kinds 3, 8 and 9 get a new delegate here; any other kind falls back to r.k_2.a.
+        // Kinds 3, 8 and 9 get a new delegate here; any other kind falls back to DeviceQuirks.get.
         this.delegate = when (kind) {
             3 -> e4.g_2.a(Looper.getMainLooper())
             8 -> HashSet<Any?>()
             9 -> AtomicLong()
-            else -> r.k_2.a(r.n_2::class.java) as r.n_2
+            else -> DeviceQuirks.get(r.n_2::class.java) as r.n_2
         }
     }
 
