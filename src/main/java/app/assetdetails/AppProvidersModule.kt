@@ -20,7 +20,7 @@ import app.cache.HttpCacheHolder
 import app.pagination.PaginationObserver
 import payments.PaymentCardsService
 import payments.RemotePaymentCardsService
-import user.profile.UserProfileRepository
+import user.profile.UserProfileDao
 import app.resources.LokaliseStringResources
 import app.resources.ResourceProvider
 import app.subscription.db.SubscriptionSyncer
@@ -103,7 +103,7 @@ object AppProvidersModule : Supplier2 {
     }
 
     @JvmStatic
-    fun providePhyreDao(phyreRoomDb: PhyreRoomDb): UserProfileRepository{
+    fun providePhyreDao(phyreRoomDb: PhyreRoomDb): UserProfileDao{
         return phyreRoomDb.secondaryDao()
     }
 

@@ -23,7 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Maps UserProfileEntity to the user_profile table. The pep fields are flattened into the last
  * three columns.
  */
-public final class UserProfileDaoImpl extends UserProfileRepository {
+public final class UserProfileDaoImpl extends UserProfileDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter insertAdapter;

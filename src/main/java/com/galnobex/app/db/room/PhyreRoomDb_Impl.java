@@ -9,7 +9,7 @@ import app.db.migrations.Migration37To42;
 import b2.g_2;
 
 import user.profile.UserProfileDaoImpl;
-import user.profile.UserProfileRepository;
+import user.profile.UserProfileDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -233,7 +233,7 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Both DAO types need no type converters, hence the empty lists.
-    _typeConvertersMap.put(UserProfileRepository.class, Collections.emptyList());
+    _typeConvertersMap.put(UserProfileDao.class, Collections.emptyList());
     _typeConvertersMap.put(ConfigurationStore.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -255,7 +255,7 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
   }
 
   @Override
-  public final UserProfileRepository secondaryDao() {
+  public final UserProfileDao secondaryDao() {
     if (_secondaryDao != null) {
       return _secondaryDao;
     } else {

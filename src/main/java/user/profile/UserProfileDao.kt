@@ -4,7 +4,7 @@ package user.profile
  * The local profile table (Room DAO): reading the kept profile, writing it whole or in part, and
  * clearing it.
  */
-abstract class UserProfileRepository {
+abstract class UserProfileDao {
     abstract fun getUserProfile(): dj0.k_2<UserProfileEntity>
     abstract fun insert(userProfile: UserProfileEntity): dj0.b_2
 /**
@@ -13,6 +13,3 @@ abstract class UserProfileRepository {
 abstract fun update(userProfileUpdates: UserProfileUpdateEntity): dj0.b_2
 abstract fun deleteAll(): dj0.b_2
 }
-
-/** The DAO under the name the profile repository uses. */
-typealias UserProfileDao = UserProfileRepository
