@@ -1,7 +1,7 @@
 package app.transaction
 
 class DatabaseResetCompletable(
-    val database: TransactionDatabase
+    val database: TransactionDao
 ) : dj0.e_2 {
 
     /**

@@ -4,7 +4,7 @@ import java.time.LocalTime
 
 // Appends the transactions from the start of the first transaction's day up to that transaction.
 class DayTransactionsFunction(
-    val database: TransactionDatabase
+    val database: TransactionDao
 ) : (List<DBTransaction>) -> dj0.k_2<List<DBTransaction>> {
 
     override fun invoke(

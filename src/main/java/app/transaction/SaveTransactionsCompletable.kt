@@ -1,7 +1,7 @@
 package app.transaction
 
 class SaveTransactionsCompletable(
-    val database: TransactionDatabase,
+    val database: TransactionDao,
     val transactions: ArrayList<DBTransaction>
 ) : dj0.e_2 {
 

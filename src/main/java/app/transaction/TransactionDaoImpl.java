@@ -27,7 +27,7 @@ import java.util.Set;
  * Room-style DAO over the o_2 handle. Every adapter is built once here and reused for each call,
  * so the SQL text of each adapter is fixed for the life of this object.
  */
-public final class TransactionDaoImpl extends TransactionDatabase {
+public final class TransactionDaoImpl extends TransactionDao {
     public final o_2 database;
     public final e_2 transactionInsertAdapter;
     public final InvoiceInsertAdapter invoiceInsertAdapter;

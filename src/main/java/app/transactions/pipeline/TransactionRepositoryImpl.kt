@@ -8,7 +8,7 @@ import app.reactive2.adaptMaybe
 import app.transaction.ClearTransactionsOnSubscribe
 import app.transaction.DBTransaction
 import app.transaction.DayTransactionsFunction
-import app.transaction.TransactionDatabase
+import app.transaction.TransactionDao
 import app.transactions.history.TransactionUpdate2 as TransactionUpdate
 import app.transactions.history.TransactionsRepository
 import app.transactions.remote.TransactionApi
@@ -89,7 +89,7 @@ import java.time.temporal.TemporalAdjusters
  */
 class TransactionRepositoryImpl(
     private val api: TransactionApi,
-    val localDataSource: TransactionDatabase,
+    val localDataSource: TransactionDao,
     notificationRouter: NotificationRouter,
     private val errorLogger: AppLogger
 ) : TransactionsRepository {

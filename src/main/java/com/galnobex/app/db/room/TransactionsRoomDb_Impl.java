@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.transaction.TransactionDaoImpl;
-import app.transaction.TransactionDatabase;
+import app.transaction.TransactionDao;
 
 /**
  * Database class tying the three tables (transactions, ub_trnsaction_invoices, credits_bit_info)
@@ -267,7 +267,7 @@ public final class TransactionsRoomDb_Impl extends TransactionsRoomDb {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typesMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typesMap.put(TransactionDatabase.class, Collections.emptyList());
+    _typesMap.put(TransactionDao.class, Collections.emptyList());
     _typesMap.put(SolveZoDataSource.class, Collections.emptyList());
     return _typesMap;
   }
@@ -286,7 +286,7 @@ public final class TransactionsRoomDb_Impl extends TransactionsRoomDb {
   // Double-checked locking: the fast path skips the lock once the field is set. The second null
   // check inside the lock stops two threads from each creating an instance.
   @Override
-  public TransactionDatabase transactionDatabase() {
+  public TransactionDao transactionDatabase() {
     if (ubInvoiceDao != null) {
       return ubInvoiceDao;
     } else {

@@ -2,7 +2,7 @@ package app.transaction
 
 import java.time.LocalDateTime
 
-abstract class TransactionDatabase(
+abstract class TransactionDao(
 
 ) {
 
