@@ -15,14 +15,14 @@ import java.math.BigDecimal
  * 继承自: (RewardsData) -> Unit
  */
 class RewardsDataMapping(
-    private val mapper: RewardsItemMapper,
+    private val viewModel: SolveVelRewardsViewModel,
     private val tab: RewardsType) : Function1<RewardsData, Unit> {
 
     override fun invoke(rewardsData: RewardsData) {
         val rewardEntries = rewardsData.list
-        // A null list leaves both mapper.items and rewardsData.items untouched.
+        // A null list leaves both viewModel.items and rewardsData.items untouched.
         if (rewardEntries != null) {
-            mapper.items = rewardEntries
+            viewModel.items = rewardEntries
 
             val data = rewardsData.list
             val mappedItems = mutableListOf<RewardItem>()
@@ -50,26 +50,26 @@ class RewardsDataMapping(
                                 // TextUtils.isEmpty is true for both null and empty names, so no
                                 // subtitle is built from a missing merchant name.
                                 if (!TextUtils.isEmpty(merchantName)) {
-                                    subtitle = String.format(mapper.savedFormat, merchantName)
+                                    subtitle = String.format(viewModel.savedFormat, merchantName)
                                 }
                                 if (!TextUtils.isEmpty(rewardEntity.expirationDate)) {
-                                    val expirationDate = mapper.apiDateFormat.parse(rewardEntity.expirationDate)
-                                    expiredAt = mapper.displayDateFormat.format(expirationDate)
+                                    val expirationDate = viewModel.apiDateFormat.parse(rewardEntity.expirationDate)
+                                    expiredAt = viewModel.displayDateFormat.format(expirationDate)
                                 }
                             }
 
                             RewardsType.PENDING -> {
-                                title = String.format(mapper.pendingTitleFormat, formattedAmount)
+                                title = String.format(viewModel.pendingTitleFormat, formattedAmount)
                                 // A missing, zero or negative limit shows no limit line.
                                 val limit = rewardEntity.limit ?: 0.0
                                 if (limit > 0.0) {
                                     val limitAmount = Money.create(BigDecimal.valueOf(limit), currency)
                                     val formattedLimit = limitAmount.formatMoney()
-                                    expiredAt = String.format(mapper.limitFormat, formattedLimit)
+                                    expiredAt = String.format(viewModel.limitFormat, formattedLimit)
                                 }
                                 val merchantName = merchant?.name
                                 if (!TextUtils.isEmpty(merchantName)) {
-                                    subtitle = String.format(mapper.pendingSubtitleFormat, merchantName)
+                                    subtitle = String.format(viewModel.pendingSubtitleFormat, merchantName)
                                 }
                             }
 
@@ -82,11 +82,11 @@ class RewardsDataMapping(
                             RewardsType.SAVED -> {
                                 val merchantName = merchant?.name
                                 if (!TextUtils.isEmpty(merchantName)) {
-                                    subtitle = String.format(mapper.voucherFormat, merchantName)
+                                    subtitle = String.format(viewModel.voucherFormat, merchantName)
                                 }
                                 if (!TextUtils.isEmpty(rewardEntity.expirationDate)) {
-                                    val expirationDate = mapper.apiDateFormat.parse(rewardEntity.expirationDate)
-                                    expiredAt = mapper.displayDateFormat.format(expirationDate)
+                                    val expirationDate = viewModel.apiDateFormat.parse(rewardEntity.expirationDate)
+                                    expiredAt = viewModel.displayDateFormat.format(expirationDate)
                                 }
                             }
 
@@ -95,7 +95,7 @@ class RewardsDataMapping(
                             RewardsType.PENDING -> {
                                 val merchantName = merchant?.name
                                 if (!TextUtils.isEmpty(merchantName)) {
-                                    subtitle = String.format(mapper.cashbackFormat, merchantName)
+                                    subtitle = String.format(viewModel.cashbackFormat, merchantName)
                                 }
                             }
 

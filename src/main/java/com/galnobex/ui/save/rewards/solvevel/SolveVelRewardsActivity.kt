@@ -19,7 +19,7 @@ import app.solvevel.rewards.LiveDataErrorForwarder
 import app.solvevel.rewards.LiveDataErrorPoster
 import app.solvevel.rewards.RewardsDataMapping
 import app.solvevel.rewards.RewardsErrorObserver
-import app.solvevel.rewards.RewardsItemMapper
+import app.solvevel.rewards.SolveVelRewardsViewModel
 import app.solvevel.rewards.RewardsStateObserver
 import viewmodel.ViewModelFactory as FunctionViewModelFactory
 import app.settings2.AppPreferences
@@ -114,13 +114,13 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
      * Lazy, so the provider is asked on first use. It hands back the retained instance across
      * configuration changes.
      */
-    val viewModel: RewardsItemMapper by lazy {
+    val viewModel: SolveVelRewardsViewModel by lazy {
         ViewModelProvider(
             this,
             FunctionViewModelFactory(
                 SolveVelViewModelFactory(this)
             )
-        ).get(RewardsItemMapper::class.java)
+        ).get(SolveVelRewardsViewModel::class.java)
     }
 
     inner class CustomGridLayoutManager(context: Context) : LinearLayoutManager(context) {

@@ -2,7 +2,7 @@ package com.galnobex.ui.save.rewards.solvevel
 
 import androidx.lifecycle.ViewModel
 
-import app.solvevel.rewards.RewardsItemMapper
+import app.solvevel.rewards.SolveVelRewardsViewModel
 
 import com.galnobex.R
 import com.galnobex.network_2.PhyreRepository
@@ -11,9 +11,9 @@ class SolveVelViewModelFactory(
     private val activity: SolveVelRewardsActivity
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        // The mapper receives these texts by position, so reordering or inserting an entry changes
+        // The view model receives these texts by position, so reordering or inserting an entry changes
         // which string fills each slot.
-        return RewardsItemMapper(
+        return SolveVelRewardsViewModel(
             PhyreRepository, arrayOf(
                 activity.getString(R.string.voucher_for_text),
                 activity.getString(R.string.rewardsCashbackPendingPrimary),

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 /**
  * Rewards 列表的 ViewModel：持有 PhyreRepository、格式字符串和日期格式。
  */
-class RewardsItemMapper(
+class SolveVelRewardsViewModel(
     val repository: PhyreRepository,
     resources: Array<String>) : BaseViewModel() {
 
