@@ -1,7 +1,7 @@
 package com.galnobex.mpsdk.impl;
 
 import app.api.ApiCallback;
-import api.BindingHolder;
+import api.TemporaryDisabledDetails;
 import app.api.InputError;
 
 import com.google.gson.Gson;
@@ -42,14 +42,14 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
                 this.callback.onAccountLocked();
                 return;
             case 5:
-                // The error details arrive as JSON. A missing holder or a duration of zero or less
+                // The error details arrive as JSON. Missing details or a duration of zero or less
                 // cannot be reported as a temporary lock, so it becomes UNKNOWN_ERROR.
-                BindingHolder bindingHolder = (BindingHolder) new Gson().fromJson(inputError.getErrorDetailsJSON(), BindingHolder.class);
-                if (bindingHolder == null || bindingHolder.getDuration() <= 0) {
+                TemporaryDisabledDetails details = (TemporaryDisabledDetails) new Gson().fromJson(inputError.getErrorDetailsJSON(), TemporaryDisabledDetails.class);
+                if (details == null || details.getDuration() <= 0) {
                     this.callback.onError(MPSDKError.UNKNOWN_ERROR);
                     return;
                 } else {
-                    this.callback.onTemporaryDisabled(bindingHolder.getDuration());
+                    this.callback.onTemporaryDisabled(details.getDuration());
                     return;
                 }
             case 7:
