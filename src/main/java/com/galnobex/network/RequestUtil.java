@@ -1,6 +1,6 @@
 package com.galnobex.network;
 
-import payment.AuthorizePaymentData;
+import payment.ExifOrientationReader;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +40,7 @@ public class RequestUtil {
         try {
             // Orientation is applied after shrinking so the rotated copy is built from the smaller
             // bitmap.
-            int orientation = AuthorizePaymentData.logUtils(path);
+            int orientation = ExifOrientationReader.readOrientation(path);
             // Labelled so the default case can leave the whole block and skip building a copy.
             orient:
             if (orientation != ExifInterface.ORIENTATION_NORMAL) {
