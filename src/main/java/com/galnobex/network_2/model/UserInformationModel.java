@@ -4,7 +4,7 @@ import android.melon.com.database.entity.UserEntity;
 
 import com.galnobex.network_2.response.BaseResponse;
 
-import auth.AuthorizePaymentData;
+import auth.FacebookInfoModel;
 
 import app.settings2.AppPreferences;
 
@@ -37,7 +37,7 @@ public class UserInformationModel extends BaseResponse {
     public static final String ADDRESS_LINE_2 = "addressLine2";
 
     @SerializedName("facebook")
-    private AuthorizePaymentData mFacebookInfoModel;
+    private FacebookInfoModel mFacebookInfoModel;
 
     @SerializedName("name")
     private String mName;
@@ -103,7 +103,7 @@ public class UserInformationModel extends BaseResponse {
         return mEmail;
     }
 
-    public AuthorizePaymentData getFacebookInfoModel() {
+    public FacebookInfoModel getFacebookInfoModel() {
         return mFacebookInfoModel;
     }
 
@@ -199,7 +199,7 @@ public class UserInformationModel extends BaseResponse {
         mEmail = email;
     }
 
-    public void setFacebookInfoModel(AuthorizePaymentData facebookInfoModel) {
+    public void setFacebookInfoModel(FacebookInfoModel facebookInfoModel) {
         mFacebookInfoModel = facebookInfoModel;
     }
 
