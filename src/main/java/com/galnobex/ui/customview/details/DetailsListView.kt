@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.galnobex.R
-import fragments2.AuthorizePaymentData
+import fragments2.DetailsListAdapter
 import fragments2.ApduCommandType
 
 // The style argument is ignored; the card always uses R.attr.cardViewStyle.
@@ -15,7 +15,7 @@ class DetailsListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CardView(context, attrs, R.attr.cardViewStyle) {
 
-  private val adapter: AuthorizePaymentData = AuthorizePaymentData()
+  private val adapter: DetailsListAdapter = DetailsListAdapter()
 
   /**
    * A null list is shown as an empty one.

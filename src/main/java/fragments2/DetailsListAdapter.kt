@@ -8,7 +8,7 @@ import com.galnobex.R
 import view.extensions.layoutInflater
 
 /** Shows the rows of a DetailsListView, each as a title over its value. */
-class AuthorizePaymentData : RecyclerView.Adapter<AuthorizePaymentData.RowHolder>() {
+class DetailsListAdapter : RecyclerView.Adapter<DetailsListAdapter.RowHolder>() {
 
     var items: List<ApduCommandType> = emptyList()
 
