@@ -230,7 +230,7 @@ class ActivityComponentImpl(
         /** The full-screen barcode is no Hilt activity: the app graph gives it its encoder and dispatchers. */
         @JvmStatic
         fun inject(activity: com.galnobex.loyalty_cards.manage_card.preview.FullscreenBarcodeActivity) {
-            activity.barcodeEncoder = imaging.ApduCommandType()
+            activity.barcodeEncoder = imaging.BarcodeBitmapEncoder()
             activity.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
         }
 

@@ -78,7 +78,7 @@ class MakeQrCodePaymentFragment : base.BaseFragment() {
 
     var branchLink : String? = null
     var qrCodeImageView : ImageView? = null
-    val barcodeEncoder = imaging.ApduCommandType()
+    val barcodeEncoder = imaging.BarcodeBitmapEncoder()
 
     var pendingRequest = false
 

@@ -12,7 +12,7 @@ import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.loyalty_cards.domain.model.toZXingFormat
 import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
 import logging.a_2
-import imaging.ApduCommandType
+import imaging.BarcodeBitmapEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ import loyaltycard.preview.FullscreenBarcodeActivityBase
 class FullscreenBarcodeActivity : FullscreenBarcodeActivityBase() {
 
     @Inject
-    lateinit var barcodeEncoder: ApduCommandType
+    lateinit var barcodeEncoder: BarcodeBitmapEncoder
 
     @Inject
     lateinit var phyreCoroutineDispatcherProvider: DispatcherFactory
