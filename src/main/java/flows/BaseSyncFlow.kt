@@ -2,7 +2,7 @@ package flows
 
 import android.content.Context
 import app.settings2.AppPreferences
-import app.sync3.ActiveCardProcessor
+import app.sync3.Syncable
 import app.sync3.SyncType
 import callbacks.SyncCallback
 import dj0.t_2
@@ -20,7 +20,7 @@ import syncresult.ResultCallback
 abstract class BaseSyncFlow<E : AccountErrorSource, R, S>(
     @JvmField protected val mContext: Context,
     private val sharedPrefs: AppPreferences,
-    private val dependency: ActiveCardProcessor?
+    private val dependency: Syncable?
 ) {
     abstract fun getSyncType(): SyncType
 

@@ -3,7 +3,7 @@ package syncchain
 import android.content.Context
 import app.either2.Either
 import app.settings2.AppPreferences
-import app.sync3.ActiveCardProcessor
+import app.sync3.Syncable
 import app.sync3.SyncManager
 import callbacks.SyncCallback
 import dj0.t_2
@@ -17,7 +17,7 @@ import errors.ApiError
 abstract class ChainedSyncTask<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>, R>>>(
     context: Context,
     sharedPrefs: AppPreferences,
-    private val listener: ActiveCardProcessor?
+    private val listener: Syncable?
 ) : SyncManager<E, R, S>(context, sharedPrefs) {
 
     override fun startSync(syncListener: SyncCallback) {

@@ -15,7 +15,7 @@ import mj0.f_2
 abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>, R>>>(
     protected val mContext: Context,
     private val sharedPrefs: AppPreferences
-) : ActiveCardProcessor {
+) : Syncable {
     var syncListener: SyncCallback? = null
     private val syncing = AtomicBoolean(false)
 

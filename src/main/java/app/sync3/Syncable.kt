@@ -3,7 +3,7 @@ package app.sync3
 import callbacks.SyncCallback
 
 /** A sync that can be started and asked whether it is running. */
-interface ActiveCardProcessor {
+interface Syncable {
     fun startSync(syncListener: SyncCallback)
 
     fun isSyncing(): Boolean
