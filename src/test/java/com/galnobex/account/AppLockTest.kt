@@ -30,10 +30,10 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.LockSupport
 
 /**
- * A4 (S1): a signed-in user's launcher tap shows the unlock dialog over the splash; it stays while a
+ * A signed-in user's launcher tap shows the unlock dialog over the splash; it stays while a
  * wrong PIN is typed and lets home open on the right one, which the server checks and the phone then
  * keeps: the next unlock checks it on the phone.
- * A4: five minutes after the last touch the app locks: the unlock screen opens over the home, and
+ * Five minutes after the last touch the app locks: the unlock screen opens over the home, and
  * the user's PIN entered on it unlocks the app (the screen closes). The five minutes pass on the
  * coroutines' clock, which the test moves on.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * A8: too many incorrect PINs: the server's token-deleted push (its reason: PIN retries exceeded)
+ * Too many incorrect PINs: the server's token-deleted push (its reason: PIN retries exceeded)
  * blocks the app; at its next start the splash opens the blocked screen, which explains it, and its
  * Sign in opens the sign-in screens.
  */

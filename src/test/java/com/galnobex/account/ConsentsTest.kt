@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * A11: the consents from the More menu: the marketing consent ticked there and saved is stored on
- * the server, and the screen closes. (And A2's pre-auth consents, as the app works them out.) A legal
+ * The consents from the More menu: the marketing consent ticked there and saved is stored on
+ * the server, and the screen closes. (And the sign-up's pre-auth consents, as the app works them out.) A legal
  * update that a push left is accepted at the next start, before home opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
-/** The on-device part of the eligibility check (A1) that the landing's phone screen runs: emulators and rooted phones are not eligible. */
+/** The on-device part of the eligibility check that the landing's phone screen runs: emulators and rooted phones are not eligible. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DeviceEligibilityTest {

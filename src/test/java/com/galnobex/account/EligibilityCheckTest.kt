@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import screens.MessageFragment
 
 /**
- * A1: a tablet (not eligible at the payment server) that types its number on the landing is told it
+ * A tablet (not eligible at the payment server) that types its number on the landing is told it
  * is not compatible (an eligible phone goes on in SignUpTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
 /**
- * A12: logging out from the More menu: the confirmation dialog's Logout signs out at the server, the
+ * Logging out from the More menu: the confirmation dialog's Logout signs out at the server, the
  * session token and the profile database are cleared and the logout splash is shown.
  */
 @RunWith(RobolectricTestRunner::class)

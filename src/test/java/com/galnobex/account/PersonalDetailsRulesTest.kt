@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A2: the rule the sign-up personal details check the email by. (NameValidator's Cyrillic pattern,
+ * The rule the sign-up personal details check the email by. (NameValidator's Cyrillic pattern,
  * \p{Cyrillic}, is ICU syntax that the JVM's regex under Robolectric rejects, so the name rule is
  * not tested here.)
  */

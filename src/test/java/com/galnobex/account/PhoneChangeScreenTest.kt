@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import verification.ui.VerificationMethod
 
 /**
- * A7: the registered phone number is changed from the sign-in's SMS code step: its phone number link
+ * The registered phone number is changed from the sign-in's SMS code step: its phone number link
  * opens the phone change (Reset refused for a short number), the new number goes to the back office for review (the verification screen
  * shows the phone request).
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import verification.ui.VerificationMethod
 
 /**
- * A6: a forgotten PIN is reset from the sign-in screen: "forgot PIN" on its pad, the new PIN twice,
+ * A forgotten PIN is reset from the sign-in screen: "forgot PIN" on its pad, the new PIN twice,
  * and the reset goes to the back office for review (the verification screen shows the PIN request).
  */
 @RunWith(RobolectricTestRunner::class)

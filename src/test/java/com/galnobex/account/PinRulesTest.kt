@@ -24,7 +24,7 @@ import validation.OrderRule
 import validation.PinValidationRule.PinValidationResult
 import validation.Validator
 
-/** PIN rules of setting a PIN (A2, A5) and the wrong-PIN count that locks the pad. */
+/** PIN rules of setting a PIN and the wrong-PIN count that locks the pad. */
 class PinRulesTest {
     private fun pin(vararg digits: Int) = digits.map { PinKey.valueOf("NUM_KEY_$it") to (it as Any?) }
 

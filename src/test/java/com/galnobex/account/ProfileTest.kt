@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** A10: my profile from the profile tab: its card opens More, Personal details opens my profile, which shows my details; the e-mail row edits the e-mail, and a new name entered there is saved on the server. */
+/** My profile from the profile tab: its card opens More, Personal details opens my profile, which shows my details; the e-mail row edits the e-mail, and a new name entered there is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ProfileTest {

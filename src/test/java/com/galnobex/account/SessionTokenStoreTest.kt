@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import secureprefs.ProtectedPreferences
 
-/** The session token (A3 sign-in, A12 logout) is kept encrypted and survives only what a logout keeps. */
+/** The session token (sign-in, logout) is kept encrypted and survives only what a logout keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionTokenStoreTest {

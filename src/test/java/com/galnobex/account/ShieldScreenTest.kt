@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * A9: an unsafe device gets the blocking shield screen: a touch through a screen overlay opens it
+ * An unsafe device gets the blocking shield screen: a touch through a screen overlay opens it
  * in overlay mode (its button closes it), and a phone without a screen lock gets the lock screen
  * with its "Screen Lock Not Set" event, whose button opens the lock settings and, once a lock is
  * set, goes back to the splash. The lock screen's title and its "why" link (BG) come with the

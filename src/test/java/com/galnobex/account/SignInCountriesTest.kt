@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** A3 and A7: the countries a phone number can be signed in or changed to, from the server's configuration. */
+/** The countries a phone number can be signed in or changed to, from the server's configuration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignInCountriesTest {

@@ -29,10 +29,10 @@ import preferences.BasePreferences
 import retrofit2.Retrofit
 
 /**
- * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
+ * Signing in on this phone from the landing: the phone number (eligibility, the kept consents),
  * then the PIN on the sign-in pad (a wrong one is told on the pad, usable again); the app keeps the new session
  * and goes on to the SMS code step, whose code opens home on the PIN, and again after a relaunch.
- * A8: the fifth wrong PIN locks the account and opens the too-many-wrong-PINs screen, whose button
+ * The fifth wrong PIN locks the account and opens the too-many-wrong-PINs screen, whose button
  * sets a new PIN.
  */
 @RunWith(RobolectricTestRunner::class)

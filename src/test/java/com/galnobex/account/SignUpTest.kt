@@ -36,7 +36,7 @@ import java.time.Duration
 import java.util.regex.Pattern
 
 /**
- * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
+ * Creating an account from the landing: the phone number (the device eligibility check on the
  * payment server, then the consents), the wallet currency (each currency the server serves, once), the new PIN twice
  * (weak PINs refused, a mismatch starting over), the SMS code read from
  * the SMS Retriever's broadcast, the personal details, whose fields read their hints and whose e-mail and birth-date

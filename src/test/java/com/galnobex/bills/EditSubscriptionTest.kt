@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsResponse
 
 /**
- * B3: in one visit of the bills screen, a subscription's Edit menu opens its edit screen, where the nickname typed and
+ * In one visit of the bills screen, a subscription's Edit menu opens its edit screen, where the nickname typed and
  * saved renames it; so does a second subscription's; Delete asks once and, confirmed, removes the subscription.
  */
 @RunWith(RobolectricTestRunner::class)

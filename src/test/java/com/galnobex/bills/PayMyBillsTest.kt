@@ -39,7 +39,7 @@ import com.galnobex.utility_bills.data.network.contract.AddUtilityBillSubscripti
 import java.time.Duration
 
 /**
- * B2: the utility bills screen lists my subscription and what is due; its invoices screen shows the bill and the provider's fee,
+ * The utility bills screen lists my subscription and what is due; its invoices screen shows the bill and the provider's fee,
  * and paying with the PIN pays both from the wallet; back on the list the bill is shown paid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +98,7 @@ class PayMyBillsTest {
         // Back on the list, the same visit: the bill is shown paid (nothing due, no Pay on its row).
         waitUntil(10_000) { !dialog.isAdded }
         assertFalse(if (dialog.isAdded) StartRun.texts(dialog.requireView()).toString() + dialog.viewModel.currentUiState.value else "", dialog.isAdded)
-        // B4: the phone's Back returns to the list, the bills screen still open.
+        // The phone's Back returns to the list, the bills screen still open.
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
         assertFalse(activity.isFinishing)

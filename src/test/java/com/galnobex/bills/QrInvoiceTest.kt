@@ -39,7 +39,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 import java.time.Duration
 
-/** B7: a merchant's QR invoice scanned on the dashboard's Pay screen, its amount paid from the wallet with the PIN typed on the dialog's pad. */
+/** A merchant's QR invoice scanned on the dashboard's Pay screen, its amount paid from the wallet with the PIN typed on the dialog's pad. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class QrInvoiceTest {
@@ -122,7 +122,7 @@ class QrInvoiceTest {
     }
 
     /**
-     * S4: an invoice in leva is checked against the euro balance at the server's rates: 100 BGN (51.13 EUR) is more than
+     * An invoice in leva is checked against the euro balance at the server's rates: 100 BGN (51.13 EUR) is more than
      * the 42 EUR held, the dialog offers a top-up; 60 BGN (30.68 EUR) is covered (unconverted, it would not be).
      */
     @Test

@@ -29,7 +29,7 @@ import velrenix.providers.ChooseProviderAdapter
 import velrenix.providers.ChooseUtilityProviderListItem
 
 /**
- * B1: the bills screen opened from home's services tab lists, with no subscription yet, the bills to add; the electricity
+ * The bills screen opened from home's services tab lists, with no subscription yet, the bills to add; the electricity
  * bill opens its category's providers; the chosen provider's fields, filled in and saved, make a subscription, listed
  * before the row that adds another bill.
  */

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 import java.time.Duration
 
-/** B5-B6: buy a road vignette through the vignettes screens' steps, paid from the wallet with the PIN, then see it in the history with its details. */
+/** Buy a road vignette through the vignettes screens' steps, paid from the wallet with the PIN, then see it in the history with its details. */
 @RunWith(RobolectricTestRunner::class)
 class VignettesTest {
     companion object {
@@ -136,7 +136,7 @@ class VignettesTest {
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
         assertEquals(0, before.subtract(BigDecimal("15.00")).compareTo(account.balance()))
 
-        // B6: back on the history, the new vignette is active; its row opens its details.
+        // Back on the history, the new vignette is active; its row opens its details.
         waitUntil(10_000) { screen() is VignettesHistoryFragment && active(screen()) >= 0 }
         val history = screen()
         val item = ViewModelProvider(history)[VignettesHistoryViewModel::class.java].items.value!![active(history)] as HistoryUiState.VignetteItem.Active
@@ -150,7 +150,7 @@ class VignettesTest {
         val shown = StartRun.texts(screen().requireView())
         assertTrue(shown.toString(), shown.any { it.contains("CA1234AB") })
         assertTrue(shown.toString(), shown.any { it.contains(tomorrow.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))) })
-        // B6: the toolbar's Up goes Back, to the history, the vignettes screen still open.
+        // The toolbar's Up goes Back, to the history, the vignettes screen still open.
         find(find(screen().requireView(), androidx.appcompat.widget.Toolbar::class.java).single(), android.widget.ImageButton::class.java).single().tapShown()
         waitUntil(5_000) { screen() is VignettesHistoryFragment }
         assertTrue(screen().toString(), screen() is VignettesHistoryFragment && !activity.isFinishing)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D6: the received card is activated, and its PIN shown decrypted. */
+/** The received card is activated, and its PIN shown decrypted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActivatePhysicalCardTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** D1: open Cards → the cards page shows the issued virtual card with its status, an offer of a physical card, and caches the cards. */
+/** Open Cards → the cards page shows the issued virtual card with its status, an offer of a physical card, and caches the cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class CardsListTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D5: the delivery address screen passes on a failed fee quote as it came. */
+/** The delivery address screen passes on a failed fee quote as it came. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeliveryFeeTest {

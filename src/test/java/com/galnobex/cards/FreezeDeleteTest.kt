@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** D4: the cards page's freeze switch freezes and unfreezes the virtual card; the frozen card's delete, once confirmed, is refused while funds are left and otherwise destroys it. */
+/** The cards page's freeze switch freezes and unfreezes the virtual card; the frozen card's delete, once confirmed, is refused while funds are left and otherwise destroys it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class FreezeDeleteTest {

@@ -56,7 +56,7 @@ class GooglePayOnThePhone {
     }
 }
 
-/** D9 rules: a card's "Add to Google Pay" state is read from the wallet's token for that card. */
+/** Rules: a card's "Add to Google Pay" state is read from the wallet's token for that card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class, shadows = [GooglePayOnThePhone::class], instrumentedPackages = ["com.google.android.gms.tapandpay"])
 class GooglePayCardStatusTest {

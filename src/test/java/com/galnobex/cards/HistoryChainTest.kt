@@ -19,7 +19,7 @@ import result.ApiResult
 import result.GenericError
 import java.time.LocalDate
 
-/** X1: the history loader runs the repository's page through the processors in order; a failure skips them. */
+/** The history loader runs the repository's page through the processors in order; a failure skips them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HistoryChainTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** D2: the cards page's "get a virtual card" shows the issuing fee; confirming it issues the card, paid from the balance. */
+/** The cards page's "get a virtual card" shows the issuing fee; confirming it issues the card, paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class IssueVirtualCardTest {

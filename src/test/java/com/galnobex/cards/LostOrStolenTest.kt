@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** D7: on the cards page, the physical card's switch freezes it; report it lost or stolen (confirmed) → blocked; its switch then unblocks it. */
+/** On the cards page, the physical card's switch freezes it; report it lost or stolen (confirmed) → blocked; its switch then unblocks it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class LostOrStolenTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 import java.time.Duration
 
-/** D9: the Google Pay migration screen, opened through its contract, shows the step my cards are at; its button ends the flow with that step's result. */
+/** The Google Pay migration screen, opened through its contract, shows the step my cards are at; its button ends the flow with that step's result. */
 @RunWith(RobolectricTestRunner::class)
 class MigrationScreenTest {
     companion object {

@@ -53,7 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D5: a delivery address and the fee shown → a physical card ordered; from the cards page through the address, PIN, confirmation and finished steps. */
+/** A delivery address and the fee shown → a physical card ordered; from the cards page through the address, PIN, confirmation and finished steps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderPhysicalCardTest {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** D11: partner card codes → the partner card among my payment cards. */
+/** Partner card codes → the partner card among my payment cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PartnerCardTest {

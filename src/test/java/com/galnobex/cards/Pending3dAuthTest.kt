@@ -43,7 +43,7 @@ import com.galnobex.payment.auth_3d.data.network.contract.Pending3dPaymentRespon
 import java.math.BigDecimal
 
 /**
- * D10: the server's push of an online card payment waiting for approval opens the approval screen: with home open
+ * The server's push of an online card payment waiting for approval opens the approval screen: with home open
  * at once, else its notification's tap after the unlock PIN. The screen shows merchant and amount; approving it
  * with the PIN pays the merchant; rejecting it drops it on the server, takes no money and closes the screen Rejected.
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.util.Base64
 
-/** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet, pushed to Google Pay to tokenize; a card Google Pay holds is not offered again. */
+/** "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet, pushed to Google Pay to tokenize; a card Google Pay holds is not offered again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PushProvisioningTest {

@@ -34,7 +34,7 @@ import payments.cards.digital.ExpiringCardFilter
 import payments.cards.digital.ExpiryFlagMapper
 import java.time.YearMonth
 
-/** D8: a card near its expiry is renewed; the new card replaces it. */
+/** A card near its expiry is renewed; the new card replaces it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RenewCardTest {

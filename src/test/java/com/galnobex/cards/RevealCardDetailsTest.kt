@@ -26,7 +26,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import preferences.BasePreferences
 
-/** D3: "show card number" on the cards page's virtual card asks for the app PIN, shows the full number, expiry and CVV, then hides them again. */
+/** "Show card number" on the cards page's virtual card asks for the app PIN, shows the full number, expiry and CVV, then hides them again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class RevealCardDetailsTest {

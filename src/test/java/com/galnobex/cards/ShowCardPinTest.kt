@@ -23,7 +23,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import preferences.BasePreferences
 
-/** D6: "show PIN" on the cards page's active physical card asks for the app PIN, then shows the card's PIN in its dialog. */
+/** "Show PIN" on the cards page's active physical card asks for the app PIN, then shows the card's PIN in its dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ShowCardPinTest {

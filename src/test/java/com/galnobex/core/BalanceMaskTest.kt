@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** S4: the dashboard balance (MoneyView) is masked while hidden, shown formatted otherwise, and never masked while loading. */
+/** The dashboard balance (MoneyView) is masked while hidden, shown formatted otherwise, and never masked while loading. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BalanceMaskTest {

@@ -26,7 +26,7 @@ import java.time.LocalDateTime
 import currency.Currency2
 import java.util.HashMap
 
-/** S4: the home dashboard's latest-activity list and its send button rules. */
+/** The home dashboard's latest-activity list and its send button rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DashboardListRulesTest {

@@ -26,7 +26,7 @@ import preferences.BasePreferences
 import prompt.repository.PromptShownPreferences
 
 /**
- * N5: the home's prompt manager offers the prompts its providers find eligible (a verified account
+ * The home's prompt manager offers the prompts its providers find eligible (a verified account
  * without a physical card: the physical-card prompt) in the dashboard's prompt container; closing it
  * records it as not to be shown again in the prompts' shown store.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import result.ApiResult
 
-/** S4: the dashboard's prompts (KYC and other banners) come sorted by priority; a failed prompt is left out. */
+/** The dashboard's prompts (KYC and other banners) come sorted by priority; a failed prompt is left out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PromptManagerTest {

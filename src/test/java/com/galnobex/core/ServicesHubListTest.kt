@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** S3: the services hub lists each category's header before its tiles (placeholders until loaded), each tile with its live summary. */
+/** The services hub lists each category's header before its tiles (placeholders until loaded), each tile with its live summary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ServicesHubListTest {

@@ -19,7 +19,7 @@ import update.dismiss.SoftUpdateDismissStore
 import update.prompt.AppUpdateResultMapper
 import update.prompt.SoftUpdateZipper
 
-/** S5: the server's update policy for this app version, and a dismissed soft update not asked again. */
+/** The server's update policy for this app version, and a dismissed soft update not asked again. */
 @RunWith(RobolectricTestRunner::class)
 class SoftUpdateTest {
     private lateinit var server: StandInServer

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** C5: a recent card purchase becomes a credit in installments ("back in time"). */
+/** A recent card purchase becomes a credit in installments ("back in time"). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class BackInTimeTest {

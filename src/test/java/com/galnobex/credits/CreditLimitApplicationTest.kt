@@ -24,7 +24,7 @@ import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.time.Duration
 
-/** C2: apply for a credit limit; approved for a verified user, rejected otherwise. */
+/** Apply for a credit limit; approved for a verified user, rejected otherwise. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CreditLimitApplicationTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import java.time.Duration
 
-/** C1: open Credits and see the limit status and the credits with their installments. */
+/** Open Credits and see the limit status and the credits with their installments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProcessStandInApp::class)
 class CreditsOverviewTest {

@@ -6,7 +6,7 @@ import org.junit.Test
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-/** The installment maths of the credit calculator (C3): annuity payments and the slider bounds in whole steps. */
+/** The installment maths of the credit calculator: annuity payments and the slider bounds in whole steps. */
 class InstallmentRulesTest {
     private fun calculator(annualRate: String) =
         InstallmentPlanCalculator(BigDecimal("10"), BigDecimal("500"), BigDecimal("5"), BigDecimal(annualRate))

@@ -26,7 +26,7 @@ import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.time.Duration
 
-/** C4: repay an installment from the wallet with the PIN on the credits dashboard; overdue info tells where to pay. */
+/** Repay an installment from the wallet with the PIN on the credits dashboard; overdue info tells where to pay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class RepayInstallmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** C3: read the calculator limits, then apply for a credit that is paid out to the wallet. */
+/** Read the calculator limits, then apply for a credit that is paid out to the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
 class TakeCreditTest {

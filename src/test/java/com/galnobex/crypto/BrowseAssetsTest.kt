@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Y1: home's crypto tile → the terms sheet, accepted → the assets with their price, my holdings and the portfolio balance. */
+/** Home's crypto tile → the terms sheet, accepted → the assets with their price, my holdings and the portfolio balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class BrowseAssetsTest {

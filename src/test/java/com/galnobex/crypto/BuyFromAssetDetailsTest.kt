@@ -38,7 +38,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 
 /**
- * Y3: from an asset's details, Buy opens the buy screen; a lev amount and the PIN make an executed
+ * From an asset's details, Buy opens the buy screen; a lev amount and the PIN make an executed
  * order at the server that debits the wallet, and the screen reports it.
  */
 @RunWith(RobolectricTestRunner::class)

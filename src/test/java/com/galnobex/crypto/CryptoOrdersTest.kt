@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 import java.time.Duration
 
-/** Y4: an asset → its orders, newest first, a page at a time, with price and status. */
+/** An asset → its orders, newest first, a page at a time, with price and status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CryptoOrdersTest {
@@ -69,7 +69,7 @@ class CryptoOrdersTest {
         StartRun.touch(f.requireView(), node!!)
     }
 
-    /** Y4 from the screens: an asset's details → "all transactions" → the orders list screen, built by the fragment graph, lists the asset's orders, which open one after the other. */
+    /** From the screens: an asset's details → "all transactions" → the orders list screen, built by the fragment graph, lists the asset's orders, which open one after the other. */
     @Test
     @Config(application = StandInApp::class)
     fun theOrdersScreenOpensFromAnAssetsDetails() {
@@ -116,7 +116,7 @@ class CryptoOrdersTest {
         }
     }
 
-    /** Y4 on a phone set to German: an order's value in the list keeps ',' grouping beside its '.' decimals, not "1.500.00". */
+    /** On a phone set to German: an order's value in the list keeps ',' grouping beside its '.' decimals, not "1.500.00". */
     @Test
     @Config(application = StandInApp::class, qualifiers = "de-rDE-w411dp-h891dp")
     fun anOrdersValueReadsClearlyOnAGermanPhone() {

@@ -20,7 +20,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
-/** Y2: an asset from the crypto screens → its price chart for the chosen period, its price and my holding. */
+/** An asset from the crypto screens → its price chart for the chosen period, its price and my holding. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PriceChartTest {

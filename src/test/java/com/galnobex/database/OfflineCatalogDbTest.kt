@@ -31,7 +31,7 @@ class OfflineCatalogDbTest {
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }
 
-    /** The launcher tap of a signed-in user, as S1 runs it: the splash's sign-in step starts the sync. */
+    /** The launcher tap of a signed-in user, as LaunchTest runs it: the splash's sign-in step starts the sync. */
     private fun launchSignedIn(synced: () -> Boolean) {
         GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
         // A sync that an earlier test's app left unfinished would hold the process's one SyncManager busy.

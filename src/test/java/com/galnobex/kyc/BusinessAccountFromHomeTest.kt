@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
 /**
- * K8 from home: the business portal's consent-pending push opens the consent screen, where the consent is given
+ * From home: the business portal's consent-pending push opens the consent screen, where the consent is given
  * (the push's tap while the app was away opens it through home's start);
  * its KYC-pending push then opens the pending registration screen, where the registration is cancelled.
  */

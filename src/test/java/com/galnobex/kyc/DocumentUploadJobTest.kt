@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** K2: the app's document upload manager, its uploads under the app's WorkManager (the uploads that succeed: VerifyIdentityScreenTest). */
+/** The app's document upload manager, its uploads under the app's WorkManager (the uploads that succeed: VerifyIdentityScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DocumentUploadJobTest {

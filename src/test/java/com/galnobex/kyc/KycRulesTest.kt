@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Rules K1 rests on: the scan session of the captured documents, and the verification gate's outcomes. */
+/** Rules the identity verification rests on: the scan session of the captured documents, and the verification gate's outcomes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class KycRulesTest {

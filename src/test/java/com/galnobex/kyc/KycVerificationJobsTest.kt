@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** K3 through the app graph's KYC repository against the server stand-in: what it fetches and keeps (K3's screen: StatusScreenTest). */
+/** The KYC status through the app graph's KYC repository against the server stand-in: what it fetches and keeps (its screen: StatusScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class KycVerificationJobsTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * K7 from my profile: the occupation row opens the occupation screen, where the chosen occupation is saved and the
+ * From my profile: the occupation row opens the occupation screen, where the chosen occupation is saved and the
  * screen closes (or, for a profile that cannot take it, the error shows); the KYC flow's occupation step starts from it.
  */
 @RunWith(RobolectricTestRunner::class)

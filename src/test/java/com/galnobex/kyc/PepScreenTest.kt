@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * K5: the PEP declaration as the verification opens it from the status screen: the yes/no choice
+ * The PEP declaration as the verification opens it from the status screen: the yes/no choice
  * and the liability confirmation, the PEP category list its link opens (from the server), and the
  * confirmed declaration, sent to the server, moving the verification on to the documents step.
  */

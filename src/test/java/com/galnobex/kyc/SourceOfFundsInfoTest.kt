@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * T4/K6: the source-of-funds info screen, opened as the bank transfer's recipient screen opens it, tells the
+ * The source-of-funds info screen, opened as the bank transfer's recipient screen opens it, tells the
  * amount above which a transfer needs a declared source of funds.
  */
 @RunWith(RobolectricTestRunner::class)

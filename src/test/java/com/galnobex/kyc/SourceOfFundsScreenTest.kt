@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * K6: the source-of-funds screen, opened as the bank transfer and top-up screens open it, lists the
+ * The source-of-funds screen, opened as the bank transfer and top-up screens open it, lists the
  * sources the server offers; the user picks two and submits: the server stores them, the screen
  * shows the limits-updated success and reports OK to its caller.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * K3: the KYC screen, opened as the verification gate opens it, shows the status the server holds:
+ * The KYC screen, opened as the verification gate opens it, shows the status the server holds:
  * a new user is asked to verify; once the server has verified the user, the screen's return to the
  * foreground shows the success state.
  */

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** K4: a verification-result push while the server cannot be reached (the push's refresh: PushNotificationJobTest); a failed result's tap. */
+/** A verification-result push while the server cannot be reached (the push's refresh: PushNotificationJobTest); a failed result's tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class VerificationResultPushJobTest {

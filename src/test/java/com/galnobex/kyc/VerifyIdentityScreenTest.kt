@@ -44,7 +44,7 @@ import preferences.BasePreferences
 import java.io.File
 
 /**
- * K1: verifying the identity from the KYC screen: the status screen's verify button, the occupation,
+ * Verifying the identity from the KYC screen: the status screen's verify button, the occupation,
  * the PEP declaration, the documents needed, then the ID (both sides), address document and selfie capture
  * screens, each fed the recording the camera would give through the screen's own camera handler,
  * the upload to the server and the verification request; the status screen then asks to confirm the
@@ -201,7 +201,7 @@ class VerifyIdentityScreenTest {
         assertEquals(done, StartRun.texts(screen.window.decorView).first())
     }
 
-    /** K1/K2 from the profile's verify entry for a user outside GB: both ID sides and a selfie, no address document. */
+    /** From the profile's verify entry for a user outside GB: both ID sides and a selfie, no address document. */
     @Test
     fun userOutsideGbVerifiesFromTheProfile() {
         signedIn("BG")

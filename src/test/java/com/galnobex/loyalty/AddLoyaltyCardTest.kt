@@ -62,7 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L1: pick a retailer template, scan or type its barcode → a saved loyalty card. */
+/** Pick a retailer template, scan or type its barcode → a saved loyalty card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddLoyaltyCardTest {
@@ -71,7 +71,7 @@ class AddLoyaltyCardTest {
     @After
     fun stop() = standIn.stop()
 
-    /** L1's scan path: the add-card form's scan button, the scanner's barcode handed back → the card saved with that code and format. */
+    /** The scan path: the add-card form's scan button, the scanner's barcode handed back → the card saved with that code and format. */
     @Test
     @Config(application = ProcessStandInApp::class)
     fun theFormsScannerFillsTheCardThatIsSaved() {
@@ -111,7 +111,7 @@ class AddLoyaltyCardTest {
         assertEquals("Book Nook" to false, card["cardName"].asString to card["custom"].asBoolean)
     }
 
-    /** L1 from home: the loyalty page's "+" opens the retailer picker; a retailer chosen there (linked from an issuing one's sheet) and a typed number make a saved card. */
+    /** From home: the loyalty page's "+" opens the retailer picker; a retailer chosen there (linked from an issuing one's sheet) and a typed number make a saved card. */
     @Test
     @Config(application = StandInApp::class)
     fun fromHomeACardIsAddedFromThePickerWithATypedNumber() {
@@ -236,7 +236,7 @@ class AddLoyaltyCardTest {
         StartRun.idle(1_000)
     }
 
-    /** L1's picker when the retailers cannot be fetched: an error dialog over the list's loading rows. */
+    /** The picker when the retailers cannot be fetched: an error dialog over the list's loading rows. */
     @Test
     @Config(application = StandInApp::class)
     fun thePickerSaysSoWhenTheRetailersCannotBeFetched() {

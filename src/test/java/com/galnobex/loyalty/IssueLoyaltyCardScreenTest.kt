@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** L2 from home: an issuing retailer's sheet → its form, filled in and sent → a newly issued card; asked again for that retailer, a dialog says the card is issued already. */
+/** From home: an issuing retailer's sheet → its form, filled in and sent → a newly issued card; asked again for that retailer, a dialog says the card is issued already. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class IssueLoyaltyCardScreenTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import preferences.BasePreferences
 
-/** L5: the save tab's feed shows the offers synced after sign-in; loving one there puts it in the loved list. */
+/** The save tab's feed shows the offers synced after sign-in; loving one there puts it in the loved list. */
 @RunWith(RobolectricTestRunner::class)
 class OffersFeedTest {
     private val standIn = LoyaltyStandIn()

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class OrganiseCardsTest {
-    /** L3/L4 from home: a card tapped in the loyalty list shows its barcode, full screen too; its edit form saves a new name, and it is deleted. */
+    /** From home: a card tapped in the loyalty list shows its barcode, full screen too; its edit form saves a new name, and it is deleted. */
     @Test
     fun aCardTappedInTheListIsShownAndDeleted() {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
@@ -48,7 +48,7 @@ class OrganiseCardsTest {
         val host = manage.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun shown() = host.childFragmentManager.primaryNavigationFragment!!
 
-        // L3: the preview draws the card's barcode; tapped, it opens full screen with the number under it.
+        // The preview draws the card's barcode; tapped, it opens full screen with the number under it.
         val preview = DataBindingUtil.getBinding<InputFormBinding>((shown() as PreviewLoyaltyCardFragment).requireView())!!
         assertNotNull((preview.icon.drawable as? BitmapDrawable)?.bitmap)
         tap(preview.icon)
@@ -58,7 +58,7 @@ class OrganiseCardsTest {
         assertEquals("4006381333931", fullBinding.titleText.text.toString())
         assertNotNull((fullBinding.logoImage.drawable as? BitmapDrawable)?.bitmap)
 
-        // L4: the toolbar's edit opens the form on the card's name; saved, the new name is the card's and the preview returns.
+        // The toolbar's edit opens the form on the card's name; saved, the new name is the card's and the preview returns.
         assertTrue(preview.toolbar.menu.performIdentifierAction(R.id.action_edit, 0))
         StartRun.idle(1_000)
         val edit = DataBindingUtil.getBinding<MultiButtonBinding>((shown() as EditLoyaltyCardFragment).requireView())!!

@@ -23,7 +23,7 @@ import preferences.BasePreferences
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-/** L6: a retailer's logo on a feed card opens that retailer's offers, newest first. */
+/** A retailer's logo on a feed card opens that retailer's offers, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class RetailersOffersTest {
     private val standIn = LoyaltyStandIn()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** L7 + L8: a reward opened by its id shows its rate, merchant and limit; once its terms are accepted, the Rewards page's totals open the pending, then the saved cashback. */
+/** A reward opened by its id shows its rate, merchant and limit; once its terms are accepted, the Rewards page's totals open the pending, then the saved cashback. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
     private val standIn = LoyaltyStandIn()
@@ -60,11 +60,11 @@ class RewardsTest {
         BasePreferences(context).putUserToken(standIn.token)
         standIn.topUp(500)
 
-        // L8: the reward's page, opened by its id (as a prompt or a transaction opens it): rate, merchant and limit.
+        // The reward's page, opened by its id (as a prompt or a transaction opens it): rate, merchant and limit.
         val details = open(Intent(context, RewardDetailsActivity::class.java).putExtra("rewardId", "bookworm"))
         assertEquals(true, details.containsAll(listOf("5% cashback at Bookworm", "Collect up to EUR 20", "Terms and conditions")))
 
-        // L7: with its terms accepted, a payment there shows as pending cashback, and at the limit as saved.
+        // With its terms accepted, a payment there shows as pending cashback, and at the limit as saved.
         acceptTerms("bookworm")
         payOnline("Bookworm", 100)
         val pending = rewardsPage(R.id.llPending)

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L3: tap a card → its code drawn in the card's barcode format, readable by a till scanner. */
+/** Tap a card → its code drawn in the card's barcode format, readable by a till scanner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShowCardAtTillTest {

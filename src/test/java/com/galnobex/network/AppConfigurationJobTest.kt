@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** G1: the splash loads the server configuration at start, and the app keeps it: currencies and countries come from it offline. */
+/** The splash loads the server configuration at start, and the app keeps it: currencies and countries come from it offline. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigurationJobTest {
 

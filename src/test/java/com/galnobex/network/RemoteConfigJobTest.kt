@@ -24,7 +24,7 @@ class FirebaseStartApp : GalnoBex() {
     }
 }
 
-/** G2: the background fetch applies the in-app defaults and the 24 h fetch interval. */
+/** The background fetch applies the in-app defaults and the 24 h fetch interval. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FirebaseStartApp::class)
 class RemoteConfigJobTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import result.NetworkError as ErrorResult
 import retrofit2.Response
 
-/** G3: a card typed into the add-card screen goes to the server encrypted with the server's certificate; TLS 1.2/1.3 only. */
+/** A card typed into the add-card screen goes to the server encrypted with the server's certificate; TLS 1.2/1.3 only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ServerCertificateTest {

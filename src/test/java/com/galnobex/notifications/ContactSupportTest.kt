@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N3: "Contact support" on the blocked-account screen signs the user in to the support chat and
+ * "Contact support" on the blocked-account screen signs the user in to the support chat and
  * opens the messenger. (Intercom starts only with the build's keys, not in the tree: the chat client
  * and the messenger launcher are recorded at the app's own interfaces.)
  */

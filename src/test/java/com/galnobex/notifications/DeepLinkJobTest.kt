@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * N2: an opening intent goes through the start-up link chain. The router step turns a trusted
+ * An opening intent goes through the start-up link chain. The router step turns a trusted
  * link (the pay widget's gpay-migration start) into an action; every step then moves the chain on,
  * whether it handled the link or not; the start the Branch step keeps for a link is run by the home.
  * (The chain-only cases run on the plain Application.)

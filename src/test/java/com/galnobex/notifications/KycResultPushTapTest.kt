@@ -44,7 +44,7 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 
 /**
- * N1: tapping the verification-result notification opens the splash with the push's type; the
+ * Tapping the verification-result notification opens the splash with the push's type; the
  * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home,
  * which greets a verified profile.
  * A tapped received-money or received-bank-transfer push is kept the same way, and the home opens
@@ -95,7 +95,7 @@ class KycResultPushTapTest {
         assertEquals(null, prefs.getString("persisted_special_start_key", null))
     }
 
-    /** X2 from a push: the home opens the received transaction by its key, for the profile it was sent to. */
+    /** From a push: the home opens the received transaction by its key, for the profile it was sent to. */
     @Test
     fun tappedReceivedMoneyOpensItsTransactionFromTheHome() {
         val account = standIn.signUp()
@@ -156,7 +156,7 @@ class KycResultPushTapTest {
         assertEquals(null, PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
     }
 
-    /** B4: a tapped new-bill push is kept as the utility bills start with its link, and home opens the bills screen on that bill. */
+    /** A tapped new-bill push is kept as the utility bills start with its link, and home opens the bills screen on that bill. */
     @Test
     fun tappedNewBillPushOpensTheBillFromTheHome() {
         val account = standIn.signUp()

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N4: a tap on the home-screen pay widget starts a payment from where the user stands: with
+ * A tap on the home-screen pay widget starts a payment from where the user stands: with
  * payments not yet activated it logs "Pay Button Tapped" from the widget and opens the app at the
  * activation (gpay-migration) start; a user whose identity is not verified gets the KYC flow.
  */

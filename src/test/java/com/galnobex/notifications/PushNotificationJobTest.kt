@@ -67,7 +67,7 @@ import org.robolectric.Robolectric
 import preferences.BasePreferences
 
 /**
- * N1: a server push reaches the app as a payload under its notification type. A screen that
+ * A server push reaches the app as a payload under its notification type. A screen that
  * registered a filter for the type takes it in-app; otherwise the built notification is posted on
  * its channel under the type, and the type's background work is queued. A legacy push ("phyre.code",
  * "phyre.data") goes from the app's FCM service to the payment module's handler for its type, which posts
@@ -182,7 +182,7 @@ class PushNotificationJobTest {
         account.call("GET", "kyc/info", null)
     }
 
-    /** K4: the verification-result push runs the result and status-sync workers, and the app keeps the verified status. */
+    /** The verification-result push runs the result and status-sync workers, and the app keeps the verified status. */
     @Test
     @Config(application = StandInApp::class)
     fun verificationResultPushRefreshesTheKycStatus() {
@@ -193,7 +193,7 @@ class PushNotificationJobTest {
         assertEquals(KYCStatus.VERIFIED, keptKycStatus())
     }
 
-    /** K8: the business account's result push runs its result worker and the status sync, so the app keeps the new status. */
+    /** The business account's result push runs its result worker and the status sync, so the app keeps the new status. */
     @Test
     @Config(application = StandInApp::class)
     fun businessAccountResultPushRefreshesTheKycStatus() {
@@ -204,7 +204,7 @@ class PushNotificationJobTest {
         assertEquals(KYCStatus.VERIFIED, keptKycStatus())
     }
 
-    /** B4: a new-bill push runs the bill-received worker, which refreshes the bills: the new bill is outstanding. */
+    /** A new-bill push runs the bill-received worker, which refreshes the bills: the new bill is outstanding. */
     @Test
     @Config(application = StandInApp::class)
     fun newBillPushShowsTheBillAsOutstanding() {
@@ -222,7 +222,7 @@ class PushNotificationJobTest {
         assertEquals(1, bills.fetchSubscriptions(false).blockingFirst().right().subscriptions.single().outstandingInvoices.size)
     }
 
-    /** R3: the failed plan-payment push runs its worker, which keeps the days left to pay for the in-app prompt. */
+    /** The failed plan-payment push runs its worker, which keeps the days left to pay for the in-app prompt. */
     @Test
     @Config(application = StandInApp::class)
     fun failedSubscriptionPaymentPushKeepsTheDaysLeft() {
@@ -246,7 +246,7 @@ class PushNotificationJobTest {
         return shadowOf(manager).allNotifications.last()
     }
 
-    /** U5: a bank transfer held by the KYC limit (SENT_BANK_TRANSFER_FUNDS_PROCESSED, PENDING) is told, and its tap opens the transfer from home. */
+    /** A bank transfer held by the KYC limit (SENT_BANK_TRANSFER_FUNDS_PROCESSED, PENDING) is told, and its tap opens the transfer from home. */
     @Test
     @Config(application = StandInApp::class)
     fun pendingBankTransferPushOpensItsTransactionFromHome() {
@@ -272,7 +272,7 @@ class PushNotificationJobTest {
         return home!!
     }
 
-    /** R5: a friend qualified (REFERRAL_BONUS_APPLIED, for the inviter): the bonus is told, and the tap opens home. */
+    /** A friend qualified (REFERRAL_BONUS_APPLIED, for the inviter): the bonus is told, and the tap opens home. */
     @Test
     @Config(application = StandInApp::class)
     fun referralBonusPushIsToldAndOpensHome() {
@@ -284,7 +284,7 @@ class PushNotificationJobTest {
         tapOpensHome(shown)
     }
 
-    /** L7: cashback paid back (REWARDS): the reward is kept for the rewards page, told, and the tap opens home. */
+    /** Cashback paid back (REWARDS): the reward is kept for the rewards page, told, and the tap opens home. */
     @Test
     @Config(application = StandInApp::class)
     fun cashbackRewardPushIsToldAndOpensHome() {
@@ -297,7 +297,7 @@ class PushNotificationJobTest {
         tapOpensHome(shown)
     }
 
-    /** L8 after L7's push: with the cashback's prompt still kept, another reward's page opens by its id. */
+    /** After the cashback push: with the cashback's prompt still kept, another reward's page opens by its id. */
     @Test
     @Config(application = StandInApp::class)
     fun anotherRewardOpensWhileACashbackPromptIsKept() {
@@ -310,7 +310,7 @@ class PushNotificationJobTest {
         assertTrue(StartRun.texts(details.window.decorView).toString(), StartRun.texts(details.window.decorView).contains("5% cashback at Bookworm"))
     }
 
-    /** N1: a new voucher (REWARDS, VOUCHER) is told, and its tap opens, from home, the voucher's reward details by its id. */
+    /** A new voucher (REWARDS, VOUCHER) is told, and its tap opens, from home, the voucher's reward details by its id. */
     @Test
     @Config(application = StandInApp::class)
     fun voucherRewardPushOpensTheRewardFromHome() {
@@ -326,7 +326,7 @@ class PushNotificationJobTest {
         assertEquals("rw-9", details.getStringExtra("rewardId"))
     }
 
-    /** A6: an approved PIN reset (CHANGE_PIN_VERIFICATION_RESULT) is told; its tap ends the session, so the new PIN is set at sign-in. */
+    /** An approved PIN reset (CHANGE_PIN_VERIFICATION_RESULT) is told; its tap ends the session, so the new PIN is set at sign-in. */
     @Test
     @Config(application = StandInApp::class)
     fun approvedPinResetPushLogsOutOnTap() {
@@ -337,7 +337,7 @@ class PushNotificationJobTest {
         loggedOutByTap(shown)
     }
 
-    /** A7: an approved phone change (CHANGE_PHONE_VERIFICATION_RESULT) is told with the new number; its tap ends the session. */
+    /** An approved phone change (CHANGE_PHONE_VERIFICATION_RESULT) is told with the new number; its tap ends the session. */
     @Test
     @Config(application = StandInApp::class)
     fun approvedPhoneChangePushLogsOutOnTap() {

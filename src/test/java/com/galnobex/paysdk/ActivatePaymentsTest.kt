@@ -30,7 +30,7 @@ import security2.SecurityStateManager
 import standin.server.StandInServer
 
 /**
- * P2: a signed-up, activated account registers this phone's payment app (its mobile keys come back
+ * A signed-up, activated account registers this phone's payment app (its mobile keys come back
  * under the app's random key) and has its card digitised.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +79,7 @@ class PaymentsApp : GalnoBex() {
     }
 
     /**
-     * P2's steps up to a card the SDK can use: an account signed up and activated (its session kept
+     * The activation steps up to a card the SDK can use: an account signed up and activated (its session kept
      * as the app keeps it), the payment module's registration (its own random key sent, the answer
      * handed to setupMPAInternals as activation does; the push token and device details are the
      * phone's) and digitisation, the CMS-D's push provisioning the card, the payment server's

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import preferences.BasePreferences
 
 /**
- * P4: before a tap the app asks whether this phone can pay contactless at all: only a phone with an
+ * Before a tap the app asks whether this phone can pay contactless at all: only a phone with an
  * NFC chip can. Home's Pay then has the user make this app the default payment app and turn NFC on
  * before the tap-to-pay screen opens.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P2 (activation by SMS code) and the payment module's error rules: a server answer becomes exactly
+ * Activation by SMS code and the payment module's error rules: a server answer becomes exactly
  * one listener call with the code the screens show.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * U4: a contactless Mastercard held to the phone fills in the add-card form: the NFC button opens the
+ * A contactless Mastercard held to the phone fills in the add-card form: the NFC button opens the
  * scan screen, which reads the card's number, expiry and holder over EMV and hands them back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * P1: a shop terminal's commands reach the app's HCE service, which answers them as the phone's
+ * A shop terminal's commands reach the app's HCE service, which answers them as the phone's
  * card: its payment application, its processing options, its record and, for the authorised
- * payment, an online cryptogram (ARQC). The card is provisioned and activated as in P2, with no
+ * payment, an online cryptogram (ARQC). The card is provisioned and activated as in ActivatePaymentsTest, with no
  * single-use keys yet, the payment SDK started as at the app's start. The user opens the tap-to-pay
  * screen (as home's Pay opens it) and enters the app PIN on its pad: the keys-exhausted screen renews
  * the keys and asks for the PIN again; the user enters it, is asked to tap, goes back, opens the

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P3: a TOKEN_UPDATED push from the payment server reaches the app's FCM service; a card token the
- * server deleted turns payments off and is told to the user in a notification (P2's enablement result arrives the same way).
+ * A TOKEN_UPDATED push from the payment server reaches the app's FCM service; a card token the
+ * server deleted turns payments off and is told to the user in a notification (the payments enablement result arrives the same way).
  */
 @RunWith(RobolectricTestRunner::class)
 class TokenUpdatePushTest {
@@ -80,7 +80,7 @@ class TokenUpdatePushTest {
         assertEquals(listOf(app.getString(R.string.token_suspended_notification_title)), shownTitles())
     }
 
-    /** P2: the result of a scheduled enablement, pushed by the server, turns payments on and is told in a notification. */
+    /** The result of a scheduled enablement, pushed by the server, turns payments on and is told in a notification. */
     @Test
     fun scheduledEnablementResultTurnsPaymentsOn() {
         service().onMessageReceived(push("ENABLED", "PAYMENTS_ENABLEMENT_RESULT"))
@@ -90,7 +90,7 @@ class TokenUpdatePushTest {
     }
 
     /**
-     * P3: the single-use keys the CMS-D replenishes (each sent under the payment app's DEK) are kept
+     * The single-use keys the CMS-D replenishes (each sent under the payment app's DEK) are kept
      * as the card reads them for a payment, under the phone's local key: a cryptogram from the stored
      * keys is the one from the keys the server issued.
      */

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import storage.PreferencesStore
 
 /**
- * P1/P3: the app started again on a phone whose wallet was enabled earlier starts the contactless
+ * The app started again on a phone whose wallet was enabled earlier starts the contactless
  * payment SDK, so a terminal's first command (SELECT PPSE) is answered by the SDK. No card is
  * provisioned here (that needs the CMS-D), so the SDK refuses the tap with 69 85.
  */

@@ -28,7 +28,7 @@ import com.galnobex.start.tapShown
 import org.robolectric.Robolectric
 import preferences.BasePreferences
 
-/** R1: compare the plans and change mine; the paid plan's fee is taken from the wallet. */
+/** Compare the plans and change mine; the paid plan's fee is taken from the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ChangePlanTest {
@@ -80,7 +80,7 @@ class ChangePlanTest {
         else -> null
     }
 
-    /** R1 from the More menu: the paid plan's change button takes the plan, its fee leaves the wallet, and the page says so. */
+    /** From the More menu: the paid plan's change button takes the plan, its fee leaves the wallet, and the page says so. */
     @Test
     fun thePaidPlansPageTakesThePlanAndAnswers() {
         account.topUp(100)
@@ -114,7 +114,7 @@ class ChangePlanTest {
         assertTrue(plans.isFinishing)
     }
 
-    /** R1 on the paid plan: the Free page reads no "Upgrade" and offers no switch (the app keeps a paid user from switching to Free on that page). */
+    /** On the paid plan: the Free page reads no "Upgrade" and offers no switch (the app keeps a paid user from switching to Free on that page). */
     @Test
     fun theFreePlansPageOffersNoUpgradeFromThePaidPlan() {
         account.topUp(100)

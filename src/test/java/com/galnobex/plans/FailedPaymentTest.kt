@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 
 /**
- * R3: fix a failed subscription payment. The FAILED_SUBSCRIPTION_BILLING push, taken by the app's
+ * Fix a failed subscription payment. The FAILED_SUBSCRIPTION_BILLING push, taken by the app's
  * payment notification handler while the app is in the background, posts the failed-payment
  * notification and keeps the prompt for the app; a later DOWNGRADE push for lack of funds (from the
  * server's paid plan to its free plan) posts the downgraded-to-Free notification. Home prompts either in

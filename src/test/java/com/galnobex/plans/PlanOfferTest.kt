@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 
 /**
- * R2: react to a plan offer. The UPGRADE push (the server's paid plan offered at no fee to a user
+ * React to a plan offer. The UPGRADE push (the server's paid plan offered at no fee to a user
  * on its free plan), taken by the app's payment notification handler, posts the eligible-for-free
  * notification, whose tap opens the app at its splash, and makes the offer's splash due: home opens it,
  * and it takes the paid plan (the server decides and bills it); on the paid plan, home next shows the

@@ -23,7 +23,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 
 /**
- * R4 from the profile: a friend's code typed on the promo code screen is applied and its requirements
+ * From the profile: a friend's code typed on the promo code screen is applied and its requirements
  * (a top-up and a payment) are shown; once both are made, the profile's row shows the reward redeemed.
  */
 @RunWith(RobolectricTestRunner::class)

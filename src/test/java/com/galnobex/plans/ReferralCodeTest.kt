@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** R5: share my referral code. The profile tab's Earn row opens the referral code screen; with the phone verified it shows my code's link, and Share hands the share sheet the reward text and that link (Branch has no key here, so its error leaves the app's own link with the code). */
+/** Share my referral code. The profile tab's Earn row opens the referral code screen; with the phone verified it shows my code's link, and Share hands the share sheet the reward text and that link (Branch has no key here, so its error leaves the app's own link with the code). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ReferralCodeTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 
 /**
- * R6: invite phone contacts with my referral code. Two contacts picked on the invite screen show
+ * Invite phone contacts with my referral code. Two contacts picked on the invite screen show
  * the estimated earnings (contacts x the server's reward), and the invite button opens an SMS to
  * both numbers carrying the code.
  */

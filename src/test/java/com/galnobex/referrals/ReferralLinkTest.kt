@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
- * R7: join with a friend's referral link. The Branch session of the splash reports the link's
+ * Join with a friend's referral link. The Branch session of the splash reports the link's
  * parameters (action share_code and the friend's code); the app keeps the code as its
  * "invite_promo_code" special start, home opens the promo code screen with it, and that screen
  * applies it at the server for the new account.

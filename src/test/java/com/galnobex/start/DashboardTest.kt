@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import preferences.BasePreferences
 
 /**
- * S4: the home opens on the dashboard, which loads and shows the wallet balance the server holds (an amount in
+ * The home opens on the dashboard, which loads and shows the wallet balance the server holds (an amount in
  * another currency is checked against it at the server's rates: QrInvoiceTest). A tap on the amount hides
  * or shows it; the Pay button shows by its rule (KYC verified or payments activated, on a phone with NFC); an
  * unverified user's Send stays disabled whichever answer comes last.
@@ -90,7 +90,7 @@ class DashboardTest {
         assertFalse(buttons.sendButton.isEnabled)
     }
 
-    /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, and starts the send-money flow. */
+    /** The dashboard's Send button is enabled for a KYC-verified user with money, and starts the send-money flow. */
     @Test
     fun sendIsEnabledForAVerifiedUserWithABalance() {
         // A user who may send: KYC verified on the server, money in the wallet.
@@ -115,7 +115,7 @@ class DashboardTest {
         assertEquals(SendFundsActivity::class.java.name, StartRun.tapSend(activity, binding.sendButton)?.component?.className)
     }
 
-    /** S4: a phone without NFC cannot pay, so even a verified user gets no Pay button. */
+    /** A phone without NFC cannot pay, so even a verified user gets no Pay button. */
     @Test
     fun noPayButtonWithoutNfc() {
         ShadowNfcAdapter.setNfcHardwareExists(false)

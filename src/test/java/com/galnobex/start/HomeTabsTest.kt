@@ -31,7 +31,7 @@ import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.credits.ui.CreditsActivity
 import com.galnobex.utility_bills.ui.VelreNixActivity
 
-/** S3: the home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
+/** The home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     private lateinit var server: StandInServer
@@ -41,7 +41,7 @@ class HomeTabsTest {
         server.stop()
     }
 
-    /** S3: the Services tab lists its tiles, each laid out with a size, and a tile tapped opens its screen. */
+    /** The Services tab lists its tiles, each laid out with a size, and a tile tapped opens its screen. */
     @Test
     @Config(application = StandInApp::class)
     fun bottomBarSwitchesTabs() {
@@ -79,7 +79,7 @@ class HomeTabsTest {
         assertNull(StartRun.nextStartedOf(VelreNixActivity::class.java, 5_000))
     }
 
-    /** S3: the app stored "not verified", then the server verified the user: one tap on the credits tile opens the credits only. */
+    /** The app stored "not verified", then the server verified the user: one tap on the credits tile opens the credits only. */
     @Test
     @Config(application = StandInApp::class)
     fun aUserVerifiedSinceTheStoredStatusGetsTheCreditsAtOneTap() {
@@ -100,7 +100,7 @@ class HomeTabsTest {
         assertNull(StartRun.nextStarted(5_000))
     }
 
-    /** S3/L4: a signed-in user's wallet tab opens on the loyalty cards page, which shows the cards the server holds. */
+    /** A signed-in user's wallet tab opens on the loyalty cards page, which shows the cards the server holds. */
     @Test
     @Config(application = StandInApp::class)
     fun walletTabShowsTheUsersLoyaltyCards() {

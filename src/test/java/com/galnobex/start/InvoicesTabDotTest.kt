@@ -22,7 +22,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * S1: after the PIN unlock the start sets the utility-bills invoices tab dot through the app graph's
+ * After the PIN unlock the start sets the utility-bills invoices tab dot through the app graph's
  * VelreNixRepository; the dot shows while a subscription has an unpaid bill and it was not shown yet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import preferences.BasePreferences
 import standin.server.StandInServer
 
 /**
- * S1: the splash loads the configuration from the server and routes the user; a start it keeps from
+ * The splash loads the configuration from the server and routes the user; a start it keeps from
  * the opening link is run by the home it routes to.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; social links; rate us, version, logout); a legal page opens in the web view, a social link outside the app. */
+/** The More menu opens with its sections (profile, IBAN, plan; legal pages and consents; social links; rate us, version, logout); a legal page opens in the web view, a social link outside the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class MoreMenuTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** S2: the intro tutorial; skipping it (back) marks it done, and finishing it opens landing, on its first screen. */
+/** The intro tutorial; skipping it (back) marks it done, and finishing it opens landing, on its first screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.server.StandInServer
 
-/** S5: the splash asks for the update the server requires of this version: a hard one opens the store page, a soft one can be put off. */
+/** The splash asks for the update the server requires of this version: a hard one opens the store page, a soft one can be put off. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private lateinit var server: StandInServer

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** S6: an in-app page from the More menu opens in the web view screen and loads its address. */
+/** An in-app page from the More menu opens in the web view screen and loads its address. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** U6: cash top-up from home's Top up: the cash tab shows the personal reference code (copied on tap), its tutorial walks to the end, and cash paid in under that code credits the wallet. */
+/** Cash top-up from home's Top up: the cash tab shows the personal reference code (copied on tap), its tutorial walks to the end, and cash paid in under that code credits the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class CashTopUpTest {
@@ -53,7 +53,7 @@ class CashTopUpTest {
         galnoBex.server.offerCashTopUps(account.phone)
         val graph = galnoBex.component as app.di2.AppComponent
 
-        // Home's Top up (as in U1, once the app's connectivity says it is online).
+        // Home's Top up (as in ChooseTopUpTest, once the app's connectivity says it is online).
         BasePreferences(galnoBex).putUserToken(account.token)
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(2_000)

@@ -32,7 +32,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.JsonParser
 import org.robolectric.shadows.ShadowDialog
 
-/** U1: choosing how to top up: the method list offers card, bank transfer and credits; the dashboard's Top up sends an unverified user to KYC first and opens a verified user's card page (U2/U3: saved card listed, removable). */
+/** Choosing how to top up: the method list offers card, bank transfer and credits; the dashboard's Top up sends an unverified user to KYC first and opens a verified user's card page (saved card listed, removable). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ChooseTopUpTest {

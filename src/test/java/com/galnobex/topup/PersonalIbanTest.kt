@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** U5: My IBAN from the More menu shows a verified user's personal IBAN and BIC, and "not supported" to others. */
+/** My IBAN from the More menu shows a verified user's personal IBAN and BIC, and "not supported" to others. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class PersonalIbanTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** U3: a bank card typed into the add-card screen is saved (encrypted) as the user's top-up card. */
+/** A bank card typed into the add-card screen is saved (encrypted) as the user's top-up card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SaveTopUpCardTest {

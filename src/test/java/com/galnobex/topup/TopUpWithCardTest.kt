@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** U2: top up with a saved bank card: amount → fee preview → the bank's 3-D Secure page in the WebView → its answer by push → the wallet credited and the success screen. */
+/** Top up with a saved bank card: amount → fee preview → the bank's 3-D Secure page in the WebView → its answer by push → the wallet credited and the success screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class TopUpWithCardTest {
@@ -61,7 +61,7 @@ class TopUpWithCardTest {
         val graph = galnoBex.component as app.di2.AppComponent
         com.galnobex.GalnoBex.instance.walletManager.cardModule.setWalletState(com.galnobex.mpsdk.api.io.CardStatus.ENABLED)
 
-        // Home's Top up opens the card page (as in U1, once the app's connectivity says it is online).
+        // Home's Top up opens the card page (as in ChooseTopUpTest, once the app's connectivity says it is online).
         BasePreferences(galnoBex).putUserToken(account.token)
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(2_000)
@@ -145,7 +145,7 @@ class TopUpWithCardTest {
         waitFor(30_000) { stateTexts().contains(top.getString(R.string.top_up_successful)) }
         assertEquals(0, BigDecimal("79.20").compareTo(account.balance()))
 
-        // R2: its "Learn more" opens the free top-ups prompt, which offers the top-up plan.
+        // Its "Learn more" opens the free top-ups prompt, which offers the top-up plan.
         val success = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().first { it.dialog?.isShowing == true }
         StartRun.tapLabel(success.dialog!!.window!!.decorView, top.getString(R.string.learn_more))
         val prompt = StartRun.launch(StartRun.nextStartedOf(IxroVioPromptActivity::class.java, 10_000)!!)

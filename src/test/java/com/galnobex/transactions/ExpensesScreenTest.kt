@@ -36,7 +36,7 @@ import java.time.YearMonth
 import java.time.temporal.ChronoUnit
 
 /**
- * X5: spending by category from home: the dashboard header's fourth button opens the expense manager, which shows
+ * Spending by category from home: the dashboard header's fourth button opens the expense manager, which shows
  * this month's money sent and a paid utility bill as their categories (their amounts); a tap on one opens that
  * category's transactions. The month and the week views open on the current period and a swipe right shows the one
  * before. The phone's weeks start on Monday (en-GB), as the weeks the app asks for by number.

@@ -41,8 +41,8 @@ import java.math.BigDecimal
 import java.time.LocalDate
 
 /**
- * X1 (history), X2 (details), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
- * server stand-in: X1 to X4 through the app's screens (home, history, details), X5 through its expenses API (from home's
+ * The history, the details, hide, cancel a pending transfer and the expenses by category against the
+ * server stand-in: the first four through the app's screens (home, history, details), the expenses through its expenses API (from home's
  * screens in ExpensesScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ class TransactionJobsTest {
         return screen to list
     }
 
-    /** X1: home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
+    /** Home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
     @Test
     fun historyFromHomeListsTheTransactionsByDay() {
         val me = signedIn()
@@ -130,7 +130,7 @@ class TransactionJobsTest {
         return screen
     }
 
-    /** X2: a transaction's details screen, opened by its key, shows its amount and whom it went to, as the server holds them. */
+    /** A transaction's details screen, opened by its key, shows its amount and whom it went to, as the server holds them. */
     @Test
     fun transactionDetailsScreenShowsTheTransaction() {
         val me = signedIn()
@@ -160,7 +160,7 @@ class TransactionJobsTest {
         }
     }
 
-    /** X3: Hide in the details screen's menu, confirmed, takes the transaction out of the history and closes the screen with that result. */
+    /** Hide in the details screen's menu, confirmed, takes the transaction out of the history and closes the screen with that result. */
     @Test
     fun hideFromTheDetailsScreenRemovesTheTransaction() {
         val me = signedIn()
@@ -186,7 +186,7 @@ class TransactionJobsTest {
         assertEquals(TransactionDetailsResult.TransactionHidden(key), TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, result))
     }
 
-    /** X4: Cancel on the details of a transfer nobody has taken yet returns the money and closes the screen with that result, which the history shows. */
+    /** Cancel on the details of a transfer nobody has taken yet returns the money and closes the screen with that result, which the history shows. */
     @Test
     fun cancelOnAPendingTransferReturnsTheMoney() {
         // Verified: an unverified sender's pending transfer asks for the identity check instead.

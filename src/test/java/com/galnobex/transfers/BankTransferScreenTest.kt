@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /**
- * T4 through its screens from home: Send, the "Bank transfer" tab, the recipient's IBAN and name, the amount
+ * The bank transfer through its screens from home: Send, the "Bank transfer" tab, the recipient's IBAN and name, the amount
  * with its fee, then the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,7 +131,7 @@ class BankTransferScreenTest {
     private fun shown(transfer: FragmentActivity, type: Class<*>) =
         transfer.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.view != null }
 
-    /** T4: from home's Send, the "Bank transfer" tab's add row opens the bank transfer; a Bulgarian IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
+    /** From home's Send, the "Bank transfer" tab's add row opens the bank transfer; a Bulgarian IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
     @Test
     fun bankTransferToANewIbanFromHome() {
         val (account, before, list) = bankTransferTab()
@@ -163,7 +163,7 @@ class BankTransferScreenTest {
     }
 
     /**
-     * T4's payer address: the saved German recipient's row, an amount and Send open the payer's address form; its Save,
+     * The payer's address: the saved German recipient's row, an amount and Send open the payer's address form; its Save,
      * enabled once the city, street and postcode are typed in, brings the address back and the PIN sends the money.
      */
     @Test

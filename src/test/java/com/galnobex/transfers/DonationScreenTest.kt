@@ -33,7 +33,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 
 /**
- * T3: a donation from home's Send: the Friends tab's donation row (first in the list) opens send money for the
+ * A donation from home's Send: the Friends tab's donation row (first in the list) opens send money for the
  * donation line, the amount and the PIN send it, and the server counts it as raised for that line at once.
  */
 @RunWith(RobolectricTestRunner::class)

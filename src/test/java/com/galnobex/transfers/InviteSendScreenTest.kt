@@ -55,7 +55,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * T2: money for someone without the app, from home's Send: the Friends tab lists a phone contact who has no wallet,
+ * Money for someone without the app, from home's Send: the Friends tab lists a phone contact who has no wallet,
  * a tap opens send money for them, the amount and the PIN send it, the server keeps it pending for them and the
  * app opens the pending transfer's details, which share the invitation through the channels sheet.
  */

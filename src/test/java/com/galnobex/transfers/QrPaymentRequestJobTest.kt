@@ -30,7 +30,7 @@ import preferences.BasePreferences
 import java.net.URLEncoder
 import java.time.Duration
 
-/** T7: the Pay screen's "My QR code" page asks for an amount and shows a QR code of a payment link carrying my number and the amount. */
+/** The Pay screen's "My QR code" page asks for an amount and shows a QR code of a payment link carrying my number and the amount. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class QrPaymentRequestJobTest {

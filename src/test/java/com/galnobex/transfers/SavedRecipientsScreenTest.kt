@@ -32,13 +32,13 @@ import android.net.ConnectivityManager
 import preferences.BasePreferences
 
 /**
- * T5: saved bank recipients through the send screen from home: Send, the "Bank transfer" tab lists the saved
+ * Saved bank recipients through the send screen from home: Send, the "Bank transfer" tab lists the saved
  * recipient, a tap on it starts a transfer to it, its menu's Delete (confirmed) deletes it and the list is reloaded without it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SavedRecipientsScreenTest {
-    /** T5: from home's Send, the "Bank transfer" tab lists only the recipient saved on request; deleting it from its row's menu empties the list. */
+    /** From home's Send, the "Bank transfer" tab lists only the recipient saved on request; deleting it from its row's menu empties the list. */
     @Test
     fun aSavedRecipientIsDeletedFromTheSendScreensBankTransferTab() {
         val context = ApplicationProvider.getApplicationContext<StandInApp>()
@@ -66,7 +66,7 @@ class SavedRecipientsScreenTest {
         // Its label reads the IBAN and currency.
         StartRun.texts(list().getChildAt(1)).let { assertTrue(it.toString(), it.any { l -> "DE89" in l && "EUR" in l }) }
 
-        // T4: the add row, reading its action (EUR is a supported currency), starts a transfer to a new IBAN.
+        // The add row, reading its action (EUR is a supported currency), starts a transfer to a new IBAN.
         assertEquals(listOf(context.getString(R.string.bank_transfer_new_recipient)), StartRun.texts(list().getChildAt(0)))
         tap(list().getChildAt(0))
         val added = StartRun.nextStarted()!!

@@ -37,7 +37,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 import java.time.Duration
 
-/** T6: a friend's payment QR code (a Branch link) scanned on the dashboard's Pay screen opens send money to them for the amount, paid with the PIN. */
+/** A friend's payment QR code (a Branch link) scanned on the dashboard's Pay screen opens send money to them for the amount, paid with the PIN. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ScanQrCodeJobTest {

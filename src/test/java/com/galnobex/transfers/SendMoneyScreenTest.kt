@@ -37,7 +37,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 import app.status.CardStatus as AccountStatus
 
-/** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN entered in its dialog sends the money to the friend. */
+/** On the screen: send money to a contact opens the form filled from the app graph, and the PIN entered in its dialog sends the money to the friend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SendMoneyScreenTest {
@@ -98,7 +98,7 @@ class SendMoneyScreenTest {
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
     }
 
-    /** A friend's QR payment link (N2) tapped on the phone, kept by the start as OPEN_QR_PAYMENT: home opens send money for the link's amount, and Send with the PIN pays the friend. */
+    /** A friend's QR payment link tapped on the phone, kept by the start as OPEN_QR_PAYMENT: home opens send money for the link's amount, and Send with the PIN pays the friend. */
     @Test
     fun qrPaymentLinkIsPaidFromHome() {
         AndroidKeyStoreStandIn.install()
@@ -140,7 +140,7 @@ class SendMoneyScreenTest {
         companion object { var phone = "" }
     }
 
-    /** T1 from the contacts app: a contact's "Send money" link, kept by the start as OPEN_SEND_MONEY, opens send money for the contact's phone from home. */
+    /** From the contacts app: a contact's "Send money" link, kept by the start as OPEN_SEND_MONEY, opens send money for the contact's phone from home. */
     @Test
     fun contactsAppLinkOpensSendMoneyForTheContact() {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()

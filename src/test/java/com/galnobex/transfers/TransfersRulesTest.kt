@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import power.BatteryMonitor
 import java.util.concurrent.TimeUnit
 
-/** Rules the QR scanner (T6) rests on. */
+/** Rules the QR scanner rests on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransfersRulesTest {

@@ -37,7 +37,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 import java.time.Duration
 
-/** T8: an online merchant's payment QR code scanned on the dashboard's Pay screen, shown for approval and paid with the PIN; the merchant's page opens. */
+/** An online merchant's payment QR code scanned on the dashboard's Pay screen, shown for approval and paid with the PIN; the merchant's page opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class WebPaymentJobTest {

@@ -23,7 +23,7 @@ import java.math.BigDecimal
 import java.time.Duration
 
 /**
- * T8 from a merchant's payment link (N2) tapped on the phone: after the unlock PIN home runs the start it leaves, which shows
+ * From a merchant's payment link tapped on the phone: after the unlock PIN home runs the start it leaves, which shows
  * the payment for approval; the PIN pays it and the merchant's page opens.
  */
 @RunWith(RobolectricTestRunner::class)
