@@ -3,7 +3,6 @@ package app.bottomsheet
 import l1.*
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.VisualTransformation
-import d3.`t0_2$a_2$a`
 import f1.n6_2
 import l1.a2_2
 import w0.i1_2
@@ -165,7 +164,7 @@ fun DesignTextField(
         }
 
         if (textStyleDefault != 0) {
-            textStyle1 = `t0_2$a_2$a`.b
+            textStyle1 = VisualTransformation.None
         } else {
             textStyle1 = textStyle
         }

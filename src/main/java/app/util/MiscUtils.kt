@@ -7,13 +7,13 @@ import androidx.compose.animation.core.VectorConverter
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import l1.*
-import d3.*
 import x0.*
 import android.content.ContentValues
 import android.database.Cursor
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.SegmentsEntity
 import android.view.inputmethod.ExtractedText
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import androidx.compose.ui.graphics.Shape as y0_2
@@ -192,9 +192,9 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }
     }
 
-    fun toExtractedText(value: d3.h0_2): ExtractedText {
+    fun toExtractedText(value: TextFieldValue): ExtractedText {
         val extractedText = ExtractedText()
-        val style = value.a_5
+        val style = value.annotatedString
 
         val textString = style.a
         extractedText.text = textString
@@ -202,7 +202,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         extractedText.partialEndOffset = textString.length
         extractedText.partialStartOffset = -1
 
-        val selection = value.b_4
+        val selection = value.selection
         extractedText.selectionStart = y_2.e(selection)
         extractedText.selectionEnd = y_2.d(selection)
 
