@@ -3,6 +3,8 @@ package util.persistent
 import androidx.work.impl.WorkDatabase
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.i18n.phonenumbers.Phonemetadata
+import com.google.i18n.phonenumbers.internal.RegexCache
+import com.google.zxing.common.BitMatrix
 import mi.j_2
 import wh.o_2
 
@@ -27,7 +29,7 @@ class PersistentDelegate : OnFailureListener, o_2 {
 
     /**
      * The int selects what target holds: 5 and 7 each pick a specific type, and any other value
-     * picks a dh.b_2.
+     * picks a RegexCache.
      */
     constructor(t: Int) {
         if (t == 5) {
@@ -35,14 +37,14 @@ class PersistentDelegate : OnFailureListener, o_2 {
         } else if (t == 7) {
             target = ByteArray(4)
         } else {
-            target = dh.b_2()
+            target = RegexCache(100)
         }
     }
 
     fun matchesPattern(pattern: CharSequence, regex: Phonemetadata.PhoneNumberDesc): Boolean {
         // An empty pattern never matches.
         if (regex.nationalNumberPattern.length == 0) return false
-        val m = (target as dh.b_2).a(regex.nationalNumberPattern).matcher(pattern)
+        val m = (target as RegexCache).getPatternForRegex(regex.nationalNumberPattern).matcher(pattern)
         // Succeeds only when the whole input matches, since lookingAt alone would accept a prefix.
         if (m.lookingAt()) return m.matches()
         return false
@@ -53,7 +55,7 @@ class PersistentDelegate : OnFailureListener, o_2 {
         throw NullPointerException()
     }
 
-    override fun c(message: String?, format: wh.a_2?, width: Int, height: Int): di.b_2 {
+    override fun c(message: String?, format: wh.a_2?, width: Int, height: Int): BitMatrix {
         if (format != wh.a_2.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         // A leading 0 turns the UPC-A message into an EAN-13 one. This requires target to have
         // been built as a j_2.
