@@ -2,6 +2,7 @@ package app.cards.virtual
 
 import com.galnobex.domain.money.Money
 import app.resource.Resource
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class BalanceToObservable(
     val issuingFee: Money,
@@ -17,7 +18,7 @@ class BalanceToObservable(
                 viewModel,
                 issuingFee
             ),
-            dj0.a_2.LATEST
+            BackpressureStrategy.LATEST
         )
     }
 }

@@ -10,6 +10,7 @@ import errors.ApiError
 import usecase.GetLoyaltyCardsTemplatesUseCase
 import usecase.GetLoyaltyCardsUseCase
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class PrideRelViewModel(
     private val templatesUseCase: GetLoyaltyCardsTemplatesUseCase,
@@ -84,7 +85,7 @@ class PrideRelViewModel(
                 }
                 emitter.onComplete()
             },
-            dj0.a_2.LATEST
+            BackpressureStrategy.LATEST
         ).E(bk0.a_2.a).i(items)
 
         val itemsAfterDelay = items.n(500L, TimeUnit.MILLISECONDS).z()

@@ -26,6 +26,7 @@ import oj0.b1_2
 import oj0.f0_2
 import oj0.h0_2
 import oj0.n0_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 /**
  * Each time a view lifecycle appears, this creates a checker and wires its events. It returns the
@@ -60,7 +61,7 @@ fun kycVerificationEnsuredLauncher(
                 val delayedKycStatus = getKycStatus.n(500L, TimeUnit.MILLISECONDS).z()
 
                 val checkUntilFinished =
-                    g_2.m(androidx.lifecycle.k_2<Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>>(), dj0.a_2.LATEST).E(bk0.a_2.a).i(getKycStatus).F(
+                    g_2.m(androidx.lifecycle.k_2<Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>>(), BackpressureStrategy.LATEST).E(bk0.a_2.a).i(getKycStatus).F(
                         b1_2(
                             g_2.v(Either.Right(Either.Left(Unit)) as Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>),
                             delayedKycStatus

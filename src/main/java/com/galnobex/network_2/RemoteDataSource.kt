@@ -35,6 +35,7 @@ import dj0.g_2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.internal.f_2
 import payments.PaymentCardsApi
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 object RemoteDataSource: DataSource {
     val backendVersionService = RestClient.createService(BackendVersionAPI::class.java)
@@ -227,7 +228,7 @@ object RemoteDataSource: DataSource {
                     else -> {}
                 }
             }
-        }, dj0.a_2.LATEST).E(bk0.a_2.b)
+        }, BackpressureStrategy.LATEST).E(bk0.a_2.b)
     }
 
     /**

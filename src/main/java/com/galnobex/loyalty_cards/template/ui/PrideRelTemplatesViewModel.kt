@@ -11,6 +11,7 @@ import app.livedata3.LatestValueLiveData
 import loyalty.cards.LoyaltyRepositoryHolder
 import app.resources.ResourceProvider
 import credit.state.DaldaLix
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder, val resourceManager: ResourceProvider) : BaseViewModel() {
 
@@ -50,7 +51,7 @@ class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder
         // Search text is reduced to the latest value, trimmed and ignored while it has a single character
         disposeInOnCleared(searchObservable
                 .d(500, TimeUnit.MILLISECONDS)
-                .toFlowable(dj0.a_2.LATEST)
+                .toFlowable(BackpressureStrategy.LATEST)
                 .map { text -> text.trim() }
                 .filter { text -> text.isEmpty() || text.length > 1 }
                 .switchMap { searchText ->

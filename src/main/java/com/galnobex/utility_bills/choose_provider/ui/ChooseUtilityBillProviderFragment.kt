@@ -25,6 +25,7 @@ import rxutil.TriggerOnSubscribe
 import fragment.state.DaldaLixManager
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class ChooseUtilityBillProviderFragment : ChooseProviderBaseFragment() {
 
@@ -90,7 +91,7 @@ class ChooseUtilityBillProviderFragment : ChooseProviderBaseFragment() {
             if (mutableProviders.value != null) return@run
             val providerItems =
                 oj0.h0_2(useCase.repository.observeProviders(), ProviderItemsMapper(this)).z()
-            val updates = dj0.g_2.m(TriggerOnSubscribe(), dj0.a_2.LATEST)
+            val updates = dj0.g_2.m(TriggerOnSubscribe(), BackpressureStrategy.LATEST)
                 .E(bk0.a_2.a)
                 .i(providerItems)
             // The source is delayed by 500 ms before it is merged with the placeholder list.

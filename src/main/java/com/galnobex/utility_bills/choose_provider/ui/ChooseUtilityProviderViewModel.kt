@@ -3,7 +3,7 @@ package com.galnobex.utility_bills.choose_provider.ui
 import androidx.lifecycle.n0_2
 import com.galnobex.utility_bills.domain.model.UtilityBillProvider
 import com.galnobex.utility_bills.domain.model.UtilityBillProviderCategory
-import dj0.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import java.util.concurrent.TimeUnit
 import app.livedata2.SingleEventMutableLiveData
 import velrenix.providers.ChooseUtilityProviderListItem

@@ -37,6 +37,7 @@ import errors.AccountErrorSource
 import errors.ApiError
 import analytics.events.AnalyticsLogger as SharedUtils
 import tuples.Quadruple
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 /**
  * Drives the utility bills list: loads subscriptions, computes outstanding totals in two amounts,
@@ -181,7 +182,7 @@ class MyVelreNixViewModel(
                 }
                 emitter.onComplete()
             },
-            dj0.a_2.LATEST,
+            BackpressureStrategy.LATEST,
         )
             .E(bk0.a_2.a)
             .i(subscriptionsAndOutstandingInvoicesObs)

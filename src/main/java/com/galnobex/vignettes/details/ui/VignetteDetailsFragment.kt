@@ -22,6 +22,7 @@ import fragments2.OrderDetailRow
 import fragments2.DetailsViewModel
 import fragments2.InjectableFragment
 import vignettedetails.toViewState
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 /**
  * Needs viewModelFactory injected before onViewCreated runs, or reading the lateinit property
@@ -84,7 +85,7 @@ class VignetteDetailsFragment : InjectableFragment() {
         val customEmailInit = dj0.g_2
             .m(
                 DelayedCompletable<Either<errors.ApiError<errors.AccountErrorSource>, List<OrderDetailRow>>>(800L),
-                dj0.a_2.LATEST,
+                BackpressureStrategy.LATEST,
             )
             .E(bk0.a_2.a)
             .i(currentVignetteDetailsObservable)
