@@ -1,12 +1,12 @@
 package app.priderel.actions
 
 import app.either2.Either
-import dj0.Single2
+import io.reactivex.rxjava3.core.Single
 
 class FetchCardResultMapper(
     private val repository: PrideRelRepository,
     private val cardId: String
-) : Function1<Either<PrideRelError, Unit>, Single2<Either<PrideRelError, Unit>>> {
+) : Function1<Either<PrideRelError, Unit>, Single<Either<PrideRelError, Unit>>> {
 
     /**
      * A Left passes through unchanged. On Right, the local card row is deleted before Right(Unit)
@@ -14,10 +14,10 @@ class FetchCardResultMapper(
      */
     override fun invoke(
         result: Either<PrideRelError, Unit>
-    ): Single2<Either<PrideRelError, Unit>> = when (result) {
-        is Either.Left -> Single2.just(result)
+    ): Single<Either<PrideRelError, Unit>> = when (result) {
+        is Either.Left -> Single.just(result)
         is Either.Right -> repository.prideRelDao.deleteById(cardId)
-            .andThen(Single2.just(Either.Right(Unit)))
+            .andThen(Single.just(Either.Right(Unit)))
     }
 
 }

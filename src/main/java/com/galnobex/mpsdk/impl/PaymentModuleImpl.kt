@@ -99,7 +99,7 @@ import pas.api.PasApi
 import paymentdb.SqliteTransactionRepository
 import paymentdb.TransactionRepository
 import events.PinRequiredEvent as ContactlessProfileFactory
-import dj0.Single2
+import io.reactivex.rxjava3.core.Single
 import app.api.ApiCallback
 import app.api.ApiClientFactory
 import app.api.BaseApiCallback
@@ -672,7 +672,7 @@ open class PaymentModuleImpl<T>(
     val logger: CustomMcbpLogger
         get() = customMcbpLogger
 
-    val messagingService: Single2<PaymentProvider>
+    val messagingService: Single<PaymentProvider>
         get() = tokenService.getMessagingService()
 
     override fun getSharedPreferences(): PreferencesStore? = sInstance?.preferences
@@ -682,7 +682,7 @@ open class PaymentModuleImpl<T>(
         return signInMode ?: AuthMode.SIGN_IN
     }
 
-    val token: Single2<Optional<String>>
+    val token: Single<Optional<String>>
         get() = tokenService.getPushToken().map(TokenMappers.toOptional)
 
     @Deprecated("getWalletCurrency is deprecated")
