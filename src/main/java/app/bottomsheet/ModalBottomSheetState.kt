@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 class ModalBottomSheetState<DataT : ModalBottomSheetState.SheetData>(
-    val sheetState: f1.p3_2,
+    val sheetState: androidx.compose.material.ModalBottomSheetState,
     val openState: l1.m1_2<DataState<DataT>>
 ) {
     interface SheetData {

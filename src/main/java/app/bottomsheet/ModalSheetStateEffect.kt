@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-suspend fun syncModalSheetState(openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>, sheetState: f1.p3_2) {
+suspend fun syncModalSheetState(openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>, sheetState: androidx.compose.material.ModalBottomSheetState) {
     val state = openState.value
     // Each call is made only when isVisible disagrees with the state, so repeated runs with the same
     // state do nothing. DataState values other than Open and Closed are left alone.

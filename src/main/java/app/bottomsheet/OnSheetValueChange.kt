@@ -1,8 +1,10 @@
 package app.bottomsheet
 
-class OnSheetValueChange(val openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>) : (f1.q3_2) -> Boolean {
-    override operator fun invoke(value: f1.q3_2): Boolean {
-        if (value == f1.q3_2.Hidden) {
+import androidx.compose.material.ModalBottomSheetValue
+
+class OnSheetValueChange(val openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>) : (ModalBottomSheetValue) -> Boolean {
+    override operator fun invoke(value: ModalBottomSheetValue): Boolean {
+        if (value == ModalBottomSheetValue.Hidden) {
             // The data payload carries over into Closed, so it can still be read after the sheet
             // is hidden.
             openState.value = DataState.Closed(openState.value.data)
