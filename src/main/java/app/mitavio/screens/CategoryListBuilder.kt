@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.x3_2
 import app.bottomsheet.Divider
 import x2.a
 import f1.h7_2
-import f1.j7_2
 import f1.k7_2
 import w0.x1_2
 import x0.p0_2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.Typography
 
 // Builds a header text followed by one card per category, with a divider between entries
 class CategoryListBuilder(val changed: Int, val str: String, val items: List<String>) : Function1<p0_2, Unit> {
@@ -26,7 +26,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 composer.E()
             } else {
                 val modifier = x1_2.i(androidx.collection.i_2.F(x1.f_2, 16f))
-                val textStyle = x2.z_2.a((composer.z(k7_2.a_5) as j7_2).i, 0L, 0L, FontWeight.W300, null, null, 4194299)
+                val textStyle = x2.z_2.a((composer.z(k7_2.a_5) as Typography).body1, 0L, 0L, FontWeight.W300, null, null, 4194299)
                 h7_2.b(str, modifier, 0L, 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null, textStyle, composer, changed and 0xe or 0x30, 0, 65020)
             }
         }, true), 6)
@@ -90,7 +90,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             be.i_2.N(rowComposer, layoutDirection, r2.ComposeUiNodes.f)
                             com.sylatix.mpsdk.implementation.y_2.g(0, materializer, l.a_2.a(rowComposer, viewConfiguration, r2.ComposeUiNodes.g, rowComposer), rowComposer, 2058660585)
                             val textModifier = androidx.collection.i_2.F(rowModifier, 16f)
-                            val textStyle = (rowComposer.z(k7_2.a_5) as j7_2).j
+                            val textStyle = (rowComposer.z(k7_2.a_5) as Typography).body2
                             h7_2.b(item, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, rowComposer, itemChanged shr 6 and 0xe or 0x30, 0, 65532)
                             rowComposer.u(-1128114359)
                             // A divider follows every entry except the one where isLast holds, so

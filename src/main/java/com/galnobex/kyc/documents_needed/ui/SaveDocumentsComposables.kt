@@ -10,7 +10,6 @@ import com.galnobex.R
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import f1.g4_2
 import f1.h7_2
-import f1.j7_2
 import f1.k7_2
 import kyc.documents.DocumentsNeededScreenContent as SaveDocumentsScreenLambda
 import l1.a3_2
@@ -33,6 +32,7 @@ import w0.x1_2
 import x1.f_2
 import ui.textstyle.z_2
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.Typography
 
 /**
  * Draws one document entry in a column: the picture, then the title, then the subtitle only when
@@ -87,8 +87,8 @@ fun documentItem(
     )
     be.i_2.k(x1_2.j(companion, 8f), composerImpl, 6)
     val localTypography = k7_2.a_5
-    val typography: j7_2 = composerImpl.z(localTypography)
-    val titleStyle: z_2 = typography.j
+    val typography: Typography = composerImpl.z(localTypography)
+    val titleStyle: z_2 = typography.body2
     val titleColor = AppColors.textPrimary.value.toLong()
     val textAlign = i3.h_2(3)
     h7_2.b(
@@ -99,8 +99,8 @@ fun documentItem(
     composerImpl.u(-813080563)
     // A null subtitle draws no second line, as for the ID item; the title still appears.
     if (subtitle != null) {
-        val subtitleTypography: j7_2 = composerImpl.z(localTypography)
-        val subtitleStyle: z_2 = subtitleTypography.l
+        val subtitleTypography: Typography = composerImpl.z(localTypography)
+        val subtitleStyle: z_2 = subtitleTypography.caption
         h7_2.b(
             subtitle, null, AppColors.textSecondary.value.toLong(), 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null,
             subtitleStyle, composerImpl, 0, 0, 65018
