@@ -2,6 +2,7 @@ package pin.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Captures the arguments and returns a composable lambda that renders PinButton with them in
@@ -10,7 +11,7 @@ import androidx.compose.ui.Modifier
 fun pinInputContent(
     modifier: Modifier,
     enabled: Boolean,
-    visualTransformation: f2.d,
+    visualTransformation: Painter,
     onValueChange: String,
     imeAction: () -> Unit,
 ): @Composable () -> Unit = {

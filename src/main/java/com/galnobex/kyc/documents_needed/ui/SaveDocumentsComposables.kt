@@ -33,6 +33,7 @@ import x1.f_2
 import ui.textstyle.z_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.Typography
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Draws one document entry in a column: the picture, then the title, then the subtitle only when
@@ -40,7 +41,7 @@ import androidx.compose.material.Typography
  */
 fun documentItem(
     modifier: f_2?,
-    painter: f2.d,
+    painter: Painter,
     title: String,
     subtitle: String?,
     composer: h_2,
