@@ -2,7 +2,6 @@ package javacontext
 
 import app.analytics.a_2
 import app.analytics.b_2
-import fk0.g_2
 import hl0.b0_2
 import tl0.c_2
 import tl0.j_2
@@ -34,7 +33,7 @@ class JavaResolutionContext {
     constructor(
       components: c_2,
       typeParameterResolver: j_2,
-        delegateForDefaultTypeQualifiers: g_2<*>
+        delegateForDefaultTypeQualifiers: Lazy<*>
     ) {
 
         this.components = components
