@@ -438,7 +438,7 @@ class DispatchRunnable : Runnable {
             24 -> {
                 val task = this.receiver as k_2
                 val state = this.argument as DispatcherAdapter?
-                task.A(state, fk0.x_2)
+                task.A(state, Unit)
             }
 
             25 -> {

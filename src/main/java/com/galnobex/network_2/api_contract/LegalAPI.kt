@@ -3,7 +3,6 @@ package com.galnobex.network_2.api_contract
 import retrofit2.http.Body
 import retrofit2.http.POST
 import com.galnobex.network_2.request.LegalDocumentsRequest
-import fk0.x_2
 import kotlinx.coroutines.Deferred
 
 interface LegalAPI {
@@ -12,5 +11,5 @@ interface LegalAPI {
      * The whole LegalDocumentsRequest is passed as one argument to "user/documents".
      */
     @POST("user/documents")
-    fun submitDocuments(@Body request: LegalDocumentsRequest): Deferred<x_2>
+    fun submitDocuments(@Body request: LegalDocumentsRequest): Deferred<Unit>
 }

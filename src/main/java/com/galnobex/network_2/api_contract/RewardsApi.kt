@@ -7,7 +7,6 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import com.galnobex.network_2.response.rewards.RewardsData
 import com.galnobex.network_2.response.rewards.RewardsInfo
-import fk0.x_2
 import kotlinx.coroutines.Deferred
 
 interface RewardsApi {
@@ -34,7 +33,7 @@ interface RewardsApi {
      * The merchant id is passed as a bare String, not wrapped in a request object.
      */
     @POST("rewards/acceptterms-conditions")
-    fun acceptTermsAndConditions(@Body merchantId: String): Deferred<x_2>
+    fun acceptTermsAndConditions(@Body merchantId: String): Deferred<Unit>
 
 
 }

@@ -3,14 +3,13 @@ package com.galnobex.gson.common.deserializer
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import fk0.x_2
 import java.lang.reflect.Type
 
 class UnitDeserializer : JsonDeserializer<Any?> {
 
   override fun deserialize(json: JsonElement?, type: Type?, context:  JsonDeserializationContext?): Any? {
     // The input is never read, so every element, including null, maps to the same value.
-    return x_2
+    return Unit
   }
 
 }
