@@ -193,7 +193,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
                             // A success without serial numbers does nothing.
                             if (serialNumbers != null) {
                                 val model: QuaneVexAuthViewModel = fragment.getViewModel()
-                                val list = gk0.n_2.N0(serialNumbers)
+                                val list = serialNumbers.toList()
                                 kotlinx.coroutines.g_2.g(model.viewModelScope, null, null, ProcessResultJob(model, list, null), 3)
                             }
                         }

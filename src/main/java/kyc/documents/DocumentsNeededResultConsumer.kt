@@ -18,9 +18,7 @@ class DocumentsNeededResultConsumer(private val viewModel: KycDocumentsNeededVie
             viewModel.mutableDocumentsNeeded.value?.let {
                 viewModel.mutableResult.m(
                     KycDocumentsNeededResult(
-                        gk0.w_2.z0(
-                            KYCVideoDocumentType.Selfie, it
-                        )
+                        listOf(KYCVideoDocumentType.Selfie) + it
                     )
                 )
             }

@@ -14,7 +14,7 @@ internal class KycLimitsHandler(
         if (result is Either.Right) {
             // When the lookup yields null, the stored maximum, minimum and target stay as they
             // were. A Left also changes nothing.
-            gk0.w_2.l0(result.value.list)?.let { activeLimit ->
+            result.value.list.firstOrNull()?.let { activeLimit ->
                 viewModel.maximumAmount = activeLimit.cashOutToIBAN.max
                 viewModel.minimumAmount = activeLimit.cashOutToIBAN.min
                 viewModel.targetBalance = activeLimit.originOfFundsRequired.amount

@@ -3,7 +3,7 @@ package util.persistent
 /**
  * Base of the persistent lists: implements membership and removal through [indexOf], the iterators through [listIterator] and [addAll] through the builder.
  */
-public sealed class PersistentListBase<E> : gk0.c_2<E>(), n1.c_2<E> {
+public sealed class PersistentListBase<E> : AbstractList<E>(), n1.c_2<E> {
     public override fun addAll(elements: Collection<E>): n1.c_2<E> = builder().apply { addAll(elements) }.build()
 
     /**

@@ -4,7 +4,6 @@ import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
 import errors.AccountErrorSource
 import errors.ApiError
-import gk0.w_2
 
 class BalanceUpdateHandler(
     private val repository: WalletBalancesRepository
@@ -16,7 +15,7 @@ class BalanceUpdateHandler(
     override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>) {
         when (it) {
             is Either.Right -> {
-                val localCurrency = w_2.l0(it.value.balances)
+                val localCurrency = it.value.balances.firstOrNull()
 
                 localCurrency?.let { money -> repository.sharedPrefs.selectedCurrency = money }
 

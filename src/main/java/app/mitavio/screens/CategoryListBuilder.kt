@@ -31,7 +31,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
             }
         }, true), 6)
         val list = items
-        val destination3 = gk0.w_2.h0(list)
+        val destination3 = list.filterNotNull()
         p1.a(destination3.size, null, { index: Int ->
             destination3.get(index)
             null

@@ -20,15 +20,14 @@ class GroupTransactionsByDate :
                 // Hidden transactions are dropped before take(3), so up to three visible ones are
                 // kept even when hidden ones come first. groupBy keeps the order in which dates
                 // first appear.
-                val byDate = gk0.i0_2.W1(
-                    result.value
-                        .asSequence()
-                        .filter(NotHiddenTransactionFilter)
-                        .take(3)
-                        .groupBy { it.timestamp.toLocalDate() }
-                )
+                val byDate = result.value
+                    .asSequence()
+                    .filter(NotHiddenTransactionFilter)
+                    .take(3)
+                    .groupBy { it.timestamp.toLocalDate() }
+                    .toMap()
                 // The date list is computed from the grouped map's keys.
-                Either.Right(Pair(gk0.w_2.B0(gk0.w_2.G0(byDate.keys)), byDate))
+                Either.Right(Pair(byDate.keys.sorted().reversed(), byDate))
             }
         }
 }

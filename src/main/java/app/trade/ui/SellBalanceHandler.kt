@@ -25,7 +25,7 @@ class SellBalanceHandler(
         if (right != null) {
 
             // The Right value must be WalletBalances, or the cast throws ClassCastException.
-            val money = gk0.w_2.j0((right.value as WalletBalances).balances)
+            val money = (right.value as WalletBalances).balances.first()
             val currency = money.currency
             val fiatCurrencyDataImage = androidx.lifecycle.k_2.D(model.resourceManager, currency)
             val imageSource = ImageSource.DrawableRes(fiatCurrencyDataImage)

@@ -11,7 +11,6 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOperation
 import com.galnobex.domain.money.Money
 import com.galnobex.wallets.domain.model.WalletBalances
 import errors.AccountErrorSource
-import gk0.j0
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -137,10 +136,10 @@ internal class TradeAmountObserveCoroutine(
         ) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // Emits only when the value is a Right holding WalletBalances with non-null
-                // balances and j0() gives a result. Otherwise the previous balance stays in use.
+                // balances and first() gives a result. Otherwise the previous balance stays in use.
                 val money = ((value as Either<*, *>).rightOrNull() as WalletBalances?)?.balances
                     ?.let { balances ->
-                        balances.j0()
+                        balances.first()
                     }
                 money?.let { downstream.emit(it) }
             }

@@ -4,7 +4,6 @@ import app.either2.Either
 import com.galnobex.wallets.domain.model.WalletBalances
 import errors.AccountErrorSource
 import errors.ApiError
-import gk0.j0
 
 class BalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Either<*, *> {
     /**
@@ -14,7 +13,7 @@ class BalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> 
     override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>): Either<*, *> {
        return when (it) {
             is Either.Left -> it
-            is Either.Right -> Either.Right(it.value.balances.j0())
+            is Either.Right -> Either.Right(it.value.balances.first())
         }
     }
 }

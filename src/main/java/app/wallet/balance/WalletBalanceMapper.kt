@@ -4,7 +4,6 @@ import app.either2.Either
 import com.galnobex.wallets.domain.model.WalletBalances
 import errors.AccountErrorSource
 import errors.ApiError
-import gk0.j0
 
 class WalletBalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Either<ApiError<AccountErrorSource>, com.galnobex.domain.money.Money> {
 
@@ -15,7 +14,7 @@ class WalletBalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances
     override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>): Either<ApiError<AccountErrorSource>, com.galnobex.domain.money.Money> {
         return when (it) {
             is Either.Left -> it
-            is Either.Right -> Either.Right(it.value.balances.j0())
+            is Either.Right -> Either.Right(it.value.balances.first())
         }
     }
 
