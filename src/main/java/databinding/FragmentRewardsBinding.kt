@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import androidx.viewbinding.ViewBinding
 
 /** Views of fragment_rewards. */
 class FragmentRewardsBinding(
@@ -21,6 +22,6 @@ class FragmentRewardsBinding(
     val tvEmptyStateWithRewardsInfo: TextView,
     val tvPendingAmount: TextView,
     val tvSavedAmount: TextView,
-) : e6.a_2 {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

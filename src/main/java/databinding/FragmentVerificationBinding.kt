@@ -3,6 +3,7 @@ package databinding
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 
 /** Views of fragment_verification. */
 class FragmentVerificationBinding(
@@ -11,6 +12,6 @@ class FragmentVerificationBinding(
     val btnSecondary: Button,
     val tvPrimary: TextView,
     val tvSecondary: TextView,
-) : e6.a_2 {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnobex.ui.payment.custom_view.PhoneInputView
+import androidx.viewbinding.ViewBinding
 
 /** Views of fragment_reset_phone_number. */
 class ResetPhoneBinding(
@@ -11,6 +12,6 @@ class ResetPhoneBinding(
     val btnReset: Button,
     val ibBack: ImageButton,
     val phoneInput: PhoneInputView,
-) : e6.a_2 {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -4,6 +4,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnobex.ui.payment.custom_view.pin.PinView
+import androidx.viewbinding.ViewBinding
 
 /** Views of fragment_sign_in. */
 class SignInBinding(
@@ -12,6 +13,6 @@ class SignInBinding(
     val pinView: PinView,
     val primaryText: TextView,
     val secondaryText: TextView,
-) : e6.a_2 {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

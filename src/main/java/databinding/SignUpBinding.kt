@@ -3,6 +3,7 @@ package databinding
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 
 /** Views of signup_parent_fragment. */
 class SignUpBinding(
@@ -10,6 +11,6 @@ class SignUpBinding(
     val progressBar: ProgressBar,
     val progressMiddle: ProgressBar,
     val toolbar: Toolbar,
-) : e6.a_2 {
+) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

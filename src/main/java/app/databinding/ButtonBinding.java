@@ -5,11 +5,12 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder whose root is actionContainer; progressView is typed as a Button.
  */
-public final class ButtonBinding implements e6.a_2 {
+public final class ButtonBinding implements ViewBinding {
   public final ConstraintLayout actionContainer;
 
   public final Button progressView;

@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.galnobex.ui.customview.CheckboxTextView;
 import com.galnobex.ui.payment.custom_view.ContactPhotoView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for a contact row, with no data binding or dirty flags. Every field is set
  * once in the constructor, and getRoot returns the ConstraintLayout.
  */
-public final class ContactRowBinding implements e6.a_2 {
+public final class ContactRowBinding implements ViewBinding {
 
    public final Button primaryButton;
    public final Button secondaryButton;

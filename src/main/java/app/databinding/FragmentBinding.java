@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galnobex.ui.payment.custom_view.PaymentProgressView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the send-to-friends contacts screen: its root, the contacts list, the error image, the
  * progress view and the swipe-to-refresh layout.
  */
-public final class FragmentBinding implements e6.a_2 {
+public final class FragmentBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
     public final RecyclerView recyclerView;

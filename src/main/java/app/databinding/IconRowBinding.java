@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for a root layout and one icon. getRoot returns the layout passed in at
  * construction.
  */
-public final class IconRowBinding implements e6.a_2 {
+public final class IconRowBinding implements ViewBinding {
 
     public final ImageView icon;
 

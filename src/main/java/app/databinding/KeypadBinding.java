@@ -5,12 +5,13 @@ import android.view.View;
 import com.galnobex.ui.customview.SecureButton;
 import com.galnobex.ui.customview.SecureImageButton;
 import com.galnobex.ui.payment.custom_view.pin.DotContainer;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the PIN keypad. It has ten digit buttons, the left action button (clear, or
  * "forgot PIN" as backspace), a fingerprint button and the PIN dot row. getRoot returns the view given as the first constructor argument.
  */
-public final class KeypadBinding implements e6.a_2 {
+public final class KeypadBinding implements ViewBinding {
     public final SecureButton button0;
     public final SecureButton button1;
     public final SecureButton button2;

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder, not a data binding. It keeps the views it is given and has no dirty flags or
  * rebinding.
  */
-public final class LoadingOverlayBinding implements e6.a_2 {
+public final class LoadingOverlayBinding implements ViewBinding {
 
     public final ConstraintLayout mRoot;
 

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the ConstraintLayout. animationView is final and fixed at construction.
  */
-public final class LottieBinding implements e6.a_2 {
+public final class LottieBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
     public final LottieAnimationView animationView;

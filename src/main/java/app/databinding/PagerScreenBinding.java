@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for a pager screen. Unlike the data-binding classes it has no dirty flags and
  * never rebinds.
  */
-public final class PagerScreenBinding implements e6.a_2 {
+public final class PagerScreenBinding implements ViewBinding {
 
   public final ConstraintLayout root;
 

@@ -10,12 +10,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the profile form in final fields. Each field is set once in the constructor
  * and never reassigned.
  */
-public final class ProfileFormBinding2 implements e6.a_2 {
+public final class ProfileFormBinding2 implements ViewBinding {
 
   public final ConstraintLayout root;
 

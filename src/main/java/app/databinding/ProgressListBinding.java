@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder; getRoot returns rootLayout, not contentLayout.
  */
-public final class ProgressListBinding implements e6.a_2 {
+public final class ProgressListBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   public final LottieAnimationView lottieEmpty;

@@ -3,11 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the contacts list's referral header row: its root, the referral link and the send-to-friends title.
  */
-public final class ReferralHeaderBinding implements e6.a_2 {
+public final class ReferralHeaderBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
     public final TextView referralCode;

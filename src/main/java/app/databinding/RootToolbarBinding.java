@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder with no dirty tracking or rebinding. It keeps the two views it is given.
  */
-public final class RootToolbarBinding implements a_2 {
+public final class RootToolbarBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

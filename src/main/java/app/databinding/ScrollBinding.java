@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder whose root is the ScrollView itself.
  */
-public final class ScrollBinding implements e6.a_2 {
+public final class ScrollBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 

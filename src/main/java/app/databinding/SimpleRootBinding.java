@@ -3,11 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root ConstraintLayout, and getRoot returns it unchanged.
  */
-public final class SimpleRootBinding implements e6.a_2 {
+public final class SimpleRootBinding implements ViewBinding {
 
     public final ConstraintLayout mRoot;
 

@@ -5,9 +5,10 @@ import android.widget.Button;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galnobex.ui.customview.CheckboxTextView;
+import androidx.viewbinding.ViewBinding;
 
 /** Views of the legal update screen (activity_legal_update); getRoot returns the ConstraintLayout. */
-public final class VelviFenBinding implements e6.a_2 {
+public final class VelviFenBinding implements ViewBinding {
 
    public final ConstraintLayout rootView;
    public final Button submitButton;

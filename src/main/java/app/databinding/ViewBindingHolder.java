@@ -3,11 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout whose root is a {@link ConstraintLayout}.
  */
-public final class ViewBindingHolder implements e6.a_2 {
+public final class ViewBindingHolder implements ViewBinding {
     public final ConstraintLayout root;
 
     /**

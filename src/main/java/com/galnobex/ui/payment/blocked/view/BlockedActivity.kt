@@ -24,8 +24,9 @@ import ui.contracts.PresenterCallbacks
 import ui.contracts.ViewCallbacks
 import util.ViewFinder
 import javax.inject.Inject
+import androidx.viewbinding.ViewBinding
 
-class BlockedActivity: BaseBlockedActivity<Presenter, e6.a_2>(), PresenterCallbacks {
+class BlockedActivity: BaseBlockedActivity<Presenter, ViewBinding>(), PresenterCallbacks {
 
     @Inject lateinit var sharedPrefs: AppPreferences
 
@@ -38,7 +39,7 @@ class BlockedActivity: BaseBlockedActivity<Presenter, e6.a_2>(), PresenterCallba
      * names the first required view that is absent. ivIcon must exist but is not passed to the
      * binding.
      */
-    override fun createContentBinding(inflater: LayoutInflater): e6.a_2 {
+    override fun createContentBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_blocked, null, false)
         // id of the first required view that is missing, reported in the error
         var missingId = R.id.btnPrimary
