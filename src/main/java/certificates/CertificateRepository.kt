@@ -11,10 +11,11 @@ import sj0.l_2
 import usecases.GetCertificateFactory
 import java.io.ByteArrayInputStream
 import java.security.KeyStore
+import javax.inject.Provider
 
 class CertificateRepository(
     api: CertificateApi,
-    private val keyStoreProvider: ek0.a_2<KeyStore>,
+    private val keyStoreProvider: Provider<KeyStore>,
     getCertificateFactory: GetCertificateFactory
 ) : CertificateSource {
 

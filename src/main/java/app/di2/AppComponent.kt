@@ -228,7 +228,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
     @JvmField val currencyConverterProvider = single { app.currencyexchange.CurrencyConverter() }
     /** The converter the payment sheet's balance check takes (BalanceValidator's provider). */
-    @JvmField val currencyExchangeRepositoryProvider: ek0.a_2<app.currencyexchange.CurrencyConverter> = ek0.a_2 { currencyConverterProvider.get() }
+    @JvmField val currencyExchangeRepositoryProvider: javax.inject.Provider<app.currencyexchange.CurrencyConverter> = javax.inject.Provider { currencyConverterProvider.get() }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single {
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))

@@ -3,6 +3,7 @@ package app.wallet.balance
 import app.currencyexchange.CurrencyConverter
 import app.currencyexchange.CurrencyExchangeRepositoryHolder
 import com.galnobex.domain.money.Money
+import javax.inject.Provider
 
 /**
  * Checks whether a wallet balance covers a target amount.
@@ -11,7 +12,7 @@ import com.galnobex.domain.money.Money
 class BalanceValidator(
     val walletSource: WalletBalanceSource,
     val converter: CurrencyExchangeRepositoryHolder,
-    val currencyConverterProvider: ek0.a_2<CurrencyConverter>
+    val currencyConverterProvider: Provider<CurrencyConverter>
 ) {
 
     /**
