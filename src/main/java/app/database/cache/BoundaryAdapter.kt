@@ -23,6 +23,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import ui0.p1_2
 import app.types.e0_2
+import androidx.core.os.HandlerCompat
 
 /**
  * One class behind many interfaces; the constructor and kind decide what delegate holds, and each
@@ -67,7 +68,7 @@ class BoundaryAdapter : h6.z_2, df.a_2, zzrk, p1_2, fn0.a_2.c_2<Any?>, io0.x_2 {
         this.kind = kind
         // Kinds 3, 8 and 9 get a new delegate here; any other kind falls back to DeviceQuirks.get.
         this.delegate = when (kind) {
-            3 -> e4.g_2.a(Looper.getMainLooper())
+            3 -> HandlerCompat.createAsync(Looper.getMainLooper())
             8 -> HashSet<Any?>()
             9 -> AtomicLong()
             else -> DeviceQuirks.get(r.n_2::class.java) as r.n_2
