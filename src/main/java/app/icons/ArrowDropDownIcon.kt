@@ -2,6 +2,7 @@ package app.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.PathFillType
 
 /**
  * Filled.ArrowDropDown icon.
@@ -17,7 +18,7 @@ public object ArrowDropDownIcon {
 
     // The name string is the only label the built icon is given.
     val builder = g2.c_2.a_2("Filled.ArrowDropDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
-    val fillType = g2.n_2.a
+    val fillType = PathFillType.NonZero
     val fill = SolidColor(Color.Black)
     val nodes = ArrayList<g2.f_2>()
     nodes.add(g2.f_2.f_3(7.0f, 10.0f))

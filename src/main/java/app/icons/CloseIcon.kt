@@ -2,6 +2,7 @@ package app.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.PathFillType
 
 /**
  * Filled.Close icon.
@@ -16,7 +17,7 @@ public object CloseIcon {
     cachedIcon?.let { return it }
 
     val builder = g2.c_2.a_2("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
-    val fillType = g2.n_2.a
+    val fillType = PathFillType.NonZero
     val fill = SolidColor(Color.Black)
     // One closed outline of twelve points, symmetric about (12, 12).
     val pathBuilder = g2.d().apply {

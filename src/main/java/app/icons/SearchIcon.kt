@@ -2,6 +2,7 @@ package app.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.PathFillType
 
 /**
  * Filled.Search icon.
@@ -16,7 +17,7 @@ public object SearchIcon {
     cachedIcon?.let { return it }
 
     val builder = g2.c_2.a_2("Filled.Search", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
-    val fillType = g2.n_2.a
+    val fillType = PathFillType.NonZero
     val fill = SolidColor(Color.Black)
     // Two closed subpaths: the outer shape, then an inner circle centred on (9.5, 9.5).
     val pathBuilder = g2.d().apply {
