@@ -5,6 +5,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import channels.ChannelHandler
 import com.galnobex.R
+import androidx.appcompat.view.menu.MenuBuilder
 
 /** The invitation's channels sheet: the installed chat apps ([appType]) pick its menu, and a tapped channel goes to [handler]. */
 fun showInvitationSheet(context: Context, appType: ChatAppType, handler: ChannelHandler) {
@@ -17,7 +18,7 @@ fun showInvitationSheet(context: Context, appType: ChatAppType, handler: Channel
         else -> R.menu.menu_share_all_channels
     }
     val sheetContext = builder.g
-    val menu = fj.a_2(sheetContext)
+    val menu = MenuBuilder(sheetContext)
     MenuInflater(sheetContext).inflate(menuRes, menu)
     // Copies the inflated items in menu order so the sheet lists them in that order.
     val items = ArrayList<MenuItem>(menu.size())
