@@ -36,6 +36,7 @@ import org.apache.commons.lang3.function.FailableIntFunction
 import org.apache.commons.lang3.function.FailableIntToDoubleFunction
 import org.apache.commons.lang3.function.FailableToIntBiFunction
 import ze.r_2
+import com.google.android.datatransport.runtime.TransportContext
 
 /**
  * One class implements many interfaces. Where several behaviours share a method, type picks the
@@ -80,14 +81,14 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
                 val cursor = value as Cursor
                 val list = ArrayList<Any?>()
                 while (cursor.moveToNext()) {
-                    val builder = gb.s_2.a()
-                    builder.b(cursor.getString(1))
-                    builder.c(PriorityMapping.valueOf(cursor.getInt(2)))
+                    val builder = TransportContext.builder()
+                    builder.setBackendName(cursor.getString(1))
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                     val string = cursor.getString(3)
                     // A null column 3 stays null. Otherwise it is Base64 text, decoded with
                     // default flags (0).
-                    builder.b = if (string == null) null else Base64.decode(string, 0)
-                    list.add(builder.a())
+                    builder.setExtras(if (string == null) null else Base64.decode(string, 0))
+                    list.add(builder.build())
                 }
                 return list
             }
