@@ -19,7 +19,7 @@ import app.support2.LottieAndCacheHelper;
 
 import device.DeviceUtils;
 
-import data.uri.UriModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import com.bumptech.glide.load.DataSource;
 
@@ -29,24 +29,24 @@ import com.bumptech.glide.load.DataSource;
 public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     public final OkHttpClient client;
-    public final UriModel glideUrl;
+    public final GlideUrl glideUrl;
     // initialized @loadData
     public ContentLengthInputStream responseStream;
     // initialized @loadData
     public ResponseBody responseBody;
 
     @SuppressWarnings("WeakerAccess")
-    public OkHttpStreamFetcher(OkHttpClient client, UriModel glideUrl) {
+    public OkHttpStreamFetcher(OkHttpClient client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
     public void loadData(Priority priority, final DataCallback<? super InputStream> callback) {
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // The model's headers go in first. addHeader appends rather than replaces, so a name
         // repeated below is sent twice.
-        for (Map.Entry<String, String> headerEntry : glideUrl.headers.getHeaders().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 

@@ -6,19 +6,18 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import data.uri.ModelRegistry;
-import data.uri.UriModel;
-import data.uri.UriModelLoader;
-import data.uri.UriModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import loading.LoadOptions;
-
-public final class OkHttpUrlLoader implements UriModelLoader<UriModel, InputStream> {
+public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
     /**
      * Factory for {@link OkHttpUrlLoader}s.
      */
-    public static final class Factory implements UriModelLoaderFactory<UriModel, InputStream> {
+    public static final class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         public final OkHttpClient client;
 
         public Factory(OkHttpClient client) {
@@ -26,7 +25,7 @@ public final class OkHttpUrlLoader implements UriModelLoader<UriModel, InputStre
         }
 
         @Override
-        public UriModelLoader<UriModel, InputStream> build(ModelRegistry multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(client);
         }
 
@@ -44,13 +43,13 @@ public final class OkHttpUrlLoader implements UriModelLoader<UriModel, InputStre
     }
 
     @Override
-    public boolean handles(UriModel url) {
-        // Accepts every UriModel, so each model this loader is registered for goes through OkHttp.
+    public boolean handles(GlideUrl url) {
+        // Accepts every GlideUrl, so each model this loader is registered for goes through OkHttp.
         return true;
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(UriModel model, int width, int height, LoadOptions options) {
+    public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         // The cache key comes from the model, so models with equal cache keys can be served from
         // the same cached entry.
         return new LoadData<>(new CacheKey(model.getCacheKey()), new OkHttpStreamFetcher(client, model));

@@ -9,24 +9,29 @@ import java.util.HashSet;
 import java.util.Set;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
- * Converts http/https URIs to a ContactlessProfileFactory model and delegates loading to the
+ * Converts http/https URIs to a GlideUrl model and delegates loading to the
  * loader for that model.
  */
 public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> SCHEMES = Collections.unmodifiableSet(
             new HashSet(Arrays.asList(new String[]{"http", "https"})));
-    public final ModelLoader<ContactlessProfileFactory, Data> urlLoader;
+    public final ModelLoader<GlideUrl, Data> urlLoader;
 
     /**
-     * Builds the delegate loader from the multi-factory, asking for ContactlessProfileFactory to
+     * Builds the delegate loader from the multi-factory, asking for GlideUrl to
      * InputStream.
      */
     public static final class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
-        public ModelLoader<Uri, InputStream> build(KYCDocumentsUploadContentKt multiFactory) {
-            return new HttpUriLoader(multiFactory.build(ContactlessProfileFactory.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
@@ -34,13 +39,13 @@ public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
     }
 
-    public HttpUriLoader(ModelLoader<ContactlessProfileFactory, Data> urlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(Uri model, int width, int height, Options options) {
-        return this.urlLoader.buildLoadData(new ContactlessProfileFactory(model.toString(), BindingHolder.DEFAULT), width, height, options);
+        return this.urlLoader.buildLoadData(new GlideUrl(model.toString(), Headers.DEFAULT), width, height, options);
     }
 
     @Override

@@ -12,6 +12,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**
@@ -46,7 +49,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(KYCDocumentsUploadContentKt multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(this);
         }
 
@@ -71,7 +74,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(KYCDocumentsUploadContentKt multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(this);
         }
 
@@ -96,7 +99,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(KYCDocumentsUploadContentKt multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(this);
         }
 
