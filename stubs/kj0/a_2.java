@@ -2,6 +2,7 @@
 package kj0;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.Objects;
 
@@ -10,7 +11,7 @@ public final class a_2 {
     }
 
     /** EMPTY_ACTION. */
-    public static final ij0.a_2 c = () -> {
+    public static final Action c = () -> {
     };
 
     /** emptyConsumer(). */

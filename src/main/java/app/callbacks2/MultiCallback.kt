@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import concurrent.FutureAdapter
+import io.reactivex.rxjava3.functions.Action
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.DoubleUnaryOperator
 import java.util.function.LongSupplier
@@ -66,7 +67,7 @@ import androidx.lifecycle.viewModelScope
  */
 class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdapter.Resolver<Any?>,
     DoubleUnaryOperator, EventStore.Function<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>,
-    AccessibilityViewCommand, ij0.a_2, SuccessContinuation<Any?, Any?>,
+    AccessibilityViewCommand, Action, SuccessContinuation<Any?, Any?>,
     androidx.fragment.app.e0_2, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, ErrorListener,
     NavigationBarView.OnItemSelectedListener {
     override fun accept(e: Any?) {

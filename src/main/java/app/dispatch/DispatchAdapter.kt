@@ -29,6 +29,7 @@ import com.google.firebase.concurrent.RegistrarExecutors as ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.galnobex.GalnoBex
 import files.FileUtils
+import io.reactivex.rxjava3.functions.Action
 import verification2.VerificationEvent
 import org.apache.commons.lang3.function.FailableDoubleFunction
 import org.apache.commons.lang3.function.FailableDoubleToIntFunction
@@ -42,7 +43,7 @@ import com.google.android.datatransport.runtime.TransportContext
  * One class implements many interfaces. Where several behaviours share a method, type picks the
  * branch.
  */
-class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.k_2.a_2<x_2.c_2>, com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.f_2>, com.google.android.exoplayer2.drm.c_2.b_2, MediaCodecUtil.e_2<com.google.android.exoplayer2.mediacodec.d>, ug.f_2.a_2<Context>, if_.a_2.a_3<Any?>, ij0.a_2, IDBOperation<Any?>, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, FailableDoubleFunction<Any?, Throwable>, FailableDoubleToIntFunction<Throwable>, FailableIntFunction<Any?, Throwable>, FailableIntToDoubleFunction<Throwable>, FailableToIntBiFunction<Any?, Any?, Throwable> {
+class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.k_2.a_2<x_2.c_2>, com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.f_2>, com.google.android.exoplayer2.drm.c_2.b_2, MediaCodecUtil.e_2<com.google.android.exoplayer2.mediacodec.d>, ug.f_2.a_2<Context>, if_.a_2.a_3<Any?>, Action, IDBOperation<Any?>, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, FailableDoubleFunction<Any?, Throwable>, FailableDoubleToIntFunction<Throwable>, FailableIntFunction<Any?, Throwable>, FailableIntToDoubleFunction<Throwable>, FailableToIntBiFunction<Any?, Any?, Throwable> {
 
 
     /**

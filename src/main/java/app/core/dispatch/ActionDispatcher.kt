@@ -22,6 +22,7 @@ import com.galnobex.ui.save.SaveFragment
 import adapters.HeaderListAdapter
 import analytics3.AnalyticsLogger as ActionTracker
 import analytics3.DataLayerUtils as EventLogger
+import io.reactivex.rxjava3.functions.Action
 import managecard.LoyaltyCardMenuSheet
 import loyaltycard.preview.LoyaltyCardBarcodeViewModel as PreviewLoyaltyCardViewModel
 import more.details.ui.MoreDetailsViewModel
@@ -69,7 +70,7 @@ class    ActionDispatcher(
     app.deeplink2.EventStore.Function<Any?, Any?>,
     SynchronizationGuard.CriticalSection<Any?>,
     com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
-    ij0.a_2,
+    Action,
     Continuation<Any?, Any?>,
     Toolbar.OnMenuItemClickListener,
     com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,

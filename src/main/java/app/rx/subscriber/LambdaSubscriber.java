@@ -4,6 +4,7 @@ import app.common.AppHelpers;
 
 import io.reactivex.exceptions.CompositeException;
 
+import io.reactivex.rxjava3.functions.Action;
 import java.util.concurrent.atomic.AtomicReference;
 
 import wj0.g_2;
@@ -20,7 +21,7 @@ public final class LambdaSubscriber<T> extends AtomicReference<wo0.c_2>
 
   public final ij0.e_2<? super Throwable> onError;
 
-  public final ij0.a_2 onComplete;
+  public final Action onComplete;
 
   public final ij0.e_2<? super wo0.c_2> onSubscribe;
 

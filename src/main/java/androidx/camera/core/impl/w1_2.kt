@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.rxjava3.functions.Action
 import org.apache.commons.lang3.function.FailableToDoubleFunction
 
 /**
@@ -31,7 +32,7 @@ class w1_2(@JvmField val a: Int) :
     if_.a_2.a_3<Any>,
     OnSuccessListener<String>,
     SuccessContinuation<com.google.firebase.remoteconfig.internal.b_2.a_2, Void>,
-    ij0.a_2,
+    Action,
     com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     FailableToDoubleFunction<Any?, Throwable> {
 
