@@ -1,5 +1,6 @@
 package color;
 
+import androidx.core.graphics.ColorUtils;
 import app.vignettes.history.AppUtils;
 
 import android.graphics.Color;
@@ -173,7 +174,7 @@ public final class CamColor {
         float z = (r * AppUtils.CAT02_INVERSE[2][0]) + (gP * AppUtils.CAT02_INVERSE[2][1]) + (bP * AppUtils.CAT02_INVERSE[2][2]);
 
         //  Step 5.
-        return graphics.ColorConversions.xyzToColor(x, y, z);
+        return ColorUtils.XYZToColor(x, y, z);
     }
 
 }
