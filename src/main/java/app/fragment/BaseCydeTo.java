@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.kyc.pep.info.PEPInfoFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -87,7 +88,7 @@ public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-      contextFallback = hi0.a_2.a(super.getContext());
+      contextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

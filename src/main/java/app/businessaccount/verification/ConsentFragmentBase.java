@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.business_account_verification.ui.BusinessAccountConsentFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -34,7 +35,7 @@ public abstract class ConsentFragmentBase
     {
       Context localContext = super.getContext();
       this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localContext, this);
-      this.contextInjected = hi0.a_2.a(super.getContext());
+      this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -110,7 +111,7 @@ public abstract class HiltInjectableFragment extends Fragment implements mi0.b_2
         // not replace it.
         if (this.componentContext == null) {
             this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.wrapperReady = hi0.a_2.a(super.getContext());
+            this.wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -79,7 +80,7 @@ public abstract class CydeTo extends Fragment implements mi0.b_2 {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextCached = hi0.a_2.a(super.getContext());
+            this.contextCached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.crypto_currencies.trade_crypto.SellCryptoFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -83,7 +84,7 @@ public abstract class SellCryptoFragmentBase extends Fragment implements mi0.b_2
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextAttached = hi0.a_2.a(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,6 +12,7 @@ import app.payment.BaseDaldaLixFragment;
 
 import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumentsFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -114,7 +115,7 @@ public abstract class HiltBaseFragment<P extends Presenter>
     // The wrapper and hasParentContext are set once, from the first context seen.
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = hi0.a_2.a(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
