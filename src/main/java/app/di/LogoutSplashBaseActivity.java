@@ -2,6 +2,7 @@ package app.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import ui.BaseActivity;
 
 /**
@@ -35,6 +36,6 @@ public abstract class LogoutSplashBaseActivity extends BaseActivity implements m
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galnobex.business_account_verification.ui.BusinessAccountConsentFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -65,7 +66,7 @@ public abstract class ConsentFragmentBase
   
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return ji0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
   public final void onAttach(Context paramContext)

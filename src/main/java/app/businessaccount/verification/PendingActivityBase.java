@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class PendingActivityBase
@@ -37,6 +38,6 @@ public abstract class PendingActivityBase
   
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,6 +13,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.galnobex.kyc.status.ui.KYCStatusFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -59,7 +60,7 @@ public abstract class HiltStatusFragment extends Fragment implements mi0.b_2 {
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void onAttach(Activity activity) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.LocalizedActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class HiltBaseActivity
@@ -42,7 +43,7 @@ public abstract class HiltBaseActivity
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji0.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 }

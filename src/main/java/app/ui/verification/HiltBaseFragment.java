@@ -13,6 +13,7 @@ import app.payment.BaseDaldaLixFragment;
 import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumentsFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -72,7 +73,7 @@ public abstract class HiltBaseFragment<P extends Presenter>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji0.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.LocalizedActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects this activity through its generated component the first time a context becomes
@@ -51,7 +52,7 @@ public abstract class Hilt_ExpensesActivity extends LocalizedActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

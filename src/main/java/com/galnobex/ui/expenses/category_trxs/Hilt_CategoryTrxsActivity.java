@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import ui.BaseActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -42,7 +43,7 @@ public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
