@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectedFragment extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     @Override
     public final Object generatedComponent() {

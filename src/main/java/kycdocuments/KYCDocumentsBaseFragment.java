@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base class for {@link KYCDocumentsUploadFragment}.
  */
-public abstract class KYCDocumentsBaseFragment extends Fragment implements GeneratedComponentManager {
+public abstract class KYCDocumentsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback;
     public volatile FragmentComponentManager componentManager;

@@ -14,12 +14,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * What Hilt generates for the @AndroidEntryPoint SydaVikFragment (its Hilt_ base): the fragment's
  * graph, the injection on first attach, and the Hilt view-model factory behind `by viewModels()`.
  */
-public abstract class HiltSydaVikFragment extends Fragment implements mi0.b_2 {
+public abstract class HiltSydaVikFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextFallback;
     public volatile FragmentComponentManager componentManager;

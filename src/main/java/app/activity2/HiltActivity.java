@@ -7,12 +7,13 @@ import app.core.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base class that injects the activity once its context is available.
  */
 public abstract class HiltActivity extends BaseActivity
-    implements mi0.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();

@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily builds its component and injects on first attach. Any subclass must be an
  * BankAccountsFragment, or the cast in onAttach fails.
  */
-public abstract class ChatAppBaseFragment extends Fragment implements mi0.b_2 {
+public abstract class ChatAppBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile plus double-checked locking on componentLock gives exactly one component manager

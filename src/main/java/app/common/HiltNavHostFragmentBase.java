@@ -19,7 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager {
+public abstract class HiltNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Built lazily by initializeContext; getContext returns this wrapper, not the raw host

@@ -3,12 +3,13 @@ package app.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.BaseActivity;
 
 /**
  * Base activity that injects itself once, through a component manager created on first use.
  */
-public abstract class InjectableActivity extends BaseActivity implements mi0.b_2 {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

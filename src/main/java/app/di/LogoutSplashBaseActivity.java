@@ -3,12 +3,13 @@ package app.di;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.BaseActivity;
 
 /**
  * Base for the logout splash screen. It injects once, through a manager created on first use.
  */
-public abstract class LogoutSplashBaseActivity extends BaseActivity implements mi0.b_2 {
+public abstract class LogoutSplashBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -15,12 +15,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the component lazily, wraps the host context and injects on first attach. Any subclass
  * must be a DradeBexFragment, or the cast in onAttach fails.
  */
-public abstract class DradeBexBaseFragment extends Fragment implements mi0.b_2 {
+public abstract class DradeBexBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -6,8 +6,9 @@ import app.core.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseHiltActivity extends BaseActivity implements mi0.b_2 {
+public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.core.mvp.Presenter
 import app.payment.BaseDaldaLixActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The MVP activity base of the KYC verification screens under the hook names they use: the
@@ -14,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
  * nothing to release), [bindNavController] once the view is ready, and back only while
  * [isBackEnabled]. It hands out its activity graph to its fragments.
  */
-abstract class BaseKycActivity : BaseDaldaLixActivity<Presenter, ViewBinding>(), mi0.b_2 {
+abstract class BaseKycActivity : BaseDaldaLixActivity<Presenter, ViewBinding>(), GeneratedComponentManager<Any> {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
 

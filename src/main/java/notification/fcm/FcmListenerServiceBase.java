@@ -4,10 +4,11 @@ import com.galnobex.notification.firebase.service.FCMListenerService;
 import com.galnobex.notification.firebase.service.McbpFCMListenerService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class FcmListenerServiceBase
   extends McbpFCMListenerService
-  implements mi0.b_2
+  implements GeneratedComponentManager<Object>
 {
   public volatile ServiceComponentManager componentManager;
   public final Object componentLock = new Object();

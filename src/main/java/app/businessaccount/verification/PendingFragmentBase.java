@@ -14,12 +14,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import daldalix.TemplateStateFragment;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class PendingFragmentBase
   extends TemplateStateFragment
-  implements mi0.b_2
+  implements GeneratedComponentManager<Object>
 {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextInjected;

@@ -3,9 +3,10 @@ package app.core.base;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.BaseActivity;
 
-public abstract class InjectableActivity extends BaseActivity implements mi0.b_2
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object>
 {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
     

@@ -16,12 +16,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.common.AppHelpers;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Both onAttach overloads cast this to CreditCalculatorFragment, so any other subclass fails with
  * ClassCastException on attach.
  */
-public abstract class HiltInjectableFragment extends Fragment implements mi0.b_2 {
+public abstract class HiltInjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;

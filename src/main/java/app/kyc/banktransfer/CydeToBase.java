@@ -15,12 +15,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for BankTransferSelectSourceOfFundsInfoFragment. Both attach paths cast this object
  * to that type, so any other subclass fails with ClassCastException on its first attach.
  */
-public abstract class CydeToBase extends Fragment implements mi0.b_2 {
+public abstract class CydeToBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * The field must be volatile so that the double-checked locking in generatedComponent
      * publishes a fully built manager to other threads.

@@ -16,11 +16,12 @@ import com.galnobex.kyc.status.ui.KYCStatusFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * onAttach casts this to KYCStatusFragment, so any other subclass fails on attach.
  */
-public abstract class HiltStatusFragment extends Fragment implements mi0.b_2 {
+public abstract class HiltStatusFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;

@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 
 public abstract class MitaVioSelectionListCydeTo extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     /**

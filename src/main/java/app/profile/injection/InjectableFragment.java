@@ -22,7 +22,7 @@ import viewmodel.HiltViewModelFactories;
  * {@link ProfileFragment} once.
  */
 public abstract class InjectableFragment extends Fragment
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
   
   /**
    * Lock for the double-checked creation of the component manager.

@@ -13,12 +13,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base that injects CardPinDialogFragment. Injection happens once per instance, whichever
  * onAttach overload fires first.
  */
-public abstract class HiltAndroidFragment extends DialogFragment implements mi0.b_2 {
+public abstract class HiltAndroidFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**

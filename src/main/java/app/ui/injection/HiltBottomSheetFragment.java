@@ -14,12 +14,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the bottom sheet. Both onAttach overloads inject at most once, guarded by
  * injected.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements mi0.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**

@@ -6,10 +6,11 @@ import app.payment.LocalizedActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltBaseActivity
         extends LocalizedActivity
-        implements mi0.b_2 {
+        implements GeneratedComponentManager<Object> {
   // Created lazily in generatedComponent().
   public volatile ActivityComponentManager componentManager;
 

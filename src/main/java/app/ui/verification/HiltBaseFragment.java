@@ -17,6 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only NeededDocumentsFragment can be attached through this base: both onAttach overloads cast to
@@ -24,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class HiltBaseFragment<P extends Presenter>
         extends BaseDaldaLixFragment<P>
-        implements mi0.b_2 {
+        implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean hasParentContext;

@@ -3,8 +3,9 @@ package dagger.hilt.android.internal.managers;
 
 import android.app.Activity;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public class a_2 extends ActivityComponentManager implements mi0.b_2 {
+public class a_2 extends ActivityComponentManager implements GeneratedComponentManager<Object> {
     public a_2(Activity activity) {
         super(activity);
     }

@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.payment.LocalizedActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects this activity through its generated component the first time a context becomes
  * available.
  */
-public abstract class Hilt_ExpensesActivity extends LocalizedActivity implements mi0.b_2 {
+public abstract class Hilt_ExpensesActivity extends LocalizedActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked read in lazyComponentManager sees a fully built manager from
    * any thread.

@@ -5,10 +5,11 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import ui.BaseActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements mi0.b_2 {
+public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
