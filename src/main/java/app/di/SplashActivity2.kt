@@ -24,6 +24,7 @@ import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.onboarding.view.OnboardingActivity
 import com.galnobex.ui.payment.blocked.view.BlockedActivity
+import dagger.hilt.EntryPoints
 import deeplink.DeepLinkDispatcher
 import deeplink.DeepLinkRouter
 import device.DeviceUtils
@@ -167,7 +168,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
 
   final override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
-    (k2.c_2.c(application, GalnoBex.AppComponent::class.java) as GalnoBex.AppComponent)
+    EntryPoints.get(application, GalnoBex.AppComponent::class.java)
       .appPreferences()
       .let { sharedPreferences ->
         DeepLinkDispatcher(
