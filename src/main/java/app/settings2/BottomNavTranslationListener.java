@@ -5,12 +5,10 @@ import android.view.ViewGroup;
 
 import com.galnobex.util.AHBottomNavigationBehavior;
 
-import i4.ViewPropertyAnimatorUpdateListener;
-
 /**
  * On each nav bar animation frame, the FAB's bottom margin is moved so the FAB tracks the bar.
  */
-public final class BottomNavTranslationListener implements ViewPropertyAnimatorUpdateListener {
+public final class BottomNavTranslationListener implements androidx.core.view.ViewPropertyAnimatorUpdateListener {
     public final AHBottomNavigationBehavior behavior;
 
     public BottomNavTranslationListener(AHBottomNavigationBehavior behavior) {
