@@ -1,11 +1,11 @@
 package app.time;
 
-import ib.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new ElapsedRealtimeClock; Instance.INSTANCE holds the shared provider.
  */
-public final class ElapsedClockProvider implements b_2 {
+public final class ElapsedClockProvider implements Factory {
 	@Override
 	public final Object get() {
 		return new ElapsedRealtimeClock();

@@ -1,11 +1,11 @@
 package app.time;
 
-import ib.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new WallClock; callers needing one shared provider use Instance.INSTANCE.
  */
-public final class WallClockProvider implements b_2 {
+public final class WallClockProvider implements Factory {
 	@Override
 	public final Object get() {
 		return new WallClock();
