@@ -3,12 +3,12 @@ package seldalor
 import android.os.Bundle
 import android.os.Parcelable
 import com.galnobex.vignettes.buy.order.domain.model.VignetteOrder
-import j5.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class VignetteOrderConfirmationFragmentArgs(
     val orderDetails: VignetteOrder
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): VignetteOrderConfirmationFragmentArgs {

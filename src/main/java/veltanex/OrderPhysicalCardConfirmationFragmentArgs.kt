@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.galnobex.domain.money.Money
 import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
-import j5.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -14,7 +14,7 @@ import java.io.Serializable
 data class OrderPhysicalCardConfirmationFragmentArgs(
     val orderDetails: OrderPhysicalCardDetails,
     val fee: Money
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OrderPhysicalCardConfirmationFragmentArgs {

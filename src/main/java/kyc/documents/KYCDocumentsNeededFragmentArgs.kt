@@ -2,6 +2,7 @@ package kyc.documents
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.galnobex.kyc.documents_needed.ui.KYCDocumentsNeededAddressMatch
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 import java.io.Serializable
@@ -9,7 +10,7 @@ import java.io.Serializable
 data class KYCDocumentsNeededFragmentArgs(
     val documentsNeededAddressMatch: KYCDocumentsNeededAddressMatch = KYCDocumentsNeededAddressMatch.NONE
 ) :
-    j5.f_2 {
+    NavArgs {
     /**
      * The bundle key must match the one fromBundle reads. A type that is neither Parcelable nor
      * Serializable leaves the bundle empty.

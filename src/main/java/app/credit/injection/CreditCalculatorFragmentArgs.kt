@@ -3,12 +3,12 @@ package app.credit.injection
 import android.os.Bundle
 import android.os.Parcelable
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
-import j5.f_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 class CreditCalculatorFragmentArgs(
     val configuration: CreditCalculatorConfiguration
-) : f_2 {
+) : NavArgs {
 
     /**
      * Equality and hashing depend only on the configuration.

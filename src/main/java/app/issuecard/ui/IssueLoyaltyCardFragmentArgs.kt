@@ -2,10 +2,10 @@ package app.issuecard.ui
 
 import android.os.Bundle
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
-import j5.f_2
+import androidx.navigation.NavArgs
 
 data class IssueLoyaltyCardFragmentArgs(val templateId: String, val templateName: String?) :
-    f_2 {
+    NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package app.kyc.capture
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 
 /**
@@ -13,7 +14,7 @@ internal class DocumentCaptureFragmentArgs(
         val progress: Int,
         val directory: String,
         val fileName: String,
-) : j5.f_2 {
+) : NavArgs {
 
     /**
      * Starts from progress, then multiplies by 31 before adding each string's hash. It covers the

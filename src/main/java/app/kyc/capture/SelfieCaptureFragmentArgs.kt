@@ -1,6 +1,7 @@
 package app.kyc.capture
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 
 /**
@@ -12,7 +13,7 @@ class SelfieCaptureFragmentArgs(
     val documentId: String,
     val directory: String,
     val fileName: String
-) : j5.f_2 {
+) : NavArgs {
 
     override fun toString(): String {
         return "KYCSelfieCaptureFragmentArgs(" +
