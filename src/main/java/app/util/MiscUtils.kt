@@ -6,6 +6,8 @@ import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.VectorConverter
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import l1.*
 import x0.*
 import android.content.ContentValues
@@ -92,7 +94,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     fun launchFlowCollector(
         coroutineScope: e0_2,
-        context: jk0.f_2,
+        context: CoroutineContext,
         flow: kotlinx.coroutines.flow.f_2,
         flowCollector: g1_2<Any?>,
         collectionStateMode: q1_2,
@@ -363,12 +365,12 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     fun <T> collectAsStateValue(
         flow: kotlinx.coroutines.flow.f_2,
         initial: T,
-        context: jk0.f_2?,
+        context: CoroutineContext?,
         composer: h_2,
         mask: Int
     ): m1_2<T> {
         composer.u(-606625098)
-        val safeContext = if ((mask and 2) != 0) jk0.g_2.a else context!!
+        val safeContext = if ((mask and 2) != 0) EmptyCoroutineContext else context!!
         val combinedSlots = l1.e0_2.a_5
         val wrapper = x2_2(safeContext, flow, null)
         composer.u(-1703169085)
@@ -394,7 +396,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     fun <T> collectAsStateOf(stateFlow: u1_2, composer: h_2): m1_2<T> {
         composer.u(-1439883919)
-        val safeContext = jk0.g_2.a
+        val safeContext = EmptyCoroutineContext
         val combinedSlots = l1.e0_2.a_5
         val result = MiscUtils.collectAsStateValue(stateFlow, stateFlow.value as T, safeContext, composer, 0)
         composer.I()
@@ -524,7 +526,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
         return uc.m_2(
             capacity,
-            jk0.g_2.a,
+            EmptyCoroutineContext,
             kn0.e_2.SUSPEND,
             flow
         )
