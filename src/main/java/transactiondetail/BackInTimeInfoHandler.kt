@@ -53,7 +53,7 @@ class BackInTimeInfoHandler(
                         // The read-more text is appended to the credit info text and also
                         // published on its own at the next step.
                         vm.creditInfoText.m(
-                            hn0.p_2.z(notRequestedText, " $readMoreText", "")
+                            notRequestedText.replace(" $readMoreText", "")
                         )
                         vm.readMoreText.m(readMoreText)
                         vm.linkText.m(
@@ -69,11 +69,7 @@ class BackInTimeInfoHandler(
                     // Pending, approved and rejected differ only in the status string resource.
                     1 -> viewModel.let { vm ->
                         vm.statusText.m(
-                            hn0.p_2.z(
-                                vm.resourceManager.getString(R.string.pending_back_in_time_credit),
-                                " $dateText",
-                                ""
-                            )
+                            vm.resourceManager.getString(R.string.pending_back_in_time_credit).replace(" $dateText", "")
                         )
                         vm.pendingDateText.m(dateText)
 
@@ -83,11 +79,7 @@ class BackInTimeInfoHandler(
 
                     2 -> viewModel.let { vm ->
                         vm.statusText.m(
-                            hn0.p_2.z(
-                                vm.resourceManager.getString(R.string.approved_back_in_time_credit),
-                                " $dateText",
-                                ""
-                            )
+                            vm.resourceManager.getString(R.string.approved_back_in_time_credit).replace(" $dateText", "")
                         )
                         vm.pendingDateText.m(dateText)
 
@@ -97,11 +89,7 @@ class BackInTimeInfoHandler(
 
                     3, 4, 5 -> viewModel.let { vm ->
                         vm.statusText.m(
-                            hn0.p_2.z(
-                                vm.resourceManager.getString(R.string.rejected_back_in_time_credit),
-                                " $dateText",
-                                ""
-                            )
+                            vm.resourceManager.getString(R.string.rejected_back_in_time_credit).replace(" $dateText", "")
                         )
                         vm.pendingDateText.m(dateText)
 

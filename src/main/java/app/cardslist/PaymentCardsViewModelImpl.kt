@@ -14,7 +14,6 @@ import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
 import configuration.GetConfigurationUseCase
-import hn0.w_2
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
@@ -63,7 +62,7 @@ class PaymentCardsViewModelImpl(
     /** The card's state in the Google Pay wallet; Unavailable when it cannot be looked up. */
     suspend fun getGPayCardStatus(card: PaymentCardDataResponse): GPayCardStatus {
         val number = card.maskedNumber ?: return GPayCardStatus.Unavailable
-        return when (val status = gPayCardStatusService.repository.getCardStatus(w_2.n0(number), card.paymentProcessor.toCardType())) {
+        return when (val status = gPayCardStatusService.repository.getCardStatus(number.takeLast(4), card.paymentProcessor.toCardType())) {
             is Either.Right -> status.value
             is Either.Left -> GPayCardStatus.Unavailable
         }

@@ -44,7 +44,7 @@ class LogTask(
             val logger = target as BufferedLogger
             synchronized(logger.lock) {
                try {
-                  if (!hn0.p_2.v(message)) {
+                  if (!message.isBlank()) {
                      val entries = logger.entries
                      // Levels missing from the name table fall back to "verbose".
                      val levelName = LogLevels.names[level] ?: "verbose"

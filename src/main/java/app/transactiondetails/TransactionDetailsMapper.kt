@@ -51,7 +51,6 @@ import com.galnobex.transactions.domain.model.reachedLimitParty
 import currency.MoneyFormatter
 import utils.formatLocalDate
 import dates.formatLocalDateTime
-import hn0.w_2
 import app.image.ImageSource
 import money2.formatDecimal
 import money2.formatDefault
@@ -419,7 +418,7 @@ class TransactionDetailsMapper(
                     resourceManager.getString(R.string.transaction_details_top_up_method),
                     resourceManager.getString(
                         R.string.transaction_details_top_up_method_card,
-                        w_2.n0(description)
+                        description.takeLast(4)
                     )
                 )
                 listOf(type)

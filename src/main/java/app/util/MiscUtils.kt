@@ -208,7 +208,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         extractedText.selectionStart = y_2.e(selection)
         extractedText.selectionEnd = y_2.d(selection)
 
-        extractedText.flags = if (!hn0.t_2.E(style.a, '\n')) 1 else 0
+        extractedText.flags = if (!style.a.contains('\n')) 1 else 0
         return extractedText
     }
 

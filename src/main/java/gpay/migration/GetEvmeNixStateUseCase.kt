@@ -55,7 +55,7 @@ class GetEvmeNixStateUseCase(
 		// Statuses are fetched one card at a time, and the first failure returns at once without
 		// checking the rest. A card with a null maskedNumber throws here.
 		val cardsStatus: List<GPayCardStatus> = nonDigitalGPayCards.map { paymentCard ->
-			val cardSuffix = hn0.w_2.n0(paymentCard.maskedNumber!!)
+			val cardSuffix = paymentCard.maskedNumber!!.takeLast(4)
 			val cardType: CardType = toCardType(paymentCard.paymentProcessor)
 
 			val statusResult = when (val result = getCardGPayStatusUseCase.gateway.getCardStatus(cardSuffix, cardType)) {

@@ -121,7 +121,7 @@ class PhysicalCardPinViewModel(
         // session user token are all present. Otherwise nothing is emitted.
         val cardData = cardItem?.cardLiveData?.value?.card ?: return
 
-        val maskedNumber = cardData.maskedNumber?.let { hn0.w_2.n0(it) }
+        val maskedNumber = cardData.maskedNumber?.takeLast(4)
         val userToken = sessionManager.userToken
         if (maskedNumber == null || userToken == null) return
 

@@ -83,7 +83,7 @@ class x0_2(
                 val imageName = notificationPayload.b
                 try {
                     // Skips deletion when the v check on the name passes or h.e is set.
-                    if (hn0.p_2.v(imageName) || notificationPayload.h.e) {
+                    if (imageName.isBlank() || notificationPayload.h.e) {
                         return
                     }
                     val storageProvider = rm.d(context, instanceId)

@@ -48,7 +48,7 @@ class RequestSetDefaultCardCoroutine(
                 // Data is assigned right after this, so Data is the value migrationUiState keeps.
                 viewModel.migrationUiState.value = EvmeNixUiState.SetCardAsDefaultInGPay(
                     migrationState = card,
-                    fpanLast4 = hn0.w_2.n0(firstCard.maskedNumber!!),
+                    fpanLast4 = firstCard.maskedNumber!!.takeLast(4),
                     cardProcessor = firstCard.paymentProcessor
                 )
                 viewModel.migrationUiState.value = EvmeNixUiState.Data(
@@ -115,7 +115,7 @@ class RequestSetDefaultCardCoroutine(
                 // A GPay failure becomes a GenericError holding the error's toString() text
                 // ("null" when absent), so raise only receives AppError values.
                 val status = when (val result = model.getCardGPayStatusUseCase.gateway.getCardStatus(
-                    hn0.w_2.n0(currentCard.maskedNumber!!),
+                    currentCard.maskedNumber!!.takeLast(4),
                     currentCard.paymentProcessor.toCardType()
                 )) {
                     is Either.Right -> Either.Right(result.value)
