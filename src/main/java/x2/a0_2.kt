@@ -2,6 +2,10 @@
 
 package x2
 
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
 import app.compat2.e0_2
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.font.FontWeight
@@ -21,11 +25,11 @@ fun a(style: z_2, direction: l3.l_2): z_2 {
         spanStyle.f ?: FontFamily.Default,
         spanStyle.g ?: "",
         if (b3.a_2.p0(spanStyle.h)) u_2.b else spanStyle.h,
-        i3.a_2(spanStyle.i?.a ?: 0.0f),
+        BaselineShift(spanStyle.i?.a ?: 0.0f),
         spanStyle.j ?: i3.l_2.c,
         spanStyle.k ?: e3.g_2.a.a(),
         if (spanStyle.l == e0_2.i) u_2.c else spanStyle.l,
-        spanStyle.m ?: i3.i_2.b,
+        spanStyle.m ?: TextDecoration.None,
         spanStyle.n ?: Shadow.None,
         spanStyle.o,
         spanStyle.p ?: e2.h_2.a,
@@ -52,12 +56,12 @@ fun a(style: z_2, direction: l3.l_2): z_2 {
         i3.h_2(paragraphStyle.j),
         i3.j_2(resolvedDirection),
         if (b3.a_2.p0(paragraphStyle.c)) m_2.a else paragraphStyle.c,
-        paragraphStyle.d ?: i3.m_2.c,
+        paragraphStyle.d ?: TextIndent.None,
         paragraphStyle.e,
         paragraphStyle.f,
         i3.e_2(paragraphStyle.k),
         i3.d(paragraphStyle.l),
-        paragraphStyle.i ?: i3.n_2.c,
+        paragraphStyle.i ?: TextMotion.Static,
     )
     // style.c passes through unchanged; only the span and paragraph parts get defaults.
     return z_2(resolvedSpan, resolvedParagraph, style.c)

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import androidx.compose.ui.text.style.TextDecoration
 import app.either2.Either
 import analytics4.LogFactory
 import com.galnobex.loyalty_cards.domain.model.PrideRelConfiguration
@@ -121,7 +122,7 @@ class IssueCardStateMapper(
                     }
                     val resourceManager = screen.resourceManager
                     // A consent with a linkUrlKey gets its label styled with AppColors.linkColor
-                    // and i3.i_2.c. Others get plain text.
+                    // and TextDecoration.Underline. Others get plain text.
                     val label = if (consent.linkUrlKey != null) {
                         x2.c_2.a(
                             resourceManager.getString(consent.labelKey) ?: "",
@@ -138,7 +139,7 @@ class IssueCardStateMapper(
                                 null,
                                 null,
                                 0L,
-                                i3.i_2.c,
+                                TextDecoration.Underline,
                                 null,
                                 12286
                             )
