@@ -5,6 +5,7 @@ import androidx.camera.core.impl.g1_2;
 import androidx.camera.core.impl.h0_2;
 import androidx.camera.core.impl.y1_2;
 
+import androidx.camera.video.internal.encoder.VideoEncoderInfo;
 import f0.s0_2;
 import f0.w0_2;
 
@@ -24,7 +25,7 @@ public final class VideoCaptureOptions<T extends w0_2>
   {
     e_2 outputOption = h0_2.a_2.a(w0_2.class, "camerax.video.VideoCapture.videoOutput");
     VIDEO_OUTPUT_OPTION = outputOption;
-    ENCODER_INFO_FINDER_OPTION = h0_2.a_2.a(k.a_2.class, "camerax.video.VideoCapture.videoEncoderInfoFinder");
+    ENCODER_INFO_FINDER_OPTION = h0_2.a_2.a(VideoEncoderInfo.Finder.class, "camerax.video.VideoCapture.videoEncoderInfoFinder");
   }
   
   public VideoCaptureOptions(g1_2 paramg1_2)
