@@ -18,7 +18,7 @@ import app.occupation.selection.OccupationViewModel;
 import app.occupation.selection.OnContinueClickCoroutine;
 import app.occupation.selection.OnSaveClickCoroutine;
 import callback.ClickHandler;
-import lifecycle.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 import app.support2.LottieAndCacheHelper;
 
 import com.galnobex.R;
@@ -207,13 +207,13 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
         if (ViewModel != null) {
           // On id 2, Boolean.FALSE goes to enabledFlag before the save coroutine starts.
           ViewModel.getEnabledFlag().setValue(Boolean.FALSE);
-          kotlinx.coroutines.g_2.g(ViewModelScopeKt.getViewModelScope(ViewModel), null, null, new OnSaveClickCoroutine(ViewModel, null), 3);
+          kotlinx.coroutines.g_2.g(ViewModelKt.getViewModelScope(ViewModel), null, null, new OnSaveClickCoroutine(ViewModel, null), 3);
         }
       }
     } else {
       OccupationViewModel ViewModel1 = viewModel;
       if (ViewModel1 != null) {
-        kotlinx.coroutines.g_2.g(ViewModelScopeKt.getViewModelScope(ViewModel1), null, null, new OnContinueClickCoroutine(ViewModel1, null), 3);
+        kotlinx.coroutines.g_2.g(ViewModelKt.getViewModelScope(ViewModel1), null, null, new OnContinueClickCoroutine(ViewModel1, null), 3);
       }
     }
   }
