@@ -2,7 +2,7 @@ package android.melon.com.database.entity;
 
 import androidx.compose.ui.platform.ViewConfiguration;
 
-import layout.LayoutPolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import nodes.SlotHandlerA;
 import nodes.SlotHandlerB;
@@ -30,7 +30,7 @@ public final class TextHelpers {
      */
     public static BindingHolderWrapper assemble(BindingHolder root,
                                 BindingHolder txTi,
-                                LayoutPolicy hideLoading,
+                                MeasurePolicy hideLoading,
                                 SlotHandlerC deps8,
                                 BindingHolder authenticatePaymentData,
                                 UnitConverter aId,
