@@ -6,6 +6,7 @@ import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.unit.LayoutDirection
 import app.compat2.e0_2
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.text.font.FontWeight
@@ -13,7 +14,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontFamily
 
 // Fills every unset attribute of the style with its default value.
-fun a(style: z_2, direction: l3.l_2): z_2 {
+fun a(style: z_2, direction: LayoutDirection): z_2 {
     val spanStyle = style.a
     // Missing numeric fields fall back to fixed defaults: d to 0, e to 1, i to 0.0f.
     val resolvedSpan = s_2(
@@ -41,13 +42,13 @@ fun a(style: z_2, direction: l3.l_2): z_2 {
     val resolvedDirection = if (directionSetting != null && directionSetting.a == 3) {
         when (direction) {
             // Example: 3 with Ltr gives 4, unset with Rtl gives 2, any other set value stays.
-            l3.l_2.Ltr -> 4
-            l3.l_2.Rtl -> 5
+            LayoutDirection.Ltr -> 4
+            LayoutDirection.Rtl -> 5
         }
     } else if (directionSetting == null) {
         when (direction) {
-            l3.l_2.Ltr -> 1
-            l3.l_2.Rtl -> 2
+            LayoutDirection.Ltr -> 1
+            LayoutDirection.Rtl -> 2
         }
     } else {
         directionSetting.a

@@ -6,6 +6,8 @@ import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.VectorConverter
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import l1.*
@@ -236,8 +238,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
         currentComposer.u(-1323940314)
 
-        val density = currentComposer.z(o1_2.e_4) as l3.c_2
-        val layoutDirection = currentComposer.z(o1_2.k_3) as l3.l_2
+        val density = currentComposer.z(o1_2.e_4) as Density
+        val layoutDirection = currentComposer.z(o1_2.k_3) as LayoutDirection
         val viewConfig = currentComposer.z(o1_2.p_3) as x3_2
 
         val factory = r2.ComposeUiNodes.b_4

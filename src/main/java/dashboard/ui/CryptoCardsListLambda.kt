@@ -1,5 +1,7 @@
 package dashboard.ui
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
 import androidx.compose.ui.platform.o1_2
@@ -72,8 +74,8 @@ class CryptoCardsListLambda(
             val arrangement = x1.a_2.a_3.l
             val measurePolicy = t_2.a(alignment, arrangement, composer)
             composer.u(-1323940314)
-            val density = composer.z(o1_2.e_4) as l3.c_2
-            val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
+            val density = composer.z(o1_2.e_4) as Density
+            val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection
             val typedValue = composer.z(o1_2.p_3) as x3_2
             val materialThemeKt = r2.ComposeUiNodes.b_4
             val content = p2.u_2.a(padding)

@@ -1,5 +1,7 @@
 package app.issuecard.ui
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
@@ -20,8 +22,8 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             val modifier = x1.f_2
             val measurePolicy = p1_2.a(w0.f_2.a, x1.a_2.a_3.i, composer)
             composer.u(-1323940314)
-            val density = composer.z(o1_2.e_4) as l3.c_2
-            val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
+            val density = composer.z(o1_2.e_4) as Density
+            val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection
             val viewConfiguration = composer.z(o1_2.p_3) as x3_2
             val factory = r2.ComposeUiNodes.b_4
             val materializer = p2.u_2.a(modifier)

@@ -1,5 +1,7 @@
 package app.issuecard.ui
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.unit.dp
@@ -33,9 +35,9 @@ object IssueCardLayout : Lambda<Unit>(2),
             val columnMeasurePolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, composer)
             composer.u(-1323940314)
             val densityLocal = o1_2.e_4
-            val density = composer.z(densityLocal) as l3.c_2
+            val density = composer.z(densityLocal) as Density
             val layoutDirectionLocal = o1_2.k_3
-            val layoutDirection = composer.z(layoutDirectionLocal) as l3.l_2
+            val layoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection
             val viewConfigurationLocal = o1_2.p_3
             val viewConfiguration = composer.z(viewConfigurationLocal) as x3_2
             val nodeConstructor = r2.ComposeUiNodes.b_4
@@ -78,8 +80,8 @@ object IssueCardLayout : Lambda<Unit>(2),
             composer.u(693286680)
             val rowMeasurePolicy = p1_2.a(rowArrangement, x1.a_2.a_3.i, composer)
             composer.u(-1323940314)
-            val rowDensity = composer.z(densityLocal) as l3.c_2
-            val rowLayoutDirection = composer.z(layoutDirectionLocal) as l3.l_2
+            val rowDensity = composer.z(densityLocal) as Density
+            val rowLayoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection
             val rowViewConfiguration = composer.z(viewConfigurationLocal) as x3_2
             val rowContent = p2.u_2.a(companion)
             if (composer.l() !is l1.d) {

@@ -1,5 +1,7 @@
 package app.mitavio.screens
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import f1.*
 import x0.*
@@ -70,8 +72,8 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             val rowModifier = x1.f_2
                             val measurePolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, rowComposer)
                             rowComposer.u(-1323940314)
-                            val density = rowComposer.z(o1_2.e_4) as l3.c_2
-                            val layoutDirection = rowComposer.z(o1_2.k_3) as l3.l_2
+                            val density = rowComposer.z(o1_2.e_4) as Density
+                            val layoutDirection = rowComposer.z(o1_2.k_3) as LayoutDirection
                             val viewConfiguration = rowComposer.z(o1_2.p_3) as x3_2
                             val nodeFactory = r2.ComposeUiNodes.b_4
                             val materializer = p2.u_2.a(rowModifier)

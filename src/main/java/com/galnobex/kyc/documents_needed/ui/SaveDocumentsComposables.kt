@@ -1,5 +1,6 @@
 package com.galnobex.kyc.documents_needed.ui
 
+import androidx.compose.ui.unit.Density
 import l1.*
 import x1.*
 import f1.*
@@ -15,7 +16,7 @@ import kyc.documents.DocumentsNeededScreenContent as SaveDocumentsScreenLambda
 import l1.a3_2
 import l1.h_2
 import l1.i_2
-import l3.l_2
+import androidx.compose.ui.unit.LayoutDirection
 import app.theme.AppColors
 import components.AppButton
 import designsystem.ButtonType as ButtonStyle
@@ -59,8 +60,8 @@ fun documentItem(
     composerImpl.u(-483455358)
     val measurePolicy = t_2.a(arrangement, alignment, composerImpl)
     composerImpl.u(-1323940314)
-    val density: l3.c_2 = composerImpl.z(o1_2.e_4)
-    val layoutDirection: l_2 = composerImpl.z(o1_2.k_3)
+    val density: Density = composerImpl.z(o1_2.e_4)
+    val layoutDirection: LayoutDirection = composerImpl.z(o1_2.k_3)
     val viewConfiguration: x3_2 = composerImpl.z(o1_2.p_3)
     val nodeConstructor = r2.ComposeUiNodes.b_4
     val content = u_2.a(columnModifier)
@@ -167,9 +168,9 @@ fun saveDocumentsScreen(
         val rootMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composerImpl)
         composerImpl.u(-1323940314)
         val localDensity = o1_2.e_4
-        val density: l3.c_2 = composerImpl.z(localDensity)
+        val density: Density = composerImpl.z(localDensity)
         val localLayoutDirection = o1_2.k_3
-        val layoutDirection: l_2 = composerImpl.z(localLayoutDirection)
+        val layoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
         val localViewConfiguration = o1_2.p_3
         val viewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
         val nodeConstructor = r2.ComposeUiNodes.b_4
@@ -207,8 +208,8 @@ fun saveDocumentsScreen(
         composerImpl.u(-483455358)
         val contentMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composerImpl)
         composerImpl.u(-1323940314)
-        val contentDensity: l3.c_2 = composerImpl.z(localDensity)
-        val contentLayoutDirection: l_2 = composerImpl.z(localLayoutDirection)
+        val contentDensity: Density = composerImpl.z(localDensity)
+        val contentLayoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
         val contentViewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
         val columnContent = u_2.a(contentModifier)
         if (applier !is l1.d) {
@@ -259,8 +260,8 @@ fun saveDocumentsScreen(
             composerImpl.u(733328855)
             val boxMeasurePolicy = w0.l_2.c(centerAlignment, false, composerImpl)
             composerImpl.u(-1323940314)
-            val boxDensity: l3.c_2 = composerImpl.z(localDensity)
-            val boxLayoutDirection: l_2 = composerImpl.z(localLayoutDirection)
+            val boxDensity: Density = composerImpl.z(localDensity)
+            val boxLayoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
             val boxViewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
             val boxContent = u_2.a(boxModifier)
             if (applier !is l1.d) {
@@ -297,8 +298,8 @@ fun saveDocumentsScreen(
             composerImpl.u(-483455358)
             val listMeasurePolicy = t_2.a(listArrangement, listAlignment, composerImpl)
             composerImpl.u(-1323940314)
-            val listDensity: l3.c_2 = composerImpl.z(localDensity)
-            val listLayoutDirection: l_2 = composerImpl.z(localLayoutDirection)
+            val listDensity: Density = composerImpl.z(localDensity)
+            val listLayoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
             val listViewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
             val listContent = u_2.a(listModifier)
             if (applier !is l1.d) {
@@ -391,8 +392,8 @@ fun saveDocumentsScreen(
         composerImpl.u(-483455358)
         val footerMeasurePolicy = t_2.a(w0.f_2.c, startAlignment, composerImpl)
         composerImpl.u(-1323940314)
-        val footerDensity: l3.c_2 = composerImpl.z(o1_2.e_4)
-        val footerLayoutDirection: l_2 = composerImpl.z(o1_2.k_3)
+        val footerDensity: Density = composerImpl.z(o1_2.e_4)
+        val footerLayoutDirection: LayoutDirection = composerImpl.z(o1_2.k_3)
         val footerViewConfiguration: x3_2 = composerImpl.z(o1_2.p_3)
         val footerConstructor = r2.ComposeUiNodes.b_4
         val footerContent = u_2.a(footerModifier)

@@ -1,5 +1,7 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
@@ -46,8 +48,8 @@ class IssueCardFieldsContent(
             p1.u(-483455358)
             val columnPolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, p1)
             p1.u(-1323940314)
-            val density = p1.z(o1_2.e_4) as l3.c_2
-            val layoutDirection = p1.z(o1_2.k_3) as l3.l_2
+            val density = p1.z(o1_2.e_4) as Density
+            val layoutDirection = p1.z(o1_2.k_3) as LayoutDirection
             val viewConfiguration = p1.z(o1_2.p_3) as x3_2
             val nodeFactory = r2.ComposeUiNodes.b_4
             val columnContent = u_2.a(columnModifier)
@@ -108,8 +110,8 @@ class IssueCardFieldsContent(
                             p1.u(693286680)
                             val rowPolicy = p1_2.a(w0.f_2.a, x1.a_2.a_3.i, p1)
                             p1.u(-1323940314)
-                            val rowDensity = p1.z(o1_2.e_4) as l3.c_2
-                            val rowLayoutDirection = p1.z(o1_2.k_3) as l3.l_2
+                            val rowDensity = p1.z(o1_2.e_4) as Density
+                            val rowLayoutDirection = p1.z(o1_2.k_3) as LayoutDirection
                             val rowViewConfiguration = p1.z(o1_2.p_3) as x3_2
                             val rowNodeFactory = r2.ComposeUiNodes.b_4
                             val rowContent = u_2.a(rowModifier)
