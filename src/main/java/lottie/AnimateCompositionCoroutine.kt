@@ -2,7 +2,7 @@ package lottie
 
 import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
 import com.airbnb.lottie.compose.LottieClipSpec as k_2
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 
 suspend fun c_2.animateCompositionCoroutine(
     shouldPlay: Boolean,
@@ -14,7 +14,7 @@ suspend fun c_2.animateCompositionCoroutine(
     clipSpec: k_2?,
     cancellationBehavior: j_2,
     ignoreSystemAnimatorScale: Boolean,
-    isPlaying: m1_2<Boolean>
+    isPlaying: MutableState<Boolean>
 ) {
     // Resets only on a fresh start: play requested, not already playing, and restart set.
     if (shouldPlay && !isPlaying.value && restart) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
 import com.airbnb.lottie.compose.LottieClipSpec as k_2
-import l1.i1_2
+import androidx.compose.runtime.withFrameNanos
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
@@ -74,7 +74,7 @@ suspend fun g_2.animateLoopCoroutine(
                         withInfiniteAnimationFrameNanos { frameNanos ->
                             g_2.g(this@animateLoopCoroutine, iterationCount, frameNanos)
                         }
-                    else i1_2.b { frameNanos ->
+                    else withFrameNanos { frameNanos ->
                         g_2.g(this@animateLoopCoroutine, iterationCount, frameNanos)
                     }
             } while (keepGoing)

@@ -1,15 +1,17 @@
 package app.bottomsheet
 
+import androidx.compose.runtime.MutableState
+
 class ModalBottomSheetState<DataT : ModalBottomSheetState.SheetData>(
     val sheetState: androidx.compose.material.ModalBottomSheetState,
-    val openState: l1.m1_2<DataState<DataT>>
+    val openState: MutableState<DataState<DataT>>
 ) {
     interface SheetData {
         companion object Empty : SheetData
     }
 
     /** The sheet's open or closed state with its data, under the design system's name. */
-    val sheetValue: l1.m1_2<DataState<DataT>> get() = openState
+    val sheetValue: MutableState<DataState<DataT>> get() = openState
 
     /** Hides the sheet, keeping its data. */
     suspend fun hide() = close()

@@ -1,6 +1,8 @@
 package app.bottomsheet
 
-suspend fun syncModalSheetState(openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>, sheetState: androidx.compose.material.ModalBottomSheetState) {
+import androidx.compose.runtime.MutableState
+
+suspend fun syncModalSheetState(openState: MutableState<DataState<ModalBottomSheetState.SheetData>>, sheetState: androidx.compose.material.ModalBottomSheetState) {
     val state = openState.value
     // Each call is made only when isVisible disagrees with the state, so repeated runs with the same
     // state do nothing. DataState values other than Open and Closed are left alone.

@@ -1,8 +1,9 @@
 package app.bottomsheet
 
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.MutableState
 
-class OnSheetValueChange(val openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>) : (ModalBottomSheetValue) -> Boolean {
+class OnSheetValueChange(val openState: MutableState<DataState<ModalBottomSheetState.SheetData>>) : (ModalBottomSheetValue) -> Boolean {
     override operator fun invoke(value: ModalBottomSheetValue): Boolean {
         if (value == ModalBottomSheetValue.Hidden) {
             // The data payload carries over into Closed, so it can still be read after the sheet

@@ -1,7 +1,7 @@
 package app.lazy
 
-import l1.b3_2
-import l1.l0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 class SharedLazyHolder {
 
@@ -10,7 +10,7 @@ class SharedLazyHolder {
          * Shared instance whose default value is null.
          */
         @JvmField
-        val lazyInstance: b3_2<Nothing?> = l0_2.c(NullProvider)
+        val lazyInstance: ProvidableCompositionLocal<Nothing?> = staticCompositionLocalOf(NullProvider)
 
         /**
          * Always returns null; it is the initializer passed when building lazyInstance.

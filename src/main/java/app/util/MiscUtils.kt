@@ -6,6 +6,8 @@ import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.VectorConverter
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.coroutines.CoroutineContext
@@ -38,11 +40,11 @@ import kotlinx.coroutines.flow.g1_2
 import kotlinx.coroutines.flow.q1_2
 import kotlinx.coroutines.flow.t0_2
 import kotlinx.coroutines.flow.u1_2
-import l1.d3_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import l1.h_2
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 import l1.p0_2
-import l1.u2_2
+import androidx.compose.runtime.SnapshotMutationPolicy
 import l1.v0_2
 import l1.w2_2
 import l1.x2_2
@@ -115,8 +117,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     fun createMutableState(
         initialValue: Any?,
-        policy: u2_2
-    ): m1_2<Any?> {
+        policy: SnapshotMutationPolicy<Any?>
+    ): MutableState<Any?> {
         l1.b_2.a_5
         return androidx.compose.runtime.mutableStateOf(initialValue, policy)
     }
@@ -124,8 +126,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> createDefaultState(uiState: T): m1_2<T> {
-        return MiscUtils.createMutableState(uiState, d3_2.a) as m1_2<T>
+    fun <T> createDefaultState(uiState: T): MutableState<T> {
+        return MiscUtils.createMutableState(uiState, structuralEqualityPolicy()) as MutableState<T>
     }
 
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
@@ -140,7 +142,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         composer.u(1352421093)
         var state = (mask and 1) != 0
         val safeIndex = if (state) 0 else initialValue
-        l1.e0_2.a_5
+        isTraceInProgress()
         val key = safeIndex
         composer.u(1157296644)
         val expired = composer.J(key)
@@ -157,9 +159,9 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     }
 
-    fun rememberMutableState(initialValue: Any?, composer: h_2): m1_2<Any?> {
+    fun rememberMutableState(initialValue: Any?, composer: h_2): MutableState<Any?> {
         composer.u(-1058319986)
-        l1.e0_2.a_5
+        isTraceInProgress()
         composer.u(-492369756)
         var storedValue = composer.v()
         if (storedValue == h_2.a_2.a) {
@@ -167,7 +169,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
             composer.o(storedValue)
         }
         composer.I()
-        val state = storedValue as m1_2<Any?>
+        val state = storedValue as MutableState<Any?>
         state.value = initialValue
         composer.I()
         return state
@@ -233,7 +235,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         currentComposer.u(-72882467)
 
 
-        val combinedSlots = l1.e0_2.a_5
+        val combinedSlots = isTraceInProgress()
         val measurePolicy = w0.a2_2.a_5
 
         currentComposer.u(-1323940314)
@@ -247,7 +249,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
         val groupKey = (((changed shl 3) and 112 or 384) shl 9) and 7168 or 6
 
-        if (currentComposer.l() !is l1.d) {
+        if (currentComposer.l() !is Applier) {
             androidx.collection.i_2.C()
         }
 
@@ -370,10 +372,10 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         context: CoroutineContext?,
         composer: h_2,
         mask: Int
-    ): m1_2<T> {
+    ): MutableState<T> {
         composer.u(-606625098)
         val safeContext = if ((mask and 2) != 0) EmptyCoroutineContext else context!!
-        val combinedSlots = l1.e0_2.a_5
+        val combinedSlots = isTraceInProgress()
         val wrapper = x2_2(safeContext, flow, null)
         composer.u(-1703169085)
         composer.u(-492369756)
@@ -383,7 +385,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
             composer.o(storedState)
         }
         composer.I()
-        val state = storedState as m1_2<Any?>
+        val state = storedState as MutableState<Any?>
         v0_2.c(
             flow,
             safeContext,
@@ -393,13 +395,13 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
         composer.I()
         composer.I()
-        return state as m1_2<T>
+        return state as MutableState<T>
     }
 
-    fun <T> collectAsStateOf(stateFlow: u1_2, composer: h_2): m1_2<T> {
+    fun <T> collectAsStateOf(stateFlow: u1_2, composer: h_2): MutableState<T> {
         composer.u(-1439883919)
         val safeContext = EmptyCoroutineContext
-        val combinedSlots = l1.e0_2.a_5
+        val combinedSlots = isTraceInProgress()
         val result = MiscUtils.collectAsStateValue(stateFlow, stateFlow.value as T, safeContext, composer, 0)
         composer.I()
 

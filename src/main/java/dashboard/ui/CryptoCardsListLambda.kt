@@ -1,5 +1,6 @@
 package dashboard.ui
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
@@ -79,7 +80,7 @@ class CryptoCardsListLambda(
             val typedValue = composer.z(o1_2.p_3) as x3_2
             val materialThemeKt = r2.ComposeUiNodes.b_4
             val content = p2.u_2.a(padding)
-            if (composer.l() !is l1.d) {
+            if (composer.l() !is Applier) {
                 i_2.C()
                 throw NullPointerException()
             }

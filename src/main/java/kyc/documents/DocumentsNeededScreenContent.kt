@@ -2,15 +2,15 @@ package kyc.documents
 
 import com.galnobex.kyc.documents_needed.ui.saveDocumentsScreen
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
-import l1.a3_2
+import androidx.compose.runtime.State
 import l1.h_2
 
 class DocumentsNeededScreenContent(
     private val title: String,
     private val onBack: () -> Unit,
-    private val documents: a3_2<List<KYCVideoDocumentType>?>,
+    private val documents: State<List<KYCVideoDocumentType>?>,
     private val onContinue: () -> Unit,
-    private val showLoading: a3_2<Boolean>,
+    private val showLoading: State<Boolean>,
     private val flags: Int,
 ) :
     Function2<h_2, Int, Unit> {

@@ -1,10 +1,10 @@
 package ui.compose
 
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 
 /** A Function0 implementation that cycles through items. */
 class CycleIndex(
-    private val indexState: m1_2<Int>,
+    private val indexState: MutableState<Int>,
     private val items: Array<Any?>
 ) : Function0<Unit> {
     override fun invoke() {

@@ -3,11 +3,11 @@ package ui.compose
 import l1.*
 import f1.y1_2
 import l1.h_2
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 
 /** A Function2 implementation for the "Next" button, which advances [indexState] when clicked. */
 class CyclingIconButton(
-    private val indexState: m1_2<Int>,
+    private val indexState: MutableState<Int>,
     private val items: Array<Any?>
 ) : Function2<h_2, Int, Unit> {
     override fun invoke(composer: h_2, changed: Int) {

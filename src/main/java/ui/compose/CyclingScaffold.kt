@@ -3,7 +3,7 @@ package ui.compose
 import l1.*
 import f1.k4_2
 import l1.h_2
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 
 /** A Function2 implementation for the cycling scaffold content. */
 class CyclingScaffold(
@@ -22,7 +22,7 @@ class CyclingScaffold(
                 composer.o(state)
             }
             composer.I()
-            val indexState = state as m1_2<Int>
+            val indexState = state as MutableState<Int>
             val itemList = items
             // The button and the label get the same indexState, so each click advances the item
             // the label shows.

@@ -1,5 +1,6 @@
 package ui.compose
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
@@ -8,7 +9,7 @@ import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import com.sylatix.mpsdk.implementation.y_2
 import l1.h_2
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 import w0.i1_2
 
 /** A Function3 implementation that lays out the currently selected item inside the given padding. */
@@ -16,7 +17,7 @@ class PaddedLabel(
     private val text: String,
     private val format: String,
     private val items: Array<Any?>,
-    private val indexState: m1_2<Int>
+    private val indexState: MutableState<Int>
 ) : Function3<i1_2, h_2, Int, Unit> {
     override fun invoke(padding: i1_2, composer: h_2, changed: Int) {
         // When changed has no bits set in 0xE, they are filled from composer.J(padding): 4 if
@@ -32,9 +33,9 @@ class PaddedLabel(
             val viewConfiguration = composer.z(o1_2.p_3) as x3_2
             val updateLambda = r2.ComposeUiNodes.b_4
             val modifierContent = p2.u_2.a(modifier)
-            // Any composer.l() that is not an l1.d stops here with i_2.C() and a
+            // Any composer.l() that is not an Applier stops here with i_2.C() and a
             // NullPointerException.
-            if (composer.l() !is l1.d<*>) {
+            if (composer.l() !is Applier<*>) {
                 i_2.C()
                 throw NullPointerException()
             }

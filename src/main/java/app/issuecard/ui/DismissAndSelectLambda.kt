@@ -1,9 +1,9 @@
 package app.issuecard.ui
 
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 
 class DismissAndSelectLambda(
-    val visibleState: m1_2<Boolean>,
+    val visibleState: MutableState<Boolean>,
     val onSelect: Function1<DropdownItem, Unit>,
     val item: DropdownItem
 ) : Function0<Unit> {

@@ -2,6 +2,7 @@
 
 package app.issuecard.ui
 
+import androidx.compose.runtime.MutableState
 import l1.*
 import f1.*
 import app.bottomsheet.TextField
@@ -14,7 +15,7 @@ class DropdownFieldContent(
     private val item: DropdownItem,
     private val label: String,
     private val index: Int,
-    private val expanded: l1.m1_2<Boolean>,
+    private val expanded: MutableState<Boolean>,
     private val items: List<DropdownItem>,
     private val onItemSelected: (DropdownItem) -> Unit
 ) : Lambda<Unit>(3),

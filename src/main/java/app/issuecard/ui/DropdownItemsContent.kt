@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import androidx.compose.runtime.MutableState
 import l1.*
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DropdownItemsContent(
     private val items: List<DropdownItem>,
-    private val expanded: l1.m1_2<Boolean>,
+    private val expanded: MutableState<Boolean>,
     private val onItemSelected: (DropdownItem) -> Unit,
     changed: Int
 ) : Lambda<Unit>(3),

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
@@ -27,9 +28,9 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             val viewConfiguration = composer.z(o1_2.p_3) as x3_2
             val factory = r2.ComposeUiNodes.b_4
             val materializer = p2.u_2.a(modifier)
-            // A composer.l() that is not an l1.d ends here with a NullPointerException, before
+            // A composer.l() that is not an Applier ends here with a NullPointerException, before
             // anything is emitted.
-            if (composer.l() !is l1.d) {
+            if (composer.l() !is Applier) {
                 androidx.collection.i_2.C()
                 throw NullPointerException()
             }

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
@@ -42,9 +43,9 @@ object IssueCardLayout : Lambda<Unit>(2),
             val viewConfiguration = composer.z(viewConfigurationLocal) as x3_2
             val nodeConstructor = r2.ComposeUiNodes.b_4
             val columnContent = p2.u_2.a(columnModifier)
-            // If composer.l() is not an l1.d, androidx.collection.i_2.C() runs before the node is
+            // If composer.l() is not an Applier, androidx.collection.i_2.C() runs before the node is
             // opened.
-            if (composer.l() !is l1.d) {
+            if (composer.l() !is Applier) {
                 androidx.collection.i_2.C()
             }
             composer.B()
@@ -84,7 +85,7 @@ object IssueCardLayout : Lambda<Unit>(2),
             val rowLayoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection
             val rowViewConfiguration = composer.z(viewConfigurationLocal) as x3_2
             val rowContent = p2.u_2.a(companion)
-            if (composer.l() !is l1.d) {
+            if (composer.l() !is Applier) {
                 androidx.collection.i_2.C()
             }
             composer.B()

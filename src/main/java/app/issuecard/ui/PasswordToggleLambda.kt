@@ -3,9 +3,9 @@ package app.issuecard.ui
 import l1.*
 import f1.j1_2
 import l1.h_2
-import l1.m1_2
+import androidx.compose.runtime.MutableState
 
-internal class PasswordToggleLambda(val visibleState: m1_2<Boolean>) :
+internal class PasswordToggleLambda(val visibleState: MutableState<Boolean>) :
     Function2<h_2, Int, Unit> {
     override fun invoke(composer: h_2, changed: Int) {
         if ((changed and 11) != 2 || !composer.i()) {

@@ -1,5 +1,6 @@
 package app.mitavio.screens
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
@@ -77,7 +78,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             val viewConfiguration = rowComposer.z(o1_2.p_3) as x3_2
                             val nodeFactory = r2.ComposeUiNodes.b_4
                             val materializer = p2.u_2.a(rowModifier)
-                            if (rowComposer.l() !is l1.d) {
+                            if (rowComposer.l() !is Applier) {
                                 androidx.collection.i_2.C()
                             }
                             rowComposer.B()

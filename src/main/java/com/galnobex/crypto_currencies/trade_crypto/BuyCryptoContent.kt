@@ -16,8 +16,8 @@ import ui.dialog.material.DialogValuesBinder
 import com.galnobex.R
 import kotlinx.coroutines.launch
 import l1.h_2
-import l1.m1_2
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.MutableState
 
 class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2, Int, Unit> {
 
@@ -40,7 +40,7 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             }
             composer.I()
             @Suppress("UNCHECKED_CAST")
-            val flagState = remembered as m1_2<Boolean>
+            val flagState = remembered as MutableState<Boolean>
             val topFieldLabel = be.i_2.t(viewModel.isLoadingFlow, composer)
             val topFieldValue = be.i_2.t(viewModel.primaryInputValue, composer)
             val bottomFieldLabel = be.i_2.t(viewModel.primaryFieldState, composer)

@@ -1,5 +1,6 @@
 package com.galnobex.kyc.documents_needed.ui
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import l1.*
 import x1.*
@@ -13,7 +14,7 @@ import f1.g4_2
 import f1.h7_2
 import f1.k7_2
 import kyc.documents.DocumentsNeededScreenContent as SaveDocumentsScreenLambda
-import l1.a3_2
+import androidx.compose.runtime.State
 import l1.h_2
 import l1.i_2
 import androidx.compose.ui.unit.LayoutDirection
@@ -65,7 +66,7 @@ fun documentItem(
     val viewConfiguration: x3_2 = composerImpl.z(o1_2.p_3)
     val nodeConstructor = r2.ComposeUiNodes.b_4
     val content = u_2.a(columnModifier)
-    if (composerImpl.a !is l1.d) {
+    if (composerImpl.a !is Applier) {
         androidx.collection.i_2.C()
     }
     composerImpl.B()
@@ -127,9 +128,9 @@ fun documentItem(
 fun saveDocumentsScreen(
     title: String,
     onBack: () -> Unit,
-    documents: a3_2<List<KYCVideoDocumentType>?>,
+    documents: State<List<KYCVideoDocumentType>?>,
     onContinue: () -> Unit,
-    showLoading: a3_2<Boolean>,
+    showLoading: State<Boolean>,
     composer: h_2,
     changed: Int,
 ) {
@@ -176,7 +177,7 @@ fun saveDocumentsScreen(
         val nodeConstructor = r2.ComposeUiNodes.b_4
         val rootContent = u_2.a(rootModifier)
         val applier = composerImpl.a
-        if (applier !is l1.d) {
+        if (applier !is Applier) {
             androidx.collection.i_2.C()
         }
         composerImpl.B()
@@ -212,7 +213,7 @@ fun saveDocumentsScreen(
         val contentLayoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
         val contentViewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
         val columnContent = u_2.a(contentModifier)
-        if (applier !is l1.d) {
+        if (applier !is Applier) {
             androidx.collection.i_2.C()
         }
         composerImpl.B()
@@ -264,7 +265,7 @@ fun saveDocumentsScreen(
             val boxLayoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
             val boxViewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
             val boxContent = u_2.a(boxModifier)
-            if (applier !is l1.d) {
+            if (applier !is Applier) {
                 androidx.collection.i_2.C()
             }
             composerImpl.B()
@@ -302,7 +303,7 @@ fun saveDocumentsScreen(
             val listLayoutDirection: LayoutDirection = composerImpl.z(localLayoutDirection)
             val listViewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
             val listContent = u_2.a(listModifier)
-            if (applier !is l1.d) {
+            if (applier !is Applier) {
                 androidx.collection.i_2.C()
             }
             composerImpl.B()
@@ -397,7 +398,7 @@ fun saveDocumentsScreen(
         val footerViewConfiguration: x3_2 = composerImpl.z(o1_2.p_3)
         val footerConstructor = r2.ComposeUiNodes.b_4
         val footerContent = u_2.a(footerModifier)
-        if (applier !is l1.d) {
+        if (applier !is Applier) {
             androidx.collection.i_2.C()
         }
         composerImpl.B()

@@ -1,5 +1,6 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
@@ -53,9 +54,9 @@ class IssueCardFieldsContent(
             val viewConfiguration = p1.z(o1_2.p_3) as x3_2
             val nodeFactory = r2.ComposeUiNodes.b_4
             val columnContent = u_2.a(columnModifier)
-            // If p1.l() is not an l1.d, this throws before any node is set up, so nothing below
+            // If p1.l() is not an Applier, this throws before any node is set up, so nothing below
             // runs.
-            if (p1.l() !is l1.d) {
+            if (p1.l() !is Applier) {
                 androidx.collection.i_2.C()
                 throw NullPointerException()
             }
@@ -115,7 +116,7 @@ class IssueCardFieldsContent(
                             val rowViewConfiguration = p1.z(o1_2.p_3) as x3_2
                             val rowNodeFactory = r2.ComposeUiNodes.b_4
                             val rowContent = u_2.a(rowModifier)
-                            if (p1.l() !is l1.d) {
+                            if (p1.l() !is Applier) {
                                 androidx.collection.i_2.C()
                                 throw NullPointerException()
                             }
