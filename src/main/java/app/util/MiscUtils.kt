@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
 import l1.*
 import x0.*
 import android.content.ContentValues
@@ -510,7 +511,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
                 val finalBufferSize =
                     if (internalBufferSize == -3 || internalBufferSize == -2 || internalBufferSize == 0) {
-                        if (flow.c == kn0.e_2.SUSPEND) {
+                        if (flow.c == BufferOverflow.SUSPEND) {
                             if (internalBufferSize == 0) 0 else capacity
                         } else {
                             if (i == 0) 1 else 0
@@ -531,7 +532,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return uc.m_2(
             capacity,
             EmptyCoroutineContext,
-            kn0.e_2.SUSPEND,
+            BufferOverflow.SUSPEND,
             flow
         )
     }

@@ -7,7 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import logging.a_2
-import kn0.m_2
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.d1_2
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.i1_2
@@ -72,7 +72,7 @@ class ConnectivityMonitorImpl(
       a_2.a.g("await flow closing")
       // The block unregisters the callback; without it the manager would keep calling these
       // handlers after the flow closes.
-      m_2.a(this) {
+      awaitClose {
         a_2.a.g("unregister callback")
         connectivityManager.unregisterNetworkCallback(callback)
       }
