@@ -1,6 +1,6 @@
 package imageloading;
 
-import keys.CacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
@@ -52,6 +52,6 @@ public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream>
     public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
         // The cache key comes from the model, so models with equal cache keys can be served from
         // the same cached entry.
-        return new LoadData<>(new CacheKey(model.getCacheKey()), new OkHttpStreamFetcher(client, model));
+        return new LoadData<>(new ObjectKey(model.getCacheKey()), new OkHttpStreamFetcher(client, model));
     }
 }
