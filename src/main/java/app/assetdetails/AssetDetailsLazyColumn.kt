@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-import s1.b_2
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.chart.ChartIntervalPreset
 import app.chart.CryptoChartState
 import app.chart.IntervalSelectorState
@@ -34,8 +34,9 @@ class AssetDetailsLazyColumn(
         lazyListScope.item(
             key = null,
             contentType = null,
-            content = b_2.c(
+            content = composableLambdaInstance(
                 -1244647232,
+                true,
                 AssetDetailsItemContent(
                     timeRangeState = changedFlagsState,
                     assetState = assetState,
@@ -45,8 +46,7 @@ class AssetDetailsLazyColumn(
                     onSellClick = onSellClick,
                     changedFlags = changedFlags,
                     defaultFlags = defaultFlags
-                ),
-                true
+                )
             ) as @Composable LazyItemScope.() -> Unit
         )
         // Read once per call, so the transactions item appears only when this call sees a non-null
@@ -61,16 +61,16 @@ class AssetDetailsLazyColumn(
             lazyListScope.item(
                 key = null,
                 contentType = null,
-                content = b_2.c(
+                content = composableLambdaInstance(
                     -209699706,
+                    true,
                     AssetActionsItem(
                         flags = flags,
                         viewState = assetState,
                         onBuyClick = onRetry,
                         onSellClick = onRefresh,
                         onItemClick = onItemClick
-                    ),
-                    true
+                    )
                 ) as @Composable LazyItemScope.() -> Unit
             )
         }

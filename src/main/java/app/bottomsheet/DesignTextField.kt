@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import androidx.compose.runtime.internal.composableLambda
 import l1.*
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.VisualTransformation
@@ -248,7 +249,7 @@ fun DesignTextField(
                 )
             }
         }
-        val decorationBox = s1.b_2.b(startedComposer, -699531178, true, decoration)
+        val decorationBox = composableLambda(startedComposer, -699531178, true, decoration)
 
         // Each argument's group is moved to the slot it has here. modifier goes from 0xe to 0x380
         // (shl 6), shape from 0x70000000 to 0x70000 (shr 12), visualTransformation from dirty1

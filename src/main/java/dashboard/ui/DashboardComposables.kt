@@ -1,6 +1,7 @@
 package dashboard.ui
 
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object DashboardComposables {
 
@@ -8,9 +9,9 @@ object DashboardComposables {
      * Kept as a static field so every caller shares one wrapped InfoIconComposable.
      */
     @JvmField
-    val infoIconLambda: ComposableLambda = s1.b_2.c(-1093144817, InfoIconComposable.instance, false)
+    val infoIconLambda: ComposableLambda = composableLambdaInstance(-1093144817, false, InfoIconComposable.instance)
 
     init {
-        s1.b_2.c(1229221875, BitcoinCardComposable.instance, false)
+        composableLambdaInstance(1229221875, false, BitcoinCardComposable.instance)
     }
 }

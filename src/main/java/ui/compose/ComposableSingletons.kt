@@ -1,6 +1,7 @@
 package ui.compose
 
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import l1.*
 import f1.h7_2
 import l1.h_2
@@ -9,8 +10,9 @@ import l1.h_2
 object ComposableSingletons {
 
     /** Singleton lambda for the "Next" button content. */
-    val nextButtonContent: ComposableLambda = s1.b_2.c(
+    val nextButtonContent: ComposableLambda = composableLambdaInstance(
         38142554,
+        false,
         object : Function2<h_2, Int, Unit> {
             // Built once as an object property, so every caller shares this same lambda instance
             // instead of creating a new one per call.
@@ -44,7 +46,6 @@ object ComposableSingletons {
                     composer.E()
                 }
             }
-        },
-        false
+        }
     )
 }

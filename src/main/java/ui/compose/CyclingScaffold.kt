@@ -1,5 +1,6 @@
 package ui.compose
 
+import androidx.compose.runtime.internal.composableLambda
 import l1.*
 import f1.k4_2
 import l1.h_2
@@ -32,7 +33,7 @@ class CyclingScaffold(
                 null,
                 null,
                 null,
-                s1.b_2.b(composer, 2137630662, true, CyclingIconButton(indexState, itemList)),
+                composableLambda(composer, 2137630662, true, CyclingIconButton(indexState, itemList)),
                 0,
                 false,
                 null,
@@ -44,7 +45,7 @@ class CyclingScaffold(
                 0L,
                 0L,
                 0L,
-                s1.b_2.b(composer, -1578412612, true, PaddedLabel(title, subtitle, itemList, indexState)),
+                composableLambda(composer, -1578412612, true, PaddedLabel(title, subtitle, itemList, indexState)),
                 composer,
                 196608,
                 12582912,

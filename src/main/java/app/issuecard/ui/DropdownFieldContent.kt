@@ -3,6 +3,7 @@
 package app.issuecard.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 import l1.*
 import f1.*
 import app.bottomsheet.TextField
@@ -29,9 +30,9 @@ class DropdownFieldContent(
         val value = item.value
         val label = label
         val onValueChange = IgnoreStringLambda
-        val leadingIcon = s1.b_2.b(composer, 10570874, true, DropdownIconLambda(item))
+        val leadingIcon = composableLambda(composer, 10570874, true, DropdownIconLambda(item))
         val expanded = expanded
-        val trailingIcon = s1.b_2.b(composer, 874843464, true, PasswordToggleLambda(expanded))
+        val trailingIcon = composableLambda(composer, 874843464, true, PasswordToggleLambda(expanded))
         val index = index
         composer.compose {
             TextField(label = label, value = value, readOnly = true, onValueChanged = onValueChange, leadingIcon = composable(leadingIcon), trailingIcon = composable(trailingIcon))
@@ -53,7 +54,7 @@ class DropdownFieldContent(
             isExpanded,
             onDismissRequest as () -> Unit,
             null,
-            s1.b_2.b(composer, -975955783, true, DropdownItemsContent(items, expanded, onItemSelected, index)),
+            composableLambda(composer, -975955783, true, DropdownItemsContent(items, expanded, onItemSelected, index)),
             composer,
             35840,
             4

@@ -1,6 +1,7 @@
 package app.issuecard.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 import l1.*
 import kotlin.jvm.internal.Lambda
 
@@ -45,7 +46,7 @@ class DropdownItemsContent(
                     false,
                     null,
                     null,
-                    s1.b_2.b(composer, 1087566291, true, DropdownMenuItemComposable(item)),
+                    composableLambda(composer, 1087566291, true, DropdownMenuItemComposable(item)),
                     composer,
                     196608,
                     30

@@ -3,6 +3,8 @@ package app.mitavio.screens
 import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import l1.*
 import f1.*
 import x0.*
@@ -24,7 +26,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
     override fun invoke(p1: p0_2) {
         // The header is one item ahead of the categories, so an empty list still shows it with no
         // cards below.
-        p1.e(1, null, s1.b_2.c(122243648, { _: x0.f_2, _: Int, composer: l1.h_2, flags: Int ->
+        p1.e(1, null, composableLambdaInstance(122243648, true, { _: x0.f_2, _: Int, composer: l1.h_2, flags: Int ->
             if ((flags and 0x281) == 128 && composer.i()) {
                 composer.E()
             } else {
@@ -32,13 +34,13 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 val textStyle = x2.z_2.a((composer.z(k7_2.a_5) as Typography).body1, 0L, 0L, FontWeight.W300, null, null, 4194299)
                 h7_2.b(str, modifier, 0L, 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null, textStyle, composer, changed and 0xe or 0x30, 0, 65020)
             }
-        }, true), 6)
+        }), 6)
         val list = items
         val destination3 = list.filterNotNull()
         p1.a(destination3.size, null, { index: Int ->
             destination3.get(index)
             null
-        }, s1.b_2.c(-1091073711, { scope: x0.f_2, index: Int, composer: l1.h_2, flags: Int ->
+        }, composableLambdaInstance(-1091073711, true, { scope: x0.f_2, index: Int, composer: l1.h_2, flags: Int ->
             var dirty = flags
             if ((flags and 0xe) == 0) {
                 dirty = (if (composer.J(scope)) 4 else 2) or flags
@@ -65,7 +67,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                     x1_2.i(androidx.collection.i_2.I(modifier, spacing, if (isFirst) spacing else 0f, spacing, if (isLast) spacing else 0f)),
                     RoundedCornerShape((if (isFirst) spacing else 0f).dp, (if (isFirst) spacing else 0f).dp, (if (isLast) spacing else 0f).dp, (if (isLast) spacing else 0f).dp),
                     0L, null, 0.0f,
-                    s1.b_2.b(composer, 529548283, true, { rowComposer: l1.h_2, rowChanged: Int ->
+                    composableLambda(composer, 529548283, true, { rowComposer: l1.h_2, rowChanged: Int ->
                         if ((rowChanged and 0xb) == 2 && rowComposer.i()) {
                             rowComposer.E()
                         } else {
@@ -108,7 +110,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 )
                 composer.I()
             }
-        }, true))
+        }))
     }
 
 

@@ -3,6 +3,7 @@
 package more.details.ui
 
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import l1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Applier
@@ -25,8 +26,9 @@ object MoreDetailsComposables {
      * by two calls that take a 10f modifier.
      */
     @JvmField
-    val spacerContent: ComposableLambda = s1.b_2.c(
+    val spacerContent: ComposableLambda = composableLambdaInstance(
         -1919602586,
+        false,
         { composer: Composer, changed: Int ->
             if ((changed and 0b1011) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
@@ -88,8 +90,7 @@ object MoreDetailsComposables {
                     composer.endReplaceableGroup()
                 }
             }
-        },
-        false
+        }
     )
 
     /**
@@ -97,8 +98,9 @@ object MoreDetailsComposables {
      * the second renders the Idle state with the same title.
      */
     init {
-        s1.b_2.c(
+        composableLambdaInstance(
             2131929511,
+            false,
             { composer: Composer, changed: Int ->
                 if ((changed and 0b1011) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -211,11 +213,11 @@ object MoreDetailsComposables {
 
                     composer.compose { MoreDetailsScreen(title = title, state = state, onBackClick = {}) }
                 }
-            },
-            false
+            }
         )
-        s1.b_2.c(
+        composableLambdaInstance(
             987511537,
+            false,
             { composer: Composer, changed: Int ->
                 if ((changed and 0b1011) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -243,8 +245,7 @@ object MoreDetailsComposables {
 
                     composer.compose { MoreDetailsScreen(title = title, state = state, onBackClick = {}) }
                 }
-            },
-            false
+            }
         )
     }
 }
