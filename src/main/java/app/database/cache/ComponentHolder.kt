@@ -3,6 +3,7 @@ package app.database.cache
 import android.app.job.JobParameters
 import android.os.Bundle
 import android.util.Size
+import androidx.work.impl.model.WorkGenerationalId
 import app.callbacks6.DataCallback
 import dsrp.transaction.ApduSession
 import app.model.CardProfileRecord
@@ -113,14 +114,14 @@ class ComponentHolder {
 		(state as MutableList<*>).clear()
 	}
 
-	fun containsWork(id: r6.n_2): Boolean {
+	fun containsWork(id: WorkGenerationalId): Boolean {
 		synchronized(guard!!) { return (state as Map<*, *>).containsKey(id) }
 	}
 
-	fun getOrCreate(id: r6.n_2): j6.t_2 {
+	fun getOrCreate(id: WorkGenerationalId): j6.t_2 {
 		synchronized(guard!!) {
 			@Suppress("unchecked_cast")
-			val state = state as MutableMap<r6.n_2, j6.t_2>
+			val state = state as MutableMap<WorkGenerationalId, j6.t_2>
 			var wrapper: j6.t_2? = state[id]
 			if (wrapper == null) {
 				wrapper = j6.t_2(id)
@@ -130,20 +131,20 @@ class ComponentHolder {
 		}
 	}
 
-	fun removeWork(id: r6.n_2): j6.t_2? {
+	fun removeWork(id: WorkGenerationalId): j6.t_2? {
 		synchronized(guard!!) {
 			@Suppress("unchecked_cast")
-			return (state as MutableMap<r6.n_2, j6.t_2>).remove(id)
+			return (state as MutableMap<WorkGenerationalId, j6.t_2>).remove(id)
 		}
 	}
 
 	fun removeByWorkSpecId(workSpecId: String): List<j6.t_2> {
 		synchronized(guard!!) {
 			@Suppress("unchecked_cast")
-			val tokens = state as MutableMap<r6.n_2, j6.t_2>
+			val tokens = state as MutableMap<WorkGenerationalId, j6.t_2>
 			// Matching keys are collected first, so every entry for that spec id is removed and
 			// returned.
-			val idsInBucket = tokens.filterKeys { it.a == workSpecId }
+			val idsInBucket = tokens.filterKeys { it.workSpecId == workSpecId }
 			tokens.keys.removeAll(idsInBucket.keys)
 			return idsInBucket.values.toList()
 		}
@@ -155,7 +156,7 @@ class ComponentHolder {
 			3 -> {
 				guard = Any()
 				// The map is insertion-ordered and locked through the separate guard object.
-				state = LinkedHashMap<r6.n_2, j6.t_2>()
+				state = LinkedHashMap<WorkGenerationalId, j6.t_2>()
 			}
 
 			4 -> {
