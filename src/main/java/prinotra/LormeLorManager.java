@@ -215,7 +215,7 @@ public final class LormeLorManager implements ResponseHost {
         log.debugLog("API Name = " + envelope.apiName);
         // Each cast must match the response type built for that API. For example,
         // CHANGE_MOBILE_PIN carries a ReplenishResponse; a mismatch throws ClassCastException.
-        switch ((ApiName) envelope.apiName) {
+        switch (envelope.apiName) {
             case GET_SYSTEM_HEALTH:
                 sdkConfig.eventListener.onGetSystemHealthSucceeded();
                 break;
@@ -286,7 +286,7 @@ public final class LormeLorManager implements ResponseHost {
         ApiResponse response;
         PinTriesResponse pinTriesResponse;
         ReplenishResponse replenishResponse;
-        switch ((ApiName) envelope.apiName) {
+        switch (envelope.apiName) {
             case PROVISION:
             case RE_PROVISION:
                 response = (ApiResponse) envelope.apiResponse;

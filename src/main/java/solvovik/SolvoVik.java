@@ -17,7 +17,6 @@ import com.galnobex.ui.save.news.catalogue.view.CatalogueActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import cataloguemodel.Catalogue;
 import cataloguemodel.PageComparator;
@@ -74,7 +73,7 @@ public final class SolvoVik implements CatalogueActions {
     // Sorts catalogue.pages in place, so the list held by catalogue is reordered.
     Collections.sort(catalogue.pages, new PageComparator());
 
-    for (Page page : (List<Page>) catalogue.pages) {
+    for (Page page : catalogue.pages) {
       imageIds.add(page.getImageId());
     }
 

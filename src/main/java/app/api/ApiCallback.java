@@ -23,7 +23,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 onError(new Exception(response.toString()));
             } else {
                 Gson gson = new Gson();
-                InputError inputError = (InputError)gson.fromJson(
+                InputError inputError = gson.fromJson(
                         responseBody.string(), InputError.class);
                 inputError.setErrorCode(response.code());
                 inputError.setErrorDetailsJSON(gson.toJson(inputError.getErrorDetails()));

@@ -100,7 +100,7 @@ public final class AccountSummary
     }
 
     public static AccountSummary parseFrom(FileInputStream input) throws IOException {
-        return (AccountSummary) GeneratedMessageLite.parseFrom(
+        return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 

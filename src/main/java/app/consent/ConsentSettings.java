@@ -130,7 +130,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
     }
 
     public static ConsentSettings parseFrom(FileInputStream stream) throws IOException {
-        return (ConsentSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 
     public final ConsentBundle getBrandConsents() {

@@ -46,7 +46,7 @@ public final class ContactRepository implements Presenter {
         Context applicationContext = context.getApplicationContext();
 
         // Resolved from the application context's component, not the given context.
-        ApiProvider apiProvider = (ApiProvider) ApplicationComponentProvider.get(applicationContext, ApiProvider.class);
+        ApiProvider apiProvider = ApplicationComponentProvider.get(applicationContext, ApiProvider.class);
         api = apiProvider.getApiService();
 
     }

@@ -202,7 +202,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         if (vmNotNull) {
             Integer selectedFieldIndexValue = viewModel.getSelectedFieldIndex().getValue();
             if (selectedFieldIndexValue != null) {
-                List<Country> list = (List<Country>) viewModel.getFieldErrorsLive().getValue();
+                List<Country> list = viewModel.getFieldErrorsLive().getValue();
                 Country selectedCountry = null;
                 // selectedFieldIndex is looked up only when it lies inside the list, because
                 // List.get throws for an index out of range.
@@ -275,7 +275,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 // for 0x1, and 14 at the end for 0x4000.
                 updateLiveDataRegistration(0, formFieldTextLive);
                 if (formFieldTextLive != null) {
-                    addressLine1InputLive = (String) formFieldTextLive.getValue();
+                    addressLine1InputLive = formFieldTextLive.getValue();
                 } else {
                     addressLine1InputLive = null;
                 }
@@ -287,7 +287,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(1, formFieldValidLive);
 
                 Boolean formFieldValidValue = null;
-                if (formFieldValidLive != null) formFieldValidValue = (Boolean) formFieldValidLive.getValue();
+                if (formFieldValidLive != null) formFieldValidValue = formFieldValidLive.getValue();
                 zipCodeValidLive = ViewDataBinding.safeUnbox(formFieldValidValue);
             } else zipCodeValidLive = false;
 
@@ -297,7 +297,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(2, showFieldErrorLive);
 
                 if (showFieldErrorLive != null) {
-                    cityValueLive = (String) showFieldErrorLive.getValue();
+                    cityValueLive = showFieldErrorLive.getValue();
                 } else {
                     cityValueLive = null;
                 }
@@ -310,7 +310,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(3, fieldErrorsLive);
 
                 List<Country> fieldErrorsLiveValue = null;
-                if (fieldErrorsLive != null) fieldErrorsLiveValue = (List<Country>) fieldErrorsLive.getValue();
+                if (fieldErrorsLive != null) fieldErrorsLiveValue = fieldErrorsLive.getValue();
                 countries = fieldErrorsLiveValue;
             } else countries = null;
 
@@ -321,7 +321,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(4, selectedFieldIndexLive);
 
                 Integer selectedFieldIndexValue = null;
-                if (selectedFieldIndexLive != null) selectedFieldIndexValue = (Integer) selectedFieldIndexLive.getValue();
+                if (selectedFieldIndexLive != null) selectedFieldIndexValue = selectedFieldIndexLive.getValue();
                 countrySelectedIndex = ViewDataBinding.safeUnbox(selectedFieldIndexValue);
             } else countrySelectedIndex = 0;
 
@@ -332,7 +332,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(5, fieldErrorLive);
 
                 if (fieldErrorLive != null) {
-                    addressLine1FieldErrorLive = (String) fieldErrorLive.getValue();
+                    addressLine1FieldErrorLive = fieldErrorLive.getValue();
                 } else {
                     addressLine1FieldErrorLive = null;
                 }
@@ -344,7 +344,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(6, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
-                    zipCodeInputLive = (String) formFieldTextLive.getValue();
+                    zipCodeInputLive = formFieldTextLive.getValue();
                 } else {
                     zipCodeInputLive = null;
                 }
@@ -356,7 +356,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(7, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
-                    addressLine2InputLive = (String) formFieldTextLive.getValue();
+                    addressLine2InputLive = formFieldTextLive.getValue();
                 } else {
                     addressLine2InputLive = null;
                 }
@@ -366,7 +366,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.getAddressLine2Valid();
                 updateLiveDataRegistration(8, formFieldValidLive);
-                addressLine2ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
+                addressLine2ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? formFieldValidLive.getValue() : null);
             } else addressLine2ValidLive = false;
 
             if ((flags & 0x18200L) != 0L) {
@@ -375,7 +375,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(9, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
-                    zipCodeValueLive = (String) formFieldTextLive.getValue();
+                    zipCodeValueLive = formFieldTextLive.getValue();
                 } else {
                     zipCodeValueLive = null;
                 }
@@ -385,7 +385,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 LiveData<Boolean> showFieldErrorLive = null;
                 if (viewModel != null) showFieldErrorLive = viewModel.getCityValid();
                 updateLiveDataRegistration(10, showFieldErrorLive);
-                cityValidLive = ViewDataBinding.safeUnbox(showFieldErrorLive != null ? (Boolean) showFieldErrorLive.getValue() : null);
+                cityValidLive = ViewDataBinding.safeUnbox(showFieldErrorLive != null ? showFieldErrorLive.getValue() : null);
             } else cityValidLive = false;
 
             if ((flags & 0x18800L) != 0L) {
@@ -393,7 +393,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 if (viewModel != null) fieldErrorLive = viewModel.getCityInput();
                 updateLiveDataRegistration(11, fieldErrorLive);
                 if (fieldErrorLive != null) {
-                    cityInputLive = (String) fieldErrorLive.getValue();
+                    cityInputLive = fieldErrorLive.getValue();
                 } else {
                     cityInputLive = null;
                 }
@@ -403,14 +403,14 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.isFormValidLive();
                 updateLiveDataRegistration(12, formFieldValidLive);
-                countryFieldErrorLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
+                countryFieldErrorLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? formFieldValidLive.getValue() : null);
             } else countryFieldErrorLive = false;
 
             if ((flags & 0x1a000L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.getAddressLine1Valid();
                 updateLiveDataRegistration(13, formFieldValidLive);
-                addressLine1ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
+                addressLine1ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? formFieldValidLive.getValue() : null);
             } else addressLine1ValidLive = false;
 
             if ((flags & 0x1c000L) != 0L) {
@@ -419,7 +419,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 updateLiveDataRegistration(14, fieldErrorLive);
 
                 if (fieldErrorLive != null) {
-                    addressLine2FieldErrorLive = (String) fieldErrorLive.getValue();
+                    addressLine2FieldErrorLive = fieldErrorLive.getValue();
                 } else {
                     addressLine2FieldErrorLive = null;
                 }

@@ -304,7 +304,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_recipient_copied);
-                    value = (java.lang.String) viewModel.getAccountHolderNameLive().getValue();
+                    value = viewModel.getAccountHolderNameLive().getValue();
                     if (value != null) {
                         viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
@@ -314,7 +314,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_bank_copied);
-                    value = (java.lang.String) viewModel.getBankNameLive().getValue();
+                    value = viewModel.getBankNameLive().getValue();
                     if (value != null) {
                         viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
@@ -324,7 +324,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_swift_copied);
-                    value = (java.lang.String) viewModel.getSwiftCodeLive().getValue();
+                    value = viewModel.getSwiftCodeLive().getValue();
                     if (value != null) {
                         viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
@@ -334,7 +334,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_iban_copied);
-                    value = (java.lang.String) viewModel.getIbanLive().getValue();
+                    value = viewModel.getIbanLive().getValue();
                     if (value != null) {
                         viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
@@ -346,10 +346,10 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     // The details are only sent when every field has a value.
                     boolean allValuesFilled = true;
                     Iterator iterator = CollectionsKt.listOf(new java.lang.String[]{
-                            (java.lang.String) viewModel.getAccountHolderNameLive().getValue(),
-                            (java.lang.String) viewModel.getBankNameLive().getValue(),
-                            (java.lang.String) viewModel.getSwiftCodeLive().getValue(),
-                            (java.lang.String) viewModel.getIbanLive().getValue()}).iterator();
+                            viewModel.getAccountHolderNameLive().getValue(),
+                            viewModel.getBankNameLive().getValue(),
+                            viewModel.getSwiftCodeLive().getValue(),
+                            viewModel.getIbanLive().getValue()}).iterator();
                     // Only a null value blocks sending, so an empty string counts as filled.
                     while (iterator.hasNext()) {
                         if (iterator.next() == null) {

@@ -733,7 +733,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                                     PhysicalCardDeliveryAddress physicalCardDeliveryAddress = new PhysicalCardDeliveryAddress(country, strObj, strObj2, strObj3, str4 != null ? StringUtils2.trim(str4).toString() : null);
                                     // The fee is looked up by the chosen Country in pendingFields.
                                     // With no entry, nothing is posted.
-                                    Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.getPendingFields().get(country);
+                                    Money money = enterPhysicalCardDeliveryAddressViewModel.getPendingFields().get(country);
                                     if (money != null) {
                                         Pair pair = new Pair<>(physicalCardDeliveryAddress, money);
                                         enterPhysicalCardDeliveryAddressViewModel.getNavigationEvents().setValue(pair);

@@ -96,7 +96,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
                 updateLiveDataRegistration(0, cardMessageLive);
 
                 if (cardMessageLive != null) {
-                    cardMessageLiveValue = (String) cardMessageLive.getValue();
+                    cardMessageLiveValue = cardMessageLive.getValue();
                 } else {
                     cardMessageLiveValue = null;
                 }
@@ -109,7 +109,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
                 updateLiveDataRegistration(1, cardDrawableLive);
 
                 Integer cardDrawableValue = null;
-                if (cardDrawableLive != null) cardDrawableValue = (Integer) cardDrawableLive.getValue();
+                if (cardDrawableLive != null) cardDrawableValue = cardDrawableLive.getValue();
                 DrawableValue = ViewDataBinding.safeUnbox(cardDrawableValue);
             }
         }

@@ -137,7 +137,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                         AnalyticsEvent2 event = LogFactory.setLog(PayVelreNixStartedAnalytics.INSTANCE);
                         viewModel.analyticsLogger.log(event);
                         Quadruple<Money, Money, List<UtilityBillSubscription>, String> payload = new Quadruple<>(
-                                totalAmount, feeAmount, (List) subscriptions, quantityString);
+                                totalAmount, feeAmount, subscriptions, quantityString);
                         viewModel.getPayAllEventsLive().setValue(payload);
                     }
                 }

@@ -85,7 +85,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
             LiveData<String> secondaryText = physicalCardViewModel != null ? physicalCardViewModel.getMessage() : null;
             updateLiveDataRegistration(0, secondaryText);
             if (secondaryText != null) {
-                str = (String) secondaryText.getValue();
+                str = secondaryText.getValue();
             }
         }
         // 10 is 2|8: visibility follows only setVisible and full rebinds.

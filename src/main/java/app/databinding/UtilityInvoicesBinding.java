@@ -332,7 +332,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             ImageViewExtensionsKt.loadUrl(avatar, logoUrl, ContextCompat.getDrawable(avatar.getContext(), R.drawable.ic_placeholder_icon), false, false);
         }
         if ((mDirtyFlags & 0xC20L) != 0x0L) {
-            TextViewBindingAdapter.setText((TextView)this.titleView, providerName);
+            TextViewBindingAdapter.setText(this.titleView, providerName);
         }
         if ((mDirtyFlags & 0xC02L) != 0x0L) {
             this.loadingFrame.setVisibility(LottieAndCacheHelper.toVisibility(canPay));

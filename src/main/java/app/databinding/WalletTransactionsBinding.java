@@ -63,7 +63,7 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
             LiveData<Boolean> contentVisible = pelleLioViewModel2 != null ? pelleLioViewModel2.contentVisible : null;
             // Field id 0 must match the id that onFieldChange() routes to onChangeContentVisible.
             updateLiveDataRegistration(0, contentVisible);
-            z = ViewDataBinding.safeUnbox(contentVisible != null ? (Boolean) contentVisible.getValue() : null);
+            z = ViewDataBinding.safeUnbox(contentVisible != null ? contentVisible.getValue() : null);
             j = 12;
         } else {
             j = 12;

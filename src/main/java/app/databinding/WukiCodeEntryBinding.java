@@ -191,7 +191,7 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
                 updateLiveDataRegistration(4, navigationEvents);
                 // safeUnbox turns a null value into false, so the button stays disabled until
                 // navigation events holds true.
-                enabled = ViewDataBinding.safeUnbox(navigationEvents != null ? (Boolean) navigationEvents.getValue() : null);
+                enabled = ViewDataBinding.safeUnbox(navigationEvents != null ? navigationEvents.getValue() : null);
             }
         }
         if ((flags & 0x70L) != 0L) {

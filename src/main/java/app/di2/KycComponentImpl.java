@@ -82,7 +82,7 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return (ActivityRetainedLifecycle) b();
+        return b();
     }
 
     // Creates the dependency selected by providerId

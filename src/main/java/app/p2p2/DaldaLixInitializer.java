@@ -24,7 +24,7 @@ public final class DaldaLixInitializer implements Function1<ErrorDialogBuilder, 
   @Override
   public final Unit invoke(ErrorDialogBuilder value) {
       // The argument must be an ErrorDialogBuilder; the builder is changed in place.
-      DaldaLixBuilder builder = (ErrorDialogBuilder) value;
+      DaldaLixBuilder builder = value;
       int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
       builder.setPrimaryMessageRes(this.messageRes);
       builder.setPrimaryListener(new PaymentButtonClickHandler(this.activity));

@@ -87,7 +87,7 @@ public final class Reference2 extends Payload {
     @Override
     public final void accept(PaymentAuthorization visitor) {
 
-        visitor.visitReference((Reference2) this);
+        visitor.visitReference(this);
 
     }
 

@@ -59,15 +59,15 @@ public final class TapContextRule extends Rule {
                         logUtils.d("Previous tap values: amount %s, currencyCode %s, isAlternateAid %s", objArr);
 
                         try {
-                            long amount = (long) ((Long) store.get(AmountAuthorized.class).value).longValue();
-                            String currenciesCode = (String) store.get(CurrencyCode.class).value;
+                            long amount = store.get(AmountAuthorized.class).value.longValue();
+                            String currenciesCode = store.get(CurrencyCode.class).value;
                             ContactlessLocality context2 = (ContactlessLocality) cxt2.emvContext;
                             boolean isAlternateAid = context2.alternateSelected;
 
                             // Amount, currency code and alternate AID flag must all equal the
                             // previous tap's values.
-                            mode2 = ((Long) previousTapContext.tapData.value).longValue() == amount
-                                    && ((String) previousTapContext.tapOutcome.value).equals(currenciesCode)
+                            mode2 = previousTapContext.tapData.value.longValue() == amount
+                                    && previousTapContext.tapOutcome.value.equals(currenciesCode)
                                     && previousTapContext.fromLastTap == isAlternateAid ? 1 : 0;
 
                             if (mode2 == 0) {

@@ -117,7 +117,7 @@ public final class AppPreferences {
                     .create();
             vouchers = new ArrayList<>();
             for (String raw: promos) {
-                vouchers.add((RewardsEntity) rewardGson.fromJson(raw, RewardsEntity.class));
+                vouchers.add(rewardGson.fromJson(raw, RewardsEntity.class));
             }
         }
         return vouchers;

@@ -17,7 +17,7 @@ public class SyncManager {
     public final GalnoBex       app = GalnoBex.instance;
     public final AtomicBoolean syncing = new AtomicBoolean(false);
     public final AppPreferences prefs =
-            ((SyncEntryPoint) EntryPointAccessors.fromApplication(app, SyncEntryPoint.class)).getSharedPrefs();
+            EntryPointAccessors.fromApplication(app, SyncEntryPoint.class).getSharedPrefs();
 
     public interface SyncEntryPoint {
         AppPreferences getSharedPrefs();

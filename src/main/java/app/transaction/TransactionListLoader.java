@@ -338,7 +338,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                     // The currency code is required as well; amount and currency together make the
                     // row's Money2.
                     AmountConverter _tmp32 = TransactionDaoImpl.getAmountConverter(dao);
-                    Currency2 amountCurrency = (Currency2) _tmp32.fromCode(amountCurrencyStr);
+                    Currency2 amountCurrency = _tmp32.fromCode(amountCurrencyStr);
                     if (amountCurrency == null) {
                         throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                     }
@@ -446,7 +446,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             _tmp_60 = cursor.getString(reward_amount_currency_index);
                         }
                         AmountConverter _tmp61 = TransactionDaoImpl.getAmountConverter(dao);
-                        Currency2 rewardAmountCurrency = (Currency2) _tmp61.fromCode(_tmp_60);
+                        Currency2 rewardAmountCurrency = _tmp61.fromCode(_tmp_60);
                         if (rewardAmountCurrency == null) {
                             throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                         }
@@ -494,7 +494,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             _tmp_71 = cursor.getString(reward_configuration_limitcurrency_index);
                         }
                         AmountConverter _tmp72 = TransactionDaoImpl.getAmountConverter(dao);
-                        Currency2 _tmp73 = (Currency2) _tmp72.fromCode(_tmp_71);
+                        Currency2 _tmp73 = _tmp72.fromCode(_tmp_71);
                         if (_tmp73 == null) {
                             throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                         }
@@ -526,7 +526,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                                 _tmp_84 = cursor.getString(reward_redeemed_currency_index);
                             }
                             AmountConverter _tmp85 = TransactionDaoImpl.getAmountConverter(dao);
-                            Currency2 _tmp86 = (Currency2) _tmp85.fromCode(_tmp_84);
+                            Currency2 _tmp86 = _tmp85.fromCode(_tmp_84);
                             if (_tmp86 == null) {
                                 throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                             }
@@ -555,7 +555,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                                 _tmp_92 = cursor.getString(reward_earned_currency_index);
                             }
                             AmountConverter _tmp93 = TransactionDaoImpl.getAmountConverter(dao);
-                            Currency2 _tmp94 = (Currency2) _tmp93.fromCode(_tmp_92);
+                            Currency2 _tmp94 = _tmp93.fromCode(_tmp_92);
                             if (_tmp94 == null) {
                                 throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                             }
@@ -602,7 +602,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         // check follows, so an unrecognised or NULL code leaves the provider as
                         // whatever the converter returns.
                         CurrencyConverter _tmp101 = TransactionDaoImpl.getCurrencyConverter(dao);
-                        PaymentProvider _tmp102 = (PaymentProvider) _tmp101.fromCode(_tmp_100);
+                        PaymentProvider _tmp102 = _tmp101.fromCode(_tmp_100);
                         sender = new TransactionSenderEntity(_tmp_96, _tmp_97, iban, _tmp_99, _tmp102);
                     }
                     // The receiver is absent only when all five receiver columns are NULL; all
@@ -897,7 +897,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             crypto_crypto_currency = cursor.getString(crypto_crypto_currency_index);
                         }
                         AmountConverter _tmp157 = TransactionDaoImpl.getAmountConverter(dao);
-                        Currency2 _tmp158 = (Currency2) _tmp157.fromCode(crypto_crypto_currency);
+                        Currency2 _tmp158 = _tmp157.fromCode(crypto_crypto_currency);
                         if (_tmp158 == null) {
                             throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                         }

@@ -210,7 +210,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 					}
 					// The store's amount converter maps the currency text to a Currency2. A null
 					// result is treated the same as a missing column.
-					final Currency2 amountCode = (Currency2) transactionStore.getAmountConverter().fromString(currencyValue);
+					final Currency2 amountCode = transactionStore.getAmountConverter().fromString(currencyValue);
 					if (amountCode == null) {
 						throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 					}
@@ -279,7 +279,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 						}
 						final String rewardCurrencyValue = cursor.isNull(rewardCurrencyColumn) ? null : cursor.getString(rewardCurrencyColumn);
-						final Currency2 amount2Converted = (Currency2) transactionStore.getAmountConverter().fromString(rewardCurrencyValue);
+						final Currency2 amount2Converted = transactionStore.getAmountConverter().fromString(rewardCurrencyValue);
 						if (amount2Converted == null) {
 							throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 						}
@@ -304,7 +304,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						} else {
 							limitCurrencyValue = cursor.getString(rewardLimitCurrencyColumn);
 						}
-						final Currency2 currencyCodeConverted = (Currency2) transactionStore.getAmountConverter().fromString(limitCurrencyValue);
+						final Currency2 currencyCodeConverted = transactionStore.getAmountConverter().fromString(limitCurrencyValue);
 						if (currencyCodeConverted == null) {
 							throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 						}
@@ -328,7 +328,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							} else {
 								redeemedCurrencyValue = cursor.getString(rewardRedeemedCurrencyColumn);
 							}
-							final Currency2 redeemed_amount_currencyCode = (Currency2) transactionStore.getAmountConverter().fromString(redeemedCurrencyValue);
+							final Currency2 redeemed_amount_currencyCode = transactionStore.getAmountConverter().fromString(redeemedCurrencyValue);
 							if (redeemed_amount_currencyCode == null) {
 								throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 							}
@@ -351,7 +351,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							} else {
 								earnedCurrencyValue = cursor.getString(rewardEarnedCurrencyColumn);
 							}
-							final Currency2 reward_earned_amount_currencyCode = (Currency2) transactionStore.getAmountConverter().fromString(earnedCurrencyValue);
+							final Currency2 reward_earned_amount_currencyCode = transactionStore.getAmountConverter().fromString(earnedCurrencyValue);
 							if (reward_earned_amount_currencyCode == null) {
 								throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 							}
@@ -379,7 +379,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						// The sender brand goes through the store's converter into a
 						// PaymentProvider, and the result may be null. The receiver brand below
 						// stays a raw string.
-						final PaymentProvider n_sender_brand = (PaymentProvider) transactionStore.getCurrencyConverter().fromString(senderBrandId);
+						final PaymentProvider n_sender_brand = transactionStore.getCurrencyConverter().fromString(senderBrandId);
 						n_sender = new TransactionSenderEntity(senderPhoneNumber, senderFullName, senderIban, senderBank, n_sender_brand);
 					}
 					final TransactionReceiverEntity n_receiver;
@@ -540,7 +540,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						}
 						// A null currency column leaves cryptoCurrencyValue null, and the check
 						// below then fails the row.
-						final Currency2 cryptoCurrency = (Currency2) transactionStore.getAmountConverter().fromString(cryptoCurrencyValue);
+						final Currency2 cryptoCurrency = transactionStore.getAmountConverter().fromString(cryptoCurrencyValue);
 						if (cryptoCurrency == null) {
 							throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 						}

@@ -15,9 +15,7 @@ import dsrp.checks.QrcPreconditions;
 import app.cdcvm.CdcvmState;
 import dsrp.cryptogram.CryptogramGenerator;
 import dsrp.ProfileHolder;
-import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
-import wallet.CredentialsValidator;
 import wallet.CryptoProvider;
 import com.sylatix.mpsdk.interfaces.TransactionEventListener;
 import emv.store.TlvStore;
@@ -133,12 +131,12 @@ public final class FlowFactory
 		
 		context.profileHolder = config;
 		
-		context.credentialsValidator = (CredentialsValidator) storage.credentialsValidator;
+		context.credentialsValidator = storage.credentialsValidator;
 		
 		context.tlvStore = new TlvStore();
 		context.transactionRecord = new TransactionRecord();
 		
-		final CdCvmBlockedChecker cdCvmBlockedChecker = (CdCvmBlockedChecker) storage.cdCvmBlockedChecker;
+		final CdCvmBlockedChecker cdCvmBlockedChecker = storage.cdCvmBlockedChecker;
 		// The consent manager and the context share the same CdCvmBlockedChecker instance.
 		context.cdcvmState = new CdcvmState(cdCvmBlockedChecker, config);
 		context.walletConsentManager = storage.consentManager;
@@ -147,7 +145,7 @@ public final class FlowFactory
 		
 		context.cdCvmBlockedChecker = cdCvmBlockedChecker;
 		
-		context.adviceManager = (AdviceManager) storage.adviceManager;
+		context.adviceManager = storage.adviceManager;
 		
         // The same crypto provider instance is shared by every flow this factory creates.
         context.cryptoProvider = sessionContext;

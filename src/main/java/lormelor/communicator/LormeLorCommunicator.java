@@ -171,7 +171,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
         }
         final Exception exception = (Exception) apiResponseEnvelope.exception;
         final ResponseHost responseListener = this.responseListener;
-        final ApiName apiName = (ApiName) apiResponseEnvelope.apiName;
+        final ApiName apiName = apiResponseEnvelope.apiName;
         if (exception != null && exception instanceof LormeLorException) {
             final LormeLorException exception2 = (LormeLorException) exception;
             final String errorCode = exception2.getErrorCode();
@@ -341,7 +341,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
         }
         apiRetryTracker = -1;
         currentApi = null;
-        switch ((ApiName) apiResponseEnvelope.apiName) {
+        switch (apiResponseEnvelope.apiName) {
             default: {
                 apiState = ApiState.IDLE;
                 ((LormeLorManager) this.responseListener).operationSucceeded(apiResponseEnvelope);

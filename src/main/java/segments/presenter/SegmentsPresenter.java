@@ -83,7 +83,7 @@ public final class SegmentsPresenter implements SegmentsPresenterContract {
                 // The Long from the database operation is narrowed to int before the comparison.
                 // Only values above 6 show the tabs and the loaded list; otherwise the tabs are
                 // hidden and null is passed in place of the list.
-                if (( int ) ( ( Long ) DBOperationExecutor.executeOperation(new RetailerCountQuery()) ).longValue() > 6) {
+                if (( int ) DBOperationExecutor.executeOperation(new RetailerCountQuery()).longValue() > 6) {
                     ( ( SegmentsActivity ) view ).showTabs();
                     ( ( SegmentsActivity ) view ).showSegments(segments);
                 } else {

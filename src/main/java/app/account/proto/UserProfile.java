@@ -155,7 +155,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
 
     public static UserProfile parseFrom(InputStream stream)
             throws IOException {
-        return (UserProfile) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<UserProfile, Builder> implements MessageLiteOrBuilder {

@@ -36,14 +36,14 @@ public final class TransactionLocality extends AbstractTransactionContext {
       if ((data.qrcInputData.getCountryCode() == null) || (data.qrcInputData.getCountryCode().length == 0)) {
         return RoutingScope.UNKNOWN;
       }
-      ShortCharTag tag = (ShortCharTag) data.tlvStore.get(ShortCharTag.class);
+      ShortCharTag tag = data.tlvStore.get(ShortCharTag.class);
       long l = BcdUtils.toLong(data.profileHolder.qrcProfileData.cardCountryCode.bytes);
       logger.d(
           "Terminal Currency Code: %s, Card Currency Code: %s", tag.value,
           Long.valueOf(l));
       // The terminal currency tag is compared with the BCD-decoded card currency code. Any
       // difference gives INTERNATIONAL and equality gives DOMESTIC.
-      if (((Long) tag.value).longValue() != l) {
+      if (tag.value.longValue() != l) {
         return RoutingScope.INTERNATIONAL;
       }
       return RoutingScope.DOMESTIC;

@@ -125,49 +125,49 @@ public final class LoadAction2 extends GeneratedMessageLite<LoadAction2, LoadAct
         }
 
         public final String getCode() {
-            return ((LoadAction2) instance).getCode();
+            return instance.getCode();
         }
 
         public final void setCode(String value) {
             copyOnWrite();
-            LoadAction2.setCode((LoadAction2) instance, value);
+            LoadAction2.setCode(instance, value);
         }
 
         public final String getAmount() {
-            return ((LoadAction2) instance).getAmount();
+            return instance.getAmount();
         }
 
         public final void setAmount(String value) {
             copyOnWrite();
-            LoadAction2.setAmount((LoadAction2) instance, value);
+            LoadAction2.setAmount(instance, value);
         }
 
         public final String getCurrency() {
-            return ((LoadAction2) instance).getCurrency();
+            return instance.getCurrency();
         }
 
         public final void setCurrency(String value) {
             copyOnWrite();
-            LoadAction2.setCurrency((LoadAction2) instance, value);
+            LoadAction2.setCurrency(instance, value);
         }
 
         public final boolean getDone() {
-            return ((LoadAction2) instance).getDone();
+            return instance.getDone();
         }
 
         public final void setDone(boolean value) {
             copyOnWrite();
-            LoadAction2.setDone((LoadAction2) instance, value);
+            LoadAction2.setDone(instance, value);
         }
 
         public final void clearAmount() {
             copyOnWrite();
-            LoadAction2.clearAmount((LoadAction2) instance);
+            LoadAction2.clearAmount(instance);
         }
 
         public final void clearCurrency() {
             copyOnWrite();
-            LoadAction2.clearCurrency((LoadAction2) instance);
+            LoadAction2.clearCurrency(instance);
         }
     }
 }

@@ -125,49 +125,49 @@ public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction
         }
 
         public final String getCode() {
-            return ((PayAction2) instance).getCode();
+            return instance.getCode();
         }
 
         public final void setCode(String value) {
             copyOnWrite();
-            PayAction2.setCode((PayAction2) instance, value);
+            PayAction2.setCode(instance, value);
         }
 
         public final String getAmount() {
-            return ((PayAction2) instance).getAmount();
+            return instance.getAmount();
         }
 
         public final void setAmount(String value) {
             copyOnWrite();
-            PayAction2.setAmount((PayAction2) instance, value);
+            PayAction2.setAmount(instance, value);
         }
 
         public final String getCurrency() {
-            return ((PayAction2) instance).getCurrency();
+            return instance.getCurrency();
         }
 
         public final void setCurrency(String value) {
             copyOnWrite();
-            PayAction2.setCurrency((PayAction2) instance, value);
+            PayAction2.setCurrency(instance, value);
         }
 
         public final boolean getDone() {
-            return ((PayAction2) instance).getDone();
+            return instance.getDone();
         }
 
         public final void setDone(boolean value) {
             copyOnWrite();
-            PayAction2.setDone((PayAction2) instance, value);
+            PayAction2.setDone(instance, value);
         }
 
         public final void clearAmount() {
             copyOnWrite();
-            PayAction2.clearAmount((PayAction2) instance);
+            PayAction2.clearAmount(instance);
         }
 
         public final void clearCurrency() {
             copyOnWrite();
-            PayAction2.clearCurrency((PayAction2) instance);
+            PayAction2.clearCurrency(instance);
         }
     }
 }

@@ -114,39 +114,39 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
         }
 
         public final String getCode() {
-            return ((PromoDetails) instance).getPromoCode();
+            return instance.getPromoCode();
         }
 
         public final void setCode(String value) {
             copyOnWrite();
-            PromoDetails.setPromoCode((PromoDetails) instance, value);
+            PromoDetails.setPromoCode(instance, value);
         }
 
         public final String getAmount() {
-            return ((PromoDetails) instance).getAmount();
+            return instance.getAmount();
         }
 
         public final void setAmount(String value) {
             copyOnWrite();
-            PromoDetails.setAmount((PromoDetails) instance, value);
+            PromoDetails.setAmount(instance, value);
         }
 
         public final String getCurrency() {
-            return ((PromoDetails) instance).getCurrency();
+            return instance.getCurrency();
         }
 
         public final void setCurrency(String value) {
             copyOnWrite();
-            PromoDetails.setCurrency((PromoDetails) instance, value);
+            PromoDetails.setCurrency(instance, value);
         }
 
         public final Requirements getRequirements() {
-            return ((PromoDetails) instance).getRequirements();
+            return instance.getRequirements();
         }
 
         public final void setRequirements(Requirements value) {
             copyOnWrite();
-            PromoDetails.setRequirements((PromoDetails) instance, value);
+            PromoDetails.setRequirements(instance, value);
         }
     }
 }

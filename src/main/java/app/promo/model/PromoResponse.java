@@ -42,7 +42,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
     }
 
     public static PromoResponse parseFrom(InputStream in) throws IOException {
-        return (PromoResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, in);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, in);
     }
 
     public final PromoDetails getInfo() {
@@ -99,17 +99,17 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
         }
 
         public final PromoDetails getInfo() {
-            return ((PromoResponse) instance).getInfo();
+            return instance.getInfo();
         }
 
         public final void setInfo(PromoDetails value) {
             copyOnWrite();
-            PromoResponse.setInfo((PromoResponse) instance, value);
+            PromoResponse.setInfo(instance, value);
         }
 
         public final void clearInfo() {
             copyOnWrite();
-            PromoResponse.clearInfo((PromoResponse) instance);
+            PromoResponse.clearInfo(instance);
         }
     }
 }

@@ -133,37 +133,37 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
         }
 
         public final long getEndDate() {
-            return ((Requirements) instance).getEndDate();
+            return instance.getEndDate();
         }
 
         public final void setEndDate(long value) {
             copyOnWrite();
-            Requirements.setEndDate((Requirements) instance, value);
+            Requirements.setEndDate(instance, value);
         }
 
         public final void clearEndDate() {
             copyOnWrite();
-            Requirements.clearEndDate((Requirements) instance);
+            Requirements.clearEndDate(instance);
         }
 
         public final void addLoadActions(LoadAction2 value) {
             copyOnWrite();
-            Requirements.addLoadActions((Requirements) instance, value);
+            Requirements.addLoadActions(instance, value);
         }
 
         public final void clearLoadActions() {
             copyOnWrite();
-            Requirements.clearLoadActions((Requirements) instance);
+            Requirements.clearLoadActions(instance);
         }
 
         public final void addPayActions(PayAction2 value) {
             copyOnWrite();
-            Requirements.addPayActions((Requirements) instance, value);
+            Requirements.addPayActions(instance, value);
         }
 
         public final void clearPayActions() {
             copyOnWrite();
-            Requirements.clearPayActions((Requirements) instance);
+            Requirements.clearPayActions(instance);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
             case 5:
                 // The error details arrive as JSON. Missing details or a duration of zero or less
                 // cannot be reported as a temporary lock, so it becomes UNKNOWN_ERROR.
-                TemporaryDisabledDetails details = (TemporaryDisabledDetails) new Gson().fromJson(inputError.getErrorDetailsJSON(), TemporaryDisabledDetails.class);
+                TemporaryDisabledDetails details = new Gson().fromJson(inputError.getErrorDetailsJSON(), TemporaryDisabledDetails.class);
                 if (details == null || details.getDuration() <= 0) {
                     this.callback.onError(MPSDKError.UNKNOWN_ERROR);
                     return;

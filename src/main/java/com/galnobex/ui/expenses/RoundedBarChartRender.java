@@ -127,7 +127,7 @@ public class RoundedBarChartRender extends BarChartRenderer {
             for (int j = 0, count = Math.min((int) Math.ceil(dataSet.getEntryCount() * 1.0f), dataSet.getEntryCount());
                  j < count; j++) {
 
-                BarEntry e = (BarEntry) dataSet.getEntryForIndex(j);
+                BarEntry e = dataSet.getEntryForIndex(j);
 
                 // Set the x-position of the shadow
                 x = e.getX();

@@ -269,8 +269,8 @@ class CardImpl implements TransactionCardSession {
      * @param result    specified QrcTransactionOutcome.Result result
      */
     private void logPrepareQrcTransactionOutcomeInputParams(QrcResult qrcResult, QrcTransactionOutcome.Result result) {
-        mLogUtils.debugLog("QrcBuffer= " + (byte[]) ((QrcResultData) qrcResult).qrcBuffer);
-        mLogUtils.debugLog(b_2.d((byte[]) ((QrcResultData) qrcResult).transactionId,
+        mLogUtils.debugLog("QrcBuffer= " + ((QrcResultData) qrcResult).qrcBuffer);
+        mLogUtils.debugLog(b_2.d(((QrcResultData) qrcResult).transactionId,
                 new StringBuilder("TransactionId= ")));
         mLogUtils.debugLog("QrcTransactionOutcome.Result= " + result);
     }
@@ -1134,7 +1134,7 @@ class CardImpl implements TransactionCardSession {
             enforceCredentialReplenishmentPolicy();
             qrcOutcome = prepareQrcTransactionOutcome(qrcResult, QrcTransactionOutcome.Result.OK);
             TransactionLog transactionLog = new TransactionLogImpl(this.getCardId(), mPSdkQrcInputData,
-                    (byte[]) ((QrcResultData) qrcResult).transactionId);
+                    ((QrcResultData) qrcResult).transactionId);
             this.addTransactionLog(transactionLog);
             mLogUtils.debugLog("Result= " + qrcOutcome.getResult());
         } catch (IllegalArgumentException e) {

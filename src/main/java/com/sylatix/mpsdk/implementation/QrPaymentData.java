@@ -53,11 +53,11 @@ public final class QrPaymentData {
         final String appLabelTag = "50";
         final String fciTemplateTag = "A5";
         try {
-            TlvObject fciTemplate = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(
+            TlvObject fciTemplate = TlvObject.parseMultipleTlvsFromBytes(
                     TlvObject.parseBytes(this.paymentData.getPaymentFci()).getValue(), 0)
                     .get(new BinaryNumber(fciTemplateTag));
             if (fciTemplate != null) {
-                TlvObject appLabel = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(fciTemplate.getValue(), 0)
+                TlvObject appLabel = TlvObject.parseMultipleTlvsFromBytes(fciTemplate.getValue(), 0)
                         .get(new BinaryNumber(appLabelTag));
                 if (appLabel != null) {
                     return appLabel.getValue().bytes;
@@ -77,11 +77,11 @@ public final class QrPaymentData {
         final String langPreferenceTag = "5F2D";
         final String fciTemplateTag = "A5";
         try {
-            TlvObject fciTemplate = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(
+            TlvObject fciTemplate = TlvObject.parseMultipleTlvsFromBytes(
                     TlvObject.parseBytes(this.paymentData.getPaymentFci()).getValue(), 0)
                     .get(new BinaryNumber(fciTemplateTag));
             if (fciTemplate != null) {
-                TlvObject appLabel = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(fciTemplate.getValue(), 0)
+                TlvObject appLabel = TlvObject.parseMultipleTlvsFromBytes(fciTemplate.getValue(), 0)
                         .get(new BinaryNumber(langPreferenceTag));
                 if (appLabel != null) {
                     return appLabel.getValue().bytes;
@@ -102,14 +102,14 @@ public final class QrPaymentData {
         final String fciTemplateTag = "A5";
         final String aifTemplateTag = "BF0C";
         try {
-            TlvObject fciTemplate = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(
+            TlvObject fciTemplate = TlvObject.parseMultipleTlvsFromBytes(
                     TlvObject.parseBytes(this.paymentData.getPaymentFci()).getValue(), 0)
                     .get(new BinaryNumber(fciTemplateTag));
             if (fciTemplate != null) {
-                TlvObject aifTemplate = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(fciTemplate.getValue(), 0)
+                TlvObject aifTemplate = TlvObject.parseMultipleTlvsFromBytes(fciTemplate.getValue(), 0)
                         .get(new BinaryNumber(aifTemplateTag));
                 if (aifTemplate != null) {
-                    TlvObject thirdPartyData = (TlvObject) TlvObject.parseMultipleTlvsFromBytes(aifTemplate.getValue(), 0)
+                    TlvObject thirdPartyData = TlvObject.parseMultipleTlvsFromBytes(aifTemplate.getValue(), 0)
                             .get(new BinaryNumber(thirdPartyDataTag));
                     if (thirdPartyData != null) {
                         return thirdPartyData.getValue().bytes;

@@ -37,13 +37,13 @@ public final class QrcSuccessOutcome implements QrcTransactionOutcome {
         return new QrcOutput() {
             @Override
             public byte[] getQrcBuffer() {
-                return (byte[]) ((QrcResultData) qrcResult).qrcBuffer;
+                return ((QrcResultData) qrcResult).qrcBuffer;
             }
 
             @Override
             public byte[] getTransactionId() {
                 // The same transaction id that CardImpl writes to the transaction log.
-                return (byte[]) ((QrcResultData) qrcResult).transactionId;
+                return ((QrcResultData) qrcResult).transactionId;
             }
         };
     }

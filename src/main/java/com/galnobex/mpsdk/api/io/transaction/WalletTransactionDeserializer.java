@@ -193,7 +193,7 @@ public class WalletTransactionDeserializer implements JsonDeserializer<List<Wall
             String photoUri = cursor.getString(cursor.getColumnIndexOrThrow("photo_uri"));
             // The stored photo_uri string is turned back into a Uri through the repository's
             // converter.
-            Uri uri = (Uri) repository.gson.fromJson(photoUri, Uri.class);
+            Uri uri = repository.gson.fromJson(photoUri, Uri.class);
             boolean isPhyreUser = cursor.getInt(cursor.getColumnIndexOrThrow("is_phyre_user")) != 0;
             cursor.close();
             contact = new Contact(contactId, displayName, phoneNumber, uri, isPhyreUser);

@@ -45,7 +45,7 @@ public class CmsDSessionData implements SessionData {
      */
     public static CmsDSessionData valueOf(byte[] sessionData) {
         //de-serialize json string
-        return (CmsDSessionData) new JSONDeserializer<CmsDSessionData>()
+        return new JSONDeserializer<CmsDSessionData>()
                 .use(new NativeByteArrayObjectFactory(), "sessionCode").deserialize(
                         new InputStreamReader(new ByteArrayInputStream(sessionData)),
                         CmsDSessionData.class);

@@ -60,7 +60,7 @@ public class CatalogueActivity extends BaseActivity
         Gson gson = new Gson();
         // The catalogue arrives as JSON in the "catalogue_extra" intent extra. If this yields
         // null, the activity refuses to start.
-        catalogue = (Catalogue) gson.fromJson(getIntent().getStringExtra("catalogue_extra"), Catalogue.class);
+        catalogue = gson.fromJson(getIntent().getStringExtra("catalogue_extra"), Catalogue.class);
         if (catalogue == null) {
             throw new IllegalArgumentException("CatalogueActivity: catalogue must be supplied!");
         }

@@ -131,7 +131,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
 
         // Missing arguments and a missing recipient both fail with the same message.
         if (args != null) {
-            recipient = (PhoneContact) gson.fromJson(args.getString("recipient_contact_extra"), PhoneContact.class);
+            recipient = gson.fromJson(args.getString("recipient_contact_extra"), PhoneContact.class);
 
             if(recipient == null) {
                 throw new IllegalArgumentException("SendMoneyBaseFragment requires 'recipient_contact_extra' to start");
