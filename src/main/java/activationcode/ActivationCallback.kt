@@ -7,7 +7,6 @@ import analytics3.MoEngageUserAttributeLog
 import app.status.CardStatus
 import com.galnobex.GalnoBex
 import com.galnobex.R
-import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener
@@ -152,7 +151,7 @@ class ActivationCallback : CodeVerificationListener {
                     pj0.f_2(oj0.p_2(presenter.errorMapper.observeInfo(true, true))) { either ->
                         when (either) {
                             is Either.Left -> true
-                            is Either.Right -> (either.value as KYCInfo).status == KYCStatus.VERIFIED
+                            is Either.Right -> either.value.status == KYCStatus.VERIFIED
                         }
                     }
                 ) { either ->

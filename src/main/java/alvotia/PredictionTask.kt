@@ -20,7 +20,7 @@ class PredictionTask(
             return
         }
         try {
-            val s = DeviceInfo.getLabel(AppContext.getContext()) as String
+            val s = DeviceInfo.getLabel(AppContext.getContext())
             var locale = s.lowercase(Locale.getDefault())
             val fs = PredictionFeatures.extractFeatures(locale, settings)
             var s2: String? = null

@@ -35,7 +35,7 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
             // dialog is shown.
             val consumed = when (error) {
                 is DomainApiError -> when (val union = error.error) {
-                    is Union.U2.A -> when (union.value as AccountErrorSource) {
+                    is Union.U2.A -> when (union.value) {
                         // An unverified identity goes to the verification step instead of an error
                         // dialog.
                         AccountErrorSource.UnverifiedUserIdentityError -> {
@@ -52,7 +52,7 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
                     is Union.U2.B -> {
                         // B unions must hold a CreditLimitApplicationError, because only its code
                         // picks the branch.
-                        val errorType = (union.value as CreditLimitApplicationError).code
+                        val errorType = union.value.code
                         when (errorType) {
                             CreditLimitApplicationSpecificErrorType.EXPIRED_ID_CARD -> {
                                 // Unlike the success path, this logs the unlock event with true

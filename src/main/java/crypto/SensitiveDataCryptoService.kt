@@ -9,7 +9,6 @@ import app.coroutines.rx.cryptoScope
 import app.security.cryptoscope.CryptoScopeRxSuspendLambda
 import app.security.cryptoscope.WithCryptoContextRxSuspendLambda
 import app.security2.PasCryptoContextProvider
-import app.security2.SecretKeyCryptoContext
 import app.security2.SecretKeyCryptoContextProvider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -24,7 +23,7 @@ class SensitiveDataCryptoService(
 
     override fun createCipher(cryptoOperation: ExecuteDecryptCardDetails): sj0.a_2<Either<ApiResult<AccountErrorSource>, PaymentCardDetailsResponse>> = cryptoScope(
         CryptoScopeRxSuspendLambda(cryptoContextProvider, { scope ->
-            val secureKey = (scope.context as SecretKeyCryptoContext).secretKey
+            val secureKey = scope.context.secretKey
 
             cryptoOperation(
                 this@SensitiveDataCryptoService,

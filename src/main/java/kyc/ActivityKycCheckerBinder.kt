@@ -9,12 +9,12 @@ internal class ActivityKycCheckerBinder(private val activity: AppCompatActivity)
     (LifecycleOwner) -> KYCVerificationChecker {
 
     override fun invoke(lifecycleOwner: LifecycleOwner): KYCVerificationChecker {
-        // The cast throws ClassCastException if the lookup result is not an
+        // Throws ClassCastException if the lookup result is not an
         // ActivityKycCheckerProvider.
-        val verificationChecker = (c0_2.F(
+        val verificationChecker = c0_2.F(
             ActivityKycCheckerProvider::class.java,
             activity,
-        ) as ActivityKycCheckerProvider).getChecker()
+        ).getChecker()
         // The checker joins the given owner's lifecycle, which may differ from the activity.
         lifecycleOwner.lifecycle.addObserver(verificationChecker)
         return verificationChecker

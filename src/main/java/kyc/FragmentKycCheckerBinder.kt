@@ -9,12 +9,12 @@ internal class FragmentKycCheckerBinder(private val fragment: Fragment) :
     (LifecycleOwner) -> KYCVerificationChecker {
 
     override fun invoke(lifecycleOwner: LifecycleOwner): KYCVerificationChecker {
-        // The cast throws ClassCastException if the lookup result is not a
+        // Throws ClassCastException if the lookup result is not a
         // FragmentKycCheckerProvider.
-        val verificationChecker = (c0_2.F(
+        val verificationChecker = c0_2.F(
             FragmentKycCheckerProvider::class.java,
             fragment,
-        ) as FragmentKycCheckerProvider).getChecker()
+        ).getChecker()
         // The checker joins the given owner's lifecycle, which may differ from the fragment.
         lifecycleOwner.lifecycle.addObserver(verificationChecker)
         return verificationChecker

@@ -375,20 +375,20 @@ class TransactionDetailViewModel(
                 }
                 transaction is CashbackTransaction ->
                     mutableCashback.value =
-                        (transaction as CashbackTransaction).reward.type == RewardType.CASHBACK
+                        transaction.reward.type == RewardType.CASHBACK
             }
 
             // Runs separately from the when above, so a cashback transaction shows its reward even
             // when an earlier branch set another flag.
             if (transaction is CashbackTransaction) {
                 mutableShowRewards.value = true
-                when ((transaction as CashbackTransaction).reward.type) {
+                when (transaction.reward.type) {
                     RewardType.VOUCHER -> {
                         mutableRewardIcon.value = R.drawable.ic_rewards_voucher_image
 
                         mutableRewardInfo.value = resourceManager.getString(
                             R.string.transactionDetailsRewardsInfoVoucer,
-                            (transaction as CashbackTransaction).reward.merchant.name
+                            transaction.reward.merchant.name
                         )
                     }
                     RewardType.CASHBACK -> {
@@ -396,7 +396,7 @@ class TransactionDetailViewModel(
 
                         mutableRewardInfo.value = resourceManager.getString(
                             R.string.transactionDetailsRewardsInfoCashback,
-                            (transaction as CashbackTransaction).reward.merchant.name
+                            transaction.reward.merchant.name
                         )
                     }
                     // Custom cashback describes the transaction amount rather than a merchant

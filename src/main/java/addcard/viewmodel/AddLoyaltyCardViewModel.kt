@@ -191,10 +191,10 @@ class AddLoyaltyCardViewModel(
         if (barcodeData.d() != (selectedBarcode?.displayValue)) {
             setSelectedBarcode(
                 selectedBarcode?.copy(
-                    displayValue = barcodeData.d() as String?,
+                    displayValue = barcodeData.d(),
                     barcodeType = BarcodeType.CODE_128
                 ) ?: LoyaltyCardBarcode(
-                    displayValue = barcodeData.d() as String?,
+                    displayValue = barcodeData.d(),
                     barcodeType = BarcodeType.CODE_128
                 )
             )
@@ -203,7 +203,7 @@ class AddLoyaltyCardViewModel(
         val cardNumberValue = cardNumber.d()
         val frontImage = frontUri
         val backImage = backUri
-        val displayValue = barcodeData.d() as String?
+        val displayValue = barcodeData.d()
         val barcodeType: BarcodeType? = if (displayValue != null) {
             selectedBarcode?.barcodeType ?: BarcodeType.CODE_128
         } else {

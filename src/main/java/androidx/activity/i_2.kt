@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.melon.com.database.core.DBHelper
 import android.melon.com.database.entity.news.NewsEntity
-import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -262,7 +261,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                      val data = Optional.ofNullable(obj.requireActivity())
                          .map { ActivityIntentGetter.invoke(it) }
                          .map { IntentDataGetter.invoke(it!!) }
-                         .orElse(null) as Uri?;
+                         .orElse(null);
                      context.startActivity(SplashActivity.createIntent(context, null, data))
                      // The activity is finished and its task removed after the splash screen
                      // starts.

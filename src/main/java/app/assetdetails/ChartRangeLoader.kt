@@ -1,7 +1,6 @@
 package app.assetdetails
 
 import app.chart.ChartIntervalPreset
-import app.chart.CryptoIntervalCalculator
 import app.chart.inUtc
 import datetime.formatZonedDateTime as formatAs
 import app.either2.Either
@@ -24,8 +23,7 @@ internal class ChartRangeLoader(private val viewModel: CryptoAssetDetailsViewMod
         val symbol = viewModel.symbol ?: return null
         val interval = selectedInterval.value
         val now = ZonedDateTime.now()
-        // Throws ClassCastException if chartSettings is any other implementation.
-        val chartSettings = viewModel.chartSettings as CryptoIntervalCalculator
+        val chartSettings = viewModel.chartSettings
         val endDate = now.inUtc()
         val startDate = chartSettings.startDateTime(interval, now)
         println("startDate: " + startDate.formatAs("dd/MM HH:mm"))

@@ -29,23 +29,23 @@ class ActionCompletable(val owner: Clearable, val kind: Int) : CompletableSource
                     disk.cache = cache
                 }
                 cache.evictAll()
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
             1 -> {
                 val store = owner as SharedPrefsSplashStore
                 l_2.c(store.prefs)
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
             2 -> {
                 val repo = owner as NotificationPayloadRepository
                 l_2.c(repo.preferences)
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
             else -> {
                 // Every kind other than 0, 1 and 2 lands here.
                 val repo = owner as CertificateRepository
                 (repo.keyStore.value as KeyStore).deleteEntry("phyre-public-certificate")
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
         }
     }

@@ -97,17 +97,17 @@ class EligibleCampaignFilter(
                 synchronized(holder) {
                     holder.value = null
                 }
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
             1 -> {
                 val store = owner as PaymentFailedPromptStoreImpl
                 l_2.c(store.preferences)
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
             else -> {
                 val store = owner as SettingsStore
                 l_2.c(store.prefs)
-                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
+                observer.onComplete()
             }
         }
     }

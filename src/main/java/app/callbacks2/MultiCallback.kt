@@ -49,7 +49,6 @@ import forms.FormStepViewModel
 import forms.FormViewModel
 import java.io.Serializable
 import contactpicker.Presenter as ListLoader
-import navigation.NavigationViewModel
 import org.parceler.Parcels
 import com.galnobex.mpsdk.api.io.ErrorListener as PaymentListener
 import app.permission.PermissionRequest
@@ -215,7 +214,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
         // The activity switches tabs before the view model state is updated.
         val tab = NavigationTab.fromPosition(item.order)
         activity.selectTab(tab)
-        val viewModel = activity.navigationViewModel() as NavigationViewModel
+        val viewModel = activity.navigationViewModel()
         val order = item.order
         val itemId = item.itemId
         viewModel.onTabSelected(order)

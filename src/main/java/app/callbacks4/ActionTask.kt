@@ -51,7 +51,7 @@ class ActionTask(
                 val attachInfos = attachState.a
                 // An existing entry is reused as is. Only a missing one is built from these two
                 // configs.
-                var attachInfo = attachInfos[useCaseId] as androidx.camera.core.impl.x1_2.b_2?
+                var attachInfo = attachInfos[useCaseId]
                 if (attachInfo == null) {
                     attachInfo = androidx.camera.core.impl.x1_2.b_2(sessionConfig, useCaseConfig)
                     attachInfos.put(useCaseId, attachInfo)

@@ -261,7 +261,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                         // must be equal.
                         ViewFinder.check(timelines.size == player.o.size)
                         for (i2 in timelines.indices) {
-                            (player.o.get(i2) as com.google.android.exoplayer2.k_2.d).b =
+                            player.o.get(i2).b =
                                 timelines[i2] as com.google.android.exoplayer2.e0_2
                         }
                     }

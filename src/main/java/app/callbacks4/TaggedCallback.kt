@@ -13,7 +13,6 @@ import app.livedata.AndroidUtils
 import app.notification.router.PaymentHomePresenter as NavigationPresenter
 import app.physicalcard.viewmodel.PhysicalCardPinViewModel
 import app.referral.ContactsLoadCallback
-import app.referral.PromoCodePresenter
 import app.registration.details.PersonalDetailsViewModel
 import app.registration.steps.RegistrationStep
 import solvezo.SolveZoTransactionEnricher
@@ -111,7 +110,7 @@ class TaggedCallback(
     }
 
     override fun onRefresh() {
-        val presenter = (target as InviteFriendsReferralCodeActivity).presenter as PromoCodePresenter
+        val presenter = (target as InviteFriendsReferralCodeActivity).presenter
         presenter.contactRepository.fetch(ContactsLoadCallback(presenter), false)
     }
 

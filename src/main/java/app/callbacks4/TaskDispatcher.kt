@@ -31,7 +31,6 @@ import androidx.camera.video.internal.encoder.OutputConfig
 import contactpicker.Presenter
 import android.view.inputmethod.InputMethodManager
 import app.topup2.TopUpWithCardFragment
-import app.creditcard.TopUpPresenter
 import app.databinding.OnboardingBinding
 import app.databinding.LoadingToolbarBinding
 import com.galnobex.mpsdk.api.io.SavedCreditCard
@@ -246,7 +245,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 // Every taskType not matched above, including 9 and 16, runs this branch.
                 val fragment = target as TopUpWithCardFragment
                 val binding = argument as OnboardingBinding
-                val presenter = fragment.getPresenter() as TopUpPresenter
+                val presenter = fragment.getPresenter()
                 // A null view or a selection that is not a card leaves selectedCard null. Updates
                 // are emitted only for a real card, but validateTopUp always runs.
                 val selectedItem = binding.itemsList?.getSelectedItem()

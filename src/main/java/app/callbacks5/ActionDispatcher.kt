@@ -25,7 +25,6 @@ import concurrent.FutureAdapter
 
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger
-import inappmessaging.TransportHolder
 
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -107,9 +106,9 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
         val installationId = result as String?
         val builder = metricsLogger.newEventBuilder(message, installationId)
         builder.k()
-        EventsProto.setEventType(builder.b as EventsProto, EventType.IMPRESSION_EVENT_TYPE)
-        val bytes = (builder.h() as EventsProto).d()
-        ((metricsLogger.transportHolder as TransportHolder).transport as EventTransport<ByteArray>)
+        EventsProto.setEventType(builder.b, EventType.IMPRESSION_EVENT_TYPE)
+        val bytes = builder.h().d()
+        (metricsLogger.transportHolder.transport as EventTransport<ByteArray>)
             .send(TransportEvent.ofData(bytes))
     }
 

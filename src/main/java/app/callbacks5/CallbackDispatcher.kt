@@ -65,7 +65,6 @@ import concurrent.FutureAdapter
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger
-import inappmessaging.TransportHolder
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import java.io.Serializable
@@ -325,7 +324,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             }
             // A captured FailableConsumer is run with the argument.
             else -> if (target !is AccountPresenter) Failable.accept(target as FailableConsumer<Any?, Throwable>?, argument) else {
-                val presenter = target as AccountPresenter
+                val presenter = target
                 val userId = argument as String
                 // Reset runs before the id is stored and render runs after. Each step is skipped
                 // when no view is attached.
@@ -433,9 +432,9 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         val installationId = result as String?
         val builder = metricsLogger.newEventBuilder(message, installationId)
         builder.k()
-        EventsProto.setEventType(builder.b as EventsProto, EventType.CLICK_EVENT_TYPE)
-        val bytes = (builder.h() as EventsProto).d()
-        ((metricsLogger.transportHolder as TransportHolder).transport as EventTransport<ByteArray>)
+        EventsProto.setEventType(builder.b, EventType.CLICK_EVENT_TYPE)
+        val bytes = builder.h().d()
+        (metricsLogger.transportHolder.transport as EventTransport<ByteArray>)
             .send(TransportEvent.ofData(bytes))
     }
 

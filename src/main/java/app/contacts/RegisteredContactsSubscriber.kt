@@ -25,8 +25,7 @@ class RegisteredContactsSubscriber(
         val onSuccess = ResultDispatcher(subscriber, 3)
         val onError = ErrorDispatcher(subscriber, 1)
         val contactsRepository = viewModel
-        // This cast throws if the repository is any other implementation.
-        val repository = contactsRepository as ContactRepository
+        val repository = contactsRepository
         val body = FindRegisteredContactsRequestBody(mapToHashedNumbers)
         // A new request is sent on every subscribe, and the success and error results both go to
         // the same subscriber.

@@ -163,16 +163,16 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
                 updateLiveDataRegistration(0, descriptionTextData)
                 updateLiveDataRegistration(2, linkUrlData)
                 updateLiveDataRegistration(3, linkTextData)
-                viewModelDescriptionTextDataGetValue = if (descriptionTextData != null) descriptionTextData.value as String? else null
-                viewModelLinkUrlDataGetValue = if (linkUrlData != null) linkUrlData.value as String? else null
-                viewModelLinkTextDataGetValue = if (linkTextData != null) linkTextData.value as String? else null
+                viewModelDescriptionTextDataGetValue = if (descriptionTextData != null) descriptionTextData.value else null
+                viewModelLinkUrlDataGetValue = if (linkUrlData != null) linkUrlData.value else null
+                viewModelLinkTextDataGetValue = if (linkTextData != null) linkTextData.value else null
             }
             // 0x32 is isSelected (0x2) plus view model (0x10) and full rebind (0x20). A null value
             // unboxes to false, leaving the box unchecked.
             if (dirtyFlags and 0x32L != 0L) {
                 val isSelected = if (item != null) item.isSelected else null
                 updateLiveDataRegistration(1, isSelected)
-                val selected: Boolean? = if (isSelected != null) isSelected.value as Boolean? else null
+                val selected: Boolean? = if (isSelected != null) isSelected.value else null
                 viewModelIsSelectedGetValue = ViewDataBinding.safeUnbox(selected)
             }
         }

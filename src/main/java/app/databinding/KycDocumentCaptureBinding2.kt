@@ -128,7 +128,7 @@ class KycDocumentCaptureBinding2 private constructor(
             if ((dirtyFlags and 0x62L) != 0L) {
                 torchOnLiveData = value?.torchOnLive
                 updateLiveDataRegistration(1, torchOnLiveData)
-                torchOnValue = torchOnLiveData?.value as Boolean?
+                torchOnValue = torchOnLiveData?.value
                 torchOn = ViewDataBinding.safeUnbox(torchOnValue)
             } else {
                 torchOnLiveData = null

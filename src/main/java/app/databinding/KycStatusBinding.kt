@@ -418,82 +418,82 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
                 updateLiveDataRegistration(0, liveData)
                 // safeUnbox turns a missing view model, LiveData or value into false. For the Int
                 // at id 4 it gives 0.
-                imageVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                imageVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30002L != 0L) {
                 val liveData = if (user != null) user.mismatchInformationTextLiveData else null
                 updateLiveDataRegistration(1, liveData)
-                mismatchInformationTextLiveDataGetValue = if (liveData != null) liveData.value as String? else null
+                mismatchInformationTextLiveDataGetValue = if (liveData != null) liveData.value else null
             }
             if (dirtyFlags and 0x30004L != 0L) {
                 val liveData = if (user != null) user.btnVerifyTextLiveData else null
                 updateLiveDataRegistration(2, liveData)
-                btnVerifyTextLiveDataGetValue = if (liveData != null) liveData.value as String? else null
+                btnVerifyTextLiveDataGetValue = if (liveData != null) liveData.value else null
             }
             if (dirtyFlags and 0x30008L != 0L) {
                 val liveData = if (user != null) user.successAnimVisibleLiveData else null
                 updateLiveDataRegistration(3, liveData)
-                successAnimVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                successAnimVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30010L != 0L) {
                 val liveData = if (user != null) user.imageIdLiveData else null
                 updateLiveDataRegistration(4, liveData)
-                imageIdLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Int? else null)
+                imageIdLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30020L != 0L) {
                 val liveData = if (user != null) user.btnMismatchConfirmVisibleLiveData else null
                 updateLiveDataRegistration(5, liveData)
-                btnMismatchConfirmVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                btnMismatchConfirmVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30040L != 0L) {
                 val liveData = if (user != null) user.imageTextLiveData else null
                 updateLiveDataRegistration(6, liveData)
-                imageTextLiveDataGetValue = if (liveData != null) liveData.value as String? else null
+                imageTextLiveDataGetValue = if (liveData != null) liveData.value else null
             }
             if (dirtyFlags and 0x30080L != 0L) {
                 val liveData = if (user != null) user.mismatchVisibleLiveData else null
                 updateLiveDataRegistration(7, liveData)
-                mismatchVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                mismatchVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30100L != 0L) {
                 val liveData = if (user != null) user.titleLiveData else null
                 updateLiveDataRegistration(8, liveData)
-                titleLiveDataGetValue = if (liveData != null) liveData.value as String? else null
+                titleLiveDataGetValue = if (liveData != null) liveData.value else null
             }
             if (dirtyFlags and 0x30200L != 0L) {
                 val liveData = if (user != null) user.btnSuccessVisibleLiveData else null
                 updateLiveDataRegistration(9, liveData)
-                btnSuccessVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                btnSuccessVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30400L != 0L) {
                 val liveData = if (user != null) user.btnWhyWeNeedVisibleLiveData else null
                 updateLiveDataRegistration(10, liveData)
-                btnWhyWeNeedVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                btnWhyWeNeedVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x30800L != 0L) {
                 val liveData = if (user != null) user.subtitleVisibleLiveData else null
                 updateLiveDataRegistration(11, liveData)
-                subtitleVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                subtitleVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x31000L != 0L) {
                 val liveData = if (user != null) user.mismatchHintLiveData else null
                 updateLiveDataRegistration(12, liveData)
-                mismatchHintLiveDataGetValue = if (liveData != null) liveData.value as String? else null
+                mismatchHintLiveDataGetValue = if (liveData != null) liveData.value else null
             }
             if (dirtyFlags and 0x32000L != 0L) {
                 val liveData = if (user != null) user.btnContactSupportVisibleLiveData else null
                 updateLiveDataRegistration(13, liveData)
-                btnContactSupportVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                btnContactSupportVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x34000L != 0L) {
                 val liveData = if (user != null) user.btnVerifyVisibleLiveData else null
                 updateLiveDataRegistration(14, liveData)
-                btnVerifyVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value as Boolean? else null)
+                btnVerifyVisibleLiveDataGetValue = ViewDataBinding.safeUnbox(if (liveData != null) liveData.value else null)
             }
             if (dirtyFlags and 0x38000L != 0L) {
                 val liveData = if (user != null) user.subtitleLiveData else null
                 updateLiveDataRegistration(15, liveData)
-                subtitleLiveDataGetValue = if (liveData != null) liveData.value as String? else null
+                subtitleLiveDataGetValue = if (liveData != null) liveData.value else null
             }
         }
         // The callback objects never change after construction, so the listeners are set only on a

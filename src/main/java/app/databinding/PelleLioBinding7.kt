@@ -281,52 +281,52 @@ class PelleLioBinding7 private constructor(
                 // Keeps slot 1 bound to the current LiveData, so its later changes come back
                 // through n as bit 0x2.
                 updateLiveDataRegistration(1, visible)
-                loading = ViewDataBinding.safeUnbox(visible?.value as Boolean?)
+                loading = ViewDataBinding.safeUnbox(visible?.value)
             }
             if ((dirty and 0x1804L) != 0L) {
                 val isLocked = pelleLioViewModel?.isLocked
                 updateLiveDataRegistration(2, isLocked)
-                receiveEnabled = ViewDataBinding.safeUnbox(isLocked?.value as Boolean?)
+                receiveEnabled = ViewDataBinding.safeUnbox(isLocked?.value)
             }
             if ((dirty and 0x1808L) != 0L) {
                 val isRefreshing = pelleLioViewModel?.isRefreshing
                 updateLiveDataRegistration(3, isRefreshing)
-                sendEnabled = ViewDataBinding.safeUnbox(isRefreshing?.value as Boolean?)
+                sendEnabled = ViewDataBinding.safeUnbox(isRefreshing?.value)
             }
             if ((dirty and 0x1810L) != 0L) {
                 val isSwipe = pelleLioViewModel?.isSwipe
                 updateLiveDataRegistration(4, isSwipe)
-                balanceHidden = ViewDataBinding.safeUnbox(isSwipe?.value as Boolean?)
+                balanceHidden = ViewDataBinding.safeUnbox(isSwipe?.value)
             }
             if ((dirty and 0x1820L) != 0L) {
                 val hasCards = pelleLioViewModel?.hasCards
                 updateLiveDataRegistration(5, hasCards)
-                historyEnabled = ViewDataBinding.safeUnbox(hasCards?.value as Boolean?)
+                historyEnabled = ViewDataBinding.safeUnbox(hasCards?.value)
             }
             if ((dirty and 0x1840L) != 0L) {
                 val showDialog = pelleLioViewModel?.showDialog
                 updateLiveDataRegistration(6, showDialog)
-                fabVisible = ViewDataBinding.safeUnbox(showDialog?.value as Boolean?)
+                fabVisible = ViewDataBinding.safeUnbox(showDialog?.value)
             }
             if ((dirty and 0x1880L) != 0L) {
                 val balance = pelleLioViewModel?.balance
                 updateLiveDataRegistration(7, balance)
-                money = balance?.value as Money?
+                money = balance?.value
             }
             if ((dirty and 0x1900L) != 0L) {
                 val isVerified = pelleLioViewModel?.isVerified
                 updateLiveDataRegistration(8, isVerified)
-                refreshing = ViewDataBinding.safeUnbox(isVerified?.value as Boolean?)
+                refreshing = ViewDataBinding.safeUnbox(isVerified?.value)
             }
             if ((dirty and 0x1a00L) != 0L) {
                 val errorMessage = pelleLioViewModel?.errorMessage
                 updateLiveDataRegistration(9, errorMessage)
-                str = errorMessage?.value as String?
+                str = errorMessage?.value
             }
             if ((dirty and 0x1c00L) != 0L) {
                 val isKycRequired = pelleLioViewModel?.isKycRequired
                 updateLiveDataRegistration(10, isKycRequired)
-                menuEnabled = ViewDataBinding.safeUnbox(isKycRequired?.value as Boolean?)
+                menuEnabled = ViewDataBinding.safeUnbox(isKycRequired?.value)
             }
         }
         if ((dirty and 0x1c00L) != 0L) {

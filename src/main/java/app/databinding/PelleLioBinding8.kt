@@ -330,37 +330,37 @@ class PelleLioBinding8 private constructor(
                 val viewModelVisible = viewModel?.visible
                 // The first argument matches this field's flag bit and its branch in onFieldChange().
                 updateLiveDataRegistration(1, viewModelVisible)
-                viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible?.value as Boolean?)
+                viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible?.value)
             }
             if ((dirtyFlags and 0x1804L) != 0L) {
                 // read viewModel.isLocked
                 val viewModelIsLocked = viewModel?.isLocked
                 updateLiveDataRegistration(2, viewModelIsLocked)
-                viewModelIsLockedGet = ViewDataBinding.safeUnbox(viewModelIsLocked?.value as Boolean?)
+                viewModelIsLockedGet = ViewDataBinding.safeUnbox(viewModelIsLocked?.value)
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
                 // read viewModel.isRefreshing
                 val viewModelIsRefreshing = viewModel?.isRefreshing
                 updateLiveDataRegistration(3, viewModelIsRefreshing)
-                viewModelIsRefreshingGet = ViewDataBinding.safeUnbox(viewModelIsRefreshing?.value as Boolean?)
+                viewModelIsRefreshingGet = ViewDataBinding.safeUnbox(viewModelIsRefreshing?.value)
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
                 // read viewModel.isSwipe
                 val viewModelIsSwipe = viewModel?.isSwipe
                 updateLiveDataRegistration(4, viewModelIsSwipe)
-                viewModelIsSwipeGet = ViewDataBinding.safeUnbox(viewModelIsSwipe?.value as Boolean?)
+                viewModelIsSwipeGet = ViewDataBinding.safeUnbox(viewModelIsSwipe?.value)
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
                 // read viewModel.hasCards
                 val viewModelHasCards = viewModel?.hasCards
                 updateLiveDataRegistration(5, viewModelHasCards)
-                viewModelHasCardsGet = ViewDataBinding.safeUnbox(viewModelHasCards?.value as Boolean?)
+                viewModelHasCardsGet = ViewDataBinding.safeUnbox(viewModelHasCards?.value)
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
                 // read viewModel.showDialog
                 val viewModelShowDialog = viewModel?.showDialog
                 updateLiveDataRegistration(6, viewModelShowDialog)
-                viewModelShowDialogGet = ViewDataBinding.safeUnbox(viewModelShowDialog?.value as Boolean?)
+                viewModelShowDialogGet = ViewDataBinding.safeUnbox(viewModelShowDialog?.value)
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
                 // read viewModel.balance
@@ -368,13 +368,13 @@ class PelleLioBinding8 private constructor(
                 updateLiveDataRegistration(7, viewModelBalance)
                 // When viewModel is null, the safe calls leave this null, so setMoney below
                 // receives null.
-                viewModelBalanceGet = viewModelBalance?.value as Money?
+                viewModelBalanceGet = viewModelBalance?.value
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
                 // read viewModel.isVerified
                 val viewModelIsVerified = viewModel?.isVerified
                 updateLiveDataRegistration(8, viewModelIsVerified)
-                viewModelIsVerifiedGet = ViewDataBinding.safeUnbox(viewModelIsVerified?.value as Boolean?)
+                viewModelIsVerifiedGet = ViewDataBinding.safeUnbox(viewModelIsVerified?.value)
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
                 // read viewModel.errorMessage
@@ -382,13 +382,13 @@ class PelleLioBinding8 private constructor(
                 updateLiveDataRegistration(9, viewModelErrorMessage)
                 // When viewModel is null, the safe calls leave this null, so
                 // BindingAdapters.setText receives null.
-                viewModelErrorMessageGet = viewModelErrorMessage?.value as String?
+                viewModelErrorMessageGet = viewModelErrorMessage?.value
             }
             if ((dirtyFlags and 0x1c00L) != 0L) {
                 // read viewModel.isKycRequired
                 val viewModelIsKycRequired = viewModel?.isKycRequired
                 updateLiveDataRegistration(10, viewModelIsKycRequired)
-                viewModelIsKycRequiredGet = ViewDataBinding.safeUnbox(viewModelIsKycRequired?.value as Boolean?)
+                viewModelIsKycRequiredGet = ViewDataBinding.safeUnbox(viewModelIsKycRequired?.value)
             }
         }
         // Listeners are attached only on a full rebind. A later setViewModel does not reattach

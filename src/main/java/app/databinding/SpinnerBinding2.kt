@@ -147,18 +147,18 @@ class SpinnerBinding2 private constructor(
             if ((valBl and 0x19L) != 0L) {
                 val inputTextLive = utilityProviderSelectViewModel?.inputTextLive
                 updateLiveDataRegistration(0, inputTextLive)
-                inputText = inputTextLive?.value as String?
+                inputText = inputTextLive?.value
             }
             if ((valBl and 0x1aL) != 0L) {
                 val displayedOptions = utilityProviderSelectViewModel?.displayedOptions
                 updateLiveDataRegistration(1, displayedOptions)
-                hintVisible = ViewDataBinding.safeUnbox(displayedOptions?.value as Boolean?)
+                hintVisible = ViewDataBinding.safeUnbox(displayedOptions?.value)
             }
             if ((valBl and 0x1cL) != 0L) {
                 val selectedIndex = utilityProviderSelectViewModel?.selectedIndex
                 updateLiveDataRegistration(2, selectedIndex)
                 // A null index unboxes to 0, so the spinner falls back to position 0.
-                selectedPosition = ViewDataBinding.safeUnbox(selectedIndex?.value as Int?)
+                selectedPosition = ViewDataBinding.safeUnbox(selectedIndex?.value)
             }
         }
         if ((valBl and 0x1cL) != 0L) {

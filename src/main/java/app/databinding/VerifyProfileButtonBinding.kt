@@ -147,22 +147,22 @@ class VerifyProfileButtonBinding private constructor(
             if ((bl and 0x31L) != 0L) {
                 val messageData = kycViewModel?.message
                 updateLiveDataRegistration(0, messageData)
-                message = messageData?.value as String?
+                message = messageData?.value
             }
             if ((bl and 0x32L) != 0L) {
                 val actionEnabledData = kycViewModel?.actionEnabled
                 updateLiveDataRegistration(1, actionEnabledData)
-                actionEnabled = ViewDataBinding.safeUnbox(actionEnabledData?.value as Boolean?)
+                actionEnabled = ViewDataBinding.safeUnbox(actionEnabledData?.value)
             }
             if ((bl and 0x34L) != 0L) {
                 val iconData = kycViewModel?.icon
                 updateLiveDataRegistration(2, iconData)
-                icon = ViewDataBinding.safeUnbox(iconData?.value as Int?)
+                icon = ViewDataBinding.safeUnbox(iconData?.value)
             }
             if ((bl and 0x38L) != 0L) {
                 val textVisibleData = kycViewModel?.textVisible
                 updateLiveDataRegistration(3, textVisibleData)
-                textVisible = ViewDataBinding.safeUnbox(textVisibleData?.value as Boolean?)
+                textVisible = ViewDataBinding.safeUnbox(textVisibleData?.value)
             }
         }
         // The long-click flag and the click hookup both follow textVisible and refresh together.

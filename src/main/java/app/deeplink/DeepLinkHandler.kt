@@ -34,7 +34,7 @@ abstract class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: 
         fun getActionHandlers(): q0_2<String, DeepLinkAction>
     }
 
-    private val handlers = (c0_2.F(ActionHandlerProvider::class.java, activity) as ActionHandlerProvider).getActionHandlers()
+    private val handlers = c0_2.F(ActionHandlerProvider::class.java, activity).getActionHandlers()
 
     /**
      * Stores the start action that corresponds to [referringParams], if data is available

@@ -36,7 +36,7 @@ class CheckPinLambda(
             }
 
             // Load the locally kept PIN blocks and decrypt them
-            val encrypted = (pinUseCaseDependencies.pinProvider.repository as PinRepository)
+            val encrypted = pinUseCaseDependencies.pinProvider.repository
                 .encryptPinBlocks(pinResults, pinSource).bind()
 
             // A null list from encryptPinBlocks stays null and makes the comparison below false.

@@ -110,7 +110,7 @@ class KycPresenterImpl(
                 // instruction on the ID front step.
                 disposables.a(observer.B({ data ->
                     if (data is Either.Right) {
-                        countryCode = data.value as String?
+                        countryCode = data.value
                         resetUploadStatus(documentsList)
                     }
 

@@ -63,7 +63,7 @@ fun BaseError.toCommonNetworkException(): CommonNetworkException {
             // which is mapped only if it is an AccountErrorSource. Anything else becomes
             // GenericErrorException.
             when (error) {
-                is AccountErrorSource -> (error as AccountErrorSource).toCommonNetworkExceptionFromCode()
+                is AccountErrorSource -> error.toCommonNetworkExceptionFromCode()
                 is Union -> {
                     // Достаём значение из любого варианта Union
                     val value = when (val union = error as Union) {

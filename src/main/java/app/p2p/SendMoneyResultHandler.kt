@@ -47,8 +47,8 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
             presenter.currentDetails = presenter.initialDetails
             (presenter.view as SendMoneyActivity?)?.let {
                 // Assumes the view is a SendMoneyActivity. Any other view type throws
-                // ClassCastException here.
-                val activity = it as SendMoneyActivity
+                // ClassCastException at the cast above.
+                val activity = it
                 activity.hideLoading()
                 val hostFragment = activity.hostFragment
                 if (hostFragment is SendMoneyFragment) {
@@ -66,7 +66,7 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                 (presenter.view as SendMoneyActivity?)?.openTransactionDetails(recipient, transaction, null)
             } else {
                 (presenter.view as SendMoneyActivity?)?.let {
-                    val activity = it as SendMoneyActivity
+                    val activity = it
                     activity.displayer.configureStateExtended { StateMessageInitializer(activity, 2)(it) }
                 }
             }
@@ -114,7 +114,7 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                             P2PTransferStatus.INCORRECT_PIN
                                         )
                                         (presenter.view as SendMoneyActivity?)?.let {
-                                            val activity = it as SendMoneyActivity
+                                            val activity = it
                                             activity.displayer.configureState {
                                                 AccountLockWarningDialogFragmentBuilder(0)(it)
                                             }
@@ -173,7 +173,7 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                                 P2PTransferStatus.ERROR
                                             )
                                             (presenter.view as SendMoneyActivity?)?.let {
-                                                val activity = it as SendMoneyActivity
+                                                val activity = it
                                                 activity.displayer.configureState { ChangeAmountError(activity, 1)(it) }
                                             }
                                         }

@@ -6,8 +6,7 @@ import cards.PhysicalCardOrderHandler
  * The handler's return value is discarded, because accept runs it only for its effect.
  */
 class ConsumerAdapterFoxtrot(handler: PhysicalCardOrderHandler) : ij0.e_2<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    private val handler = handler as Function1<Any?, Any?>
+    private val handler = handler
 
     override fun accept(t: Any?) {
         handler.invoke(t)

@@ -1,7 +1,6 @@
 package app.state2
 
 import l1.*
-import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import coil.request.ImageRequest
 
@@ -20,7 +19,7 @@ object ComposeUtils {
                 // The context is read only when a new request has to be built; an existing request
                 // passes through unchanged.
                 val context = composer.z(LocalContext)
-                ImageRequest.Builder(context as Context).data(value).build()
+                ImageRequest.Builder(context).data(value).build()
             }
         }
         

@@ -23,10 +23,8 @@ class CheckedLabelListener(
         }
         switchView.text = text
 
-        // The cast always succeeds, since only a CheckedChangeListener can be passed in and
-        // stored.
         if (listener != null) {
-            (listener as CheckedChangeListener).handler.onCheckedChanged(isChecked)
+            listener.handler.onCheckedChanged(isChecked)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.topup2
 
 import android.os.Handler
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
-import app.creditcard.TopUpPresenter
 import app.creditcard.PaymentResultConsumer
 
 class DelayedRefreshClickListener(private val fragment: TopUpWithCardFragment) :
@@ -13,8 +12,8 @@ class DelayedRefreshClickListener(private val fragment: TopUpWithCardFragment) :
             return
         }
 
-        (fragment.getPresenter() as TopUpPresenter).validateTopUp()
-        val presenter = fragment.getPresenter() as TopUpPresenter
+        fragment.getPresenter().validateTopUp()
+        val presenter = fragment.getPresenter()
         // Load on the main thread and keep the subscription in the presenter's container.
         val single = presenter.preferences.createUserStateStream().f(fj0.a_2.a())
         val consumer = PaymentResultConsumer<Any>(presenter)

@@ -44,7 +44,7 @@ object AppModule {
         // The same two fallback calls are applied to the subscriptions database.
         builder.fallbackToDestructiveMigrationOnDowngrade()
         builder.fallbackToDestructiveMigration()
-        return builder.build() as PaymentCardsRoomDb
+        return builder.build()
     }
 
     @JvmStatic
@@ -88,7 +88,7 @@ object AppModule {
         val builder = Room.databaseBuilder(application, SubscriptionsRoomDb::class.java, "subscriptions_db")
         builder.fallbackToDestructiveMigrationOnDowngrade()
         builder.fallbackToDestructiveMigration()
-        return builder.build() as SubscriptionsRoomDb
+        return builder.build()
     }
 
     @JvmStatic

@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
 import androidx.compose.ui.platform.o1_2
-import androidx.compose.ui.platform.x3_2
 
 import app.bottomsheet.Divider
 

@@ -4,8 +4,6 @@ import app.either2.Either
 import app.reactive2.toBoundedSingle
 import codec.encode
 import io.reactivex.rxjava3.core.Single
-import com.galnobex.payment_cards.data.network.contract.CardDetailsResponse
-import errors.AccountErrorSource
 import result.ApiResult
 
 class DecryptCardDataStep(
@@ -32,7 +30,7 @@ class DecryptCardDataStep(
                     keyAlias = keyAlias,
                 )
                 .toBoundedSingle()
-                .map { CardDetailsDecryptor(decryptor)(it as Either<ApiResult<AccountErrorSource>, CardDetailsResponse>) }
+                .map { CardDetailsDecryptor(decryptor)(it) }
             }
         }
     }

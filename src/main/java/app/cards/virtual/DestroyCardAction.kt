@@ -12,7 +12,7 @@ internal class DestroyCardAction(
      */
     override fun invoke() {
         val item = viewModel.currentCard?.cardLiveData?.value
-        val cardId = (item?.cardToken as? CardToken.Token)?.value
+        val cardId = item?.cardToken?.value
 
         if (item != null && cardId != null) {
             val destroyRequest = viewModel.cardActions.paymentCardsRepository

@@ -289,7 +289,7 @@ class CreditDashboardViewModel(
                     }
                     if (result is Either.Left) {
                         ErrorHandler<ApiError<*>>()
-                        val error = result.value as ApiError<*>
+                        val error = result.value
                         val handled = if (error is DomainApiError<*>) {
                             // The domain error is expected to be an AccountErrorSource; the cast throws
                             // for any other type.

@@ -100,7 +100,7 @@ class ComponentHolder {
 					holder.c[index] = value
 				}
 				if (insertNewEntry) {
-					(guard as AtomicReference<s1.c_2>).set(holder.b(id, value))
+					(guard).set(holder.b(id, value))
 				}
 			}
 		}

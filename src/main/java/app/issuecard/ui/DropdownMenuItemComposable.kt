@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.ui.platform.o1_2
-import androidx.compose.ui.platform.x3_2
 import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
 import f1.h7_2
 import l1.h_2

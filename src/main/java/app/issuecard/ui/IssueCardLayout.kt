@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.platform.x3_2
 import com.galnobex.loyalty_cards.issue_card.ui.LoadingPlaceholder
 import kotlin.jvm.internal.Lambda
 import w0.p1_2
@@ -40,7 +39,7 @@ object IssueCardLayout : Lambda<Unit>(2),
             val layoutDirectionLocal = o1_2.k_3
             val layoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection
             val viewConfigurationLocal = o1_2.p_3
-            val viewConfiguration = composer.z(viewConfigurationLocal) as x3_2
+            val viewConfiguration = composer.z(viewConfigurationLocal)
             val nodeConstructor = r2.ComposeUiNodes.b_4
             val columnContent = p2.u_2.a(columnModifier)
             // If composer.l() is not an Applier, androidx.collection.i_2.C() runs before the node is

@@ -152,7 +152,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         cameraPermissionLauncher = registerPermissions(
             setOf("android.permission.CAMERA"),
             CameraPermissionResultHandler(this)
-        ) as CallbackPermissionRequest
+        )
 
         // Whatever result comes back, the camera permission request is issued again.
         activityResultLauncher = registerForActivityResult(

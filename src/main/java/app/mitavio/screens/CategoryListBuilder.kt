@@ -9,7 +9,6 @@ import l1.*
 import f1.*
 import x0.*
 import androidx.compose.ui.platform.o1_2
-import androidx.compose.ui.platform.x3_2
 import app.bottomsheet.Divider
 import x2.a
 import f1.h7_2
@@ -51,7 +50,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
             if ((dirty and 0x2db) == 146 && composer.i()) {
                 composer.E()
             } else {
-                val item = destination3.get(index) as String
+                val item = destination3.get(index)
                 val itemChanged = dirty and 0x70 or (dirty and 0xe)
                 // With three entries, index 0 gets 16 top spacing, index 2 gets 16 bottom spacing
                 // and index 1 gets neither. A single entry counts as both first and last and gets

@@ -17,7 +17,7 @@ class DeepLinkTransactionHandler(
         // On success, the deep link's own currency wins; the fetched money's currency is used only
         // when the link has none.
         if (either is Either.Right<Money>) {
-            val money = either.value as Money
+            val money = either.value
             DeepLinkHandler.DeepLinkNavigator.openSendMoney(
                 homeDependencies.currentActivity(),
                 deepLink,

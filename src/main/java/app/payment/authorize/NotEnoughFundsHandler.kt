@@ -10,8 +10,7 @@ internal class NotEnoughFundsHandler(
         // Any pending authorization result is cleared before the insufficient balance state is
         // shown.
         this.viewModel.authorizeResult.value = null
-        // Throws if the current value is not a PaymentState.
-        val currentState = this.viewModel.uiState.value as PaymentState
+        val currentState = this.viewModel.uiState.value
         this.viewModel.uiState.value = PaymentState.InsufficientBalance(
             info = currentState.info,
             errorMessage = this.viewModel.resourceManager.getString(R.string.not_enough_funds_message)

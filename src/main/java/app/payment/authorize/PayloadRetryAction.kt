@@ -8,7 +8,7 @@ internal class PayloadRetryAction(
      * dismissed as authorized, with the PIN of the authorized state and the saved payload.
      */
     override fun invoke() {
-        val currentState = viewModel.uiState.value as PaymentState
+        val currentState = viewModel.uiState.value
         viewModel.uiState.value = PaymentState.Dismissed(
             info = currentState.info,
             (currentState as? PaymentState.Authorized)?.encryptedPIN,

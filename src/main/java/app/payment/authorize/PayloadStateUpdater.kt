@@ -13,9 +13,8 @@ internal class PayloadStateUpdater(
      */
     override fun invoke(): Boolean {
         state.secondaryEnabledProvider?.invoke()
-        // Throws if the current value is not a PaymentState; only its info is carried into
-        // Dismissed.
-        val currentState = viewModel.uiState.value as PaymentState
+        // Only the current state's info is carried into Dismissed.
+        val currentState = viewModel.uiState.value
         viewModel.uiState.value = PaymentState.Dismissed(
             info = currentState.info,
             null,

@@ -6,8 +6,5 @@ internal class ViewModelStoreOwnerProvider(
   private val storeOwnerProvider: FragmentProvider
 ) : () -> ViewModelStoreOwner {
 
-  /**
-   * This cast succeeds because Fragment implements ViewModelStoreOwner.
-   */
-  override fun invoke(): ViewModelStoreOwner = storeOwnerProvider() as ViewModelStoreOwner
+  override fun invoke(): ViewModelStoreOwner = storeOwnerProvider()
 }

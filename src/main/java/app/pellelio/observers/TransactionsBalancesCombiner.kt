@@ -13,10 +13,10 @@ class TransactionsBalancesCombiner :
 
         // A failure or an empty list both count as having no transactions.
         val hasTransactions: Boolean = transactionsEither is Either.Right
-                && !(transactionsEither.value as List<*>).isEmpty()
+                && !transactionsEither.value.isEmpty()
 
         val hasBalances: Boolean = balancesEither is Either.Right
-                && !(balancesEither.value as WalletBalances).balances.isEmpty()
+                && !balancesEither.value.balances.isEmpty()
 
         // For example, three transactions with an empty balances list gives false. The result is
         // always Right, even when both inputs failed.

@@ -18,7 +18,7 @@ class ActivatedCardHandler(private val viewModel: PhysicalCardPinViewModel) : Fu
         if (cardItem != null) {
             val cardLiveData = cardItem.cardLiveData
             if (cardLiveData != null) {
-                val listItemData = cardLiveData.value as ExistingPhysicalCardListItemData?
+                val listItemData = cardLiveData.value
                 if (listItemData != null) {
                     // Replaces the held item with an Active one built from the masked number and
                     // the existing token status.

@@ -5,7 +5,6 @@ import analytics.events.AnalyticsLogger
 import analytics.events.PhysicalCardReportLostOrStolenInitiatedEvent
 import app.reactive2.toBoundedSingle
 import com.galnobex.payment_cards.ui.cards_list.item.CardToken
-import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import rxadapters.FunctionConsumer
 
 class ReportLostOrStolenAction(private val viewModel: PhysicalCardPinViewModel) : Function0<Unit> {
@@ -20,7 +19,7 @@ class ReportLostOrStolenAction(private val viewModel: PhysicalCardPinViewModel) 
         AnalyticsLogger.logEvent(PhysicalCardReportLostOrStolenInitiatedEvent())
 
         // A missing card item, live data or held item ends the action without a request.
-        val cardItem = viewModel.cardItem?.cardLiveData?.value as ExistingPhysicalCardListItemData?
+        val cardItem = viewModel.cardItem?.cardLiveData?.value
         if (cardItem != null) {
             // Only a card holding a CardToken.Token can be reported; other token kinds skip the
             // request silently.

@@ -116,7 +116,7 @@ class TopUpBrivatecFragment : TopUpBaseFragment() {
                     Intent(
                         context,
                         TopUpBrivatecTutorialActivity::class.java
-                    ).putExtra("brivatec-token", viewModel.publicToken.value as String?)
+                    ).putExtra("brivatec-token", viewModel.publicToken.value)
                 )
             }
         )

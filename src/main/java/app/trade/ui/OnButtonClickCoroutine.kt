@@ -18,7 +18,7 @@ class OnButtonClickCoroutine(
             ConversionUtils.setUnitValue(viewModel.assetSelectedEvent)
         } else if (result is ButtonState.TopUpState) {
             // Blank or non-numeric input gives null, which leaves the balance unchanged.
-            val fiatAmount = (viewModel.primaryInputValue.value as String).toBigDecimalOrNull()
+            val fiatAmount = viewModel.primaryInputValue.value.toBigDecimalOrNull()
             // Rounds the entered amount up to the next multiple of 10
             val amount = fiatAmount?.toDouble()?.let { BigDecimal(ceil(it / 10) * 10) }
                 ?.let { Money(it, viewModel.userCurrency) }

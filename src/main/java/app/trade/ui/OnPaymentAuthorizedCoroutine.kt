@@ -33,7 +33,7 @@ class OnPaymentAuthorizedCoroutine(
         // text and the initial asset symbol.
         viewModel.analyticsLogger.writeLog(
             CryptoTradeAnalytics.trackFinished(
-                viewModel.primaryInputValue.value as String,
+                viewModel.primaryInputValue.value,
                 TradeAction.Buy,
                 viewModel.initialAssetValue.symbol,
                     if (sendBuyAmountUseCase is Either.Right<*>) OrderStatus.Success else OrderStatus.Failed)

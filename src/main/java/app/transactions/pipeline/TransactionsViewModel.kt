@@ -56,7 +56,7 @@ class TransactionsViewModel(
         override fun invoke(either: Either<ApiResult<*>, TransactionUpdate2>) {
             // Errors are dropped, and any successful update triggers invalidate() whatever its content.
             if (either is Either.Right) {
-                val transactionUpdate2 = (either as Either.Right<TransactionUpdate2>).value
+                val transactionUpdate2 = either.value
                 invalidate()
             }
         }

@@ -75,8 +75,8 @@ class EnterVignetteDetailsViewModel(
     @JvmField val mutableCanSubmit = MutableLiveData(false)
     @JvmField val canSubmit: LiveData<Boolean> = mutableCanSubmit
     /** A plate of the selected country's format and a start date. */
-    @JvmField val formValid: LiveData<Boolean> = ValidationResultFlow(TrimmedTextFlow(startDateInput.asFlow().map { (it as String?).orEmpty() }), this)
-        .combine(priceInput.asFlow()) { plateValid, date -> plateValid && !(date as String?).isNullOrBlank() }.asLiveData()
+    @JvmField val formValid: LiveData<Boolean> = ValidationResultFlow(TrimmedTextFlow(startDateInput.asFlow().map { it.orEmpty() }), this)
+        .combine(priceInput.asFlow()) { plateValid, date -> plateValid && !date.isNullOrBlank() }.asLiveData()
 
     /** Plate formats: Bulgarian and Russian plates (letters, four digits, letters), and any other country's. */
     val startCalendar: Lazy<PlateFormat> = lazy { PlateFormat(Regex("[A-Z]{1,2}\\d{4}[A-Z]{1,2}")) }

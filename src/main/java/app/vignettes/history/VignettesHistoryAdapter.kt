@@ -3,9 +3,7 @@ package app.vignettes.history
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CardItemBinding
 import app.databinding.LoadingContainersBinding
-import app.databinding.SummaryBinding
 import app.databinding.TextRowBinding
 import supply.Supplier
 import util.date.formatLocalDateTime
@@ -57,8 +55,8 @@ class VignettesHistoryAdapter(
             // The view type ties the holder class to the item class, so a vignette holder always
             // gets a vignette item.
             val item = items[i] as HistoryUiState.VignetteItem
-            val viewHolder2: VignetteItemViewHolder = viewHolder as VignetteItemViewHolder
-            val materialCardView = (viewHolder2.binding as CardItemBinding).cardView
+            val viewHolder2: VignetteItemViewHolder = viewHolder
+            val materialCardView = viewHolder2.binding.cardView
             val builder = materialCardView.shapeAppearanceModel.toBuilder()
             // Only the first row of a section rounds its top corners, and only the last row rounds
             // its bottom ones. A lone item gets all four, so a section reads as one card.
@@ -69,7 +67,7 @@ class VignettesHistoryAdapter(
             // The shape is rebuilt on every bind because a recycled card would otherwise keep its
             // previous item's corners.
             materialCardView.shapeAppearanceModel = builder.build()
-            val summaryBinding = viewHolder2.itemBinding as SummaryBinding
+            val summaryBinding = viewHolder2.itemBinding
             val viewModel = summaryBinding.viewModel
             // Without a bound view model the fields are not written, but both bindings still run
             // below.
@@ -115,20 +113,20 @@ class VignettesHistoryAdapter(
                     ))
                 }
             }
-            (viewHolder2.binding as CardItemBinding).executePendingBindings()
+            viewHolder2.binding.executePendingBindings()
             summaryBinding.executePendingBindings()
             return
         }
         if (viewHolder is HeaderViewHolder) {
-            val headerViewHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
+            val headerViewHolder: HeaderViewHolder = viewHolder
             // The header view type guarantees that this item is a Header with a headerTitle.
             headerViewHolder.binding.textView.setText((items[i] as HistoryUiState.Header).headerTitle)
-            (headerViewHolder.binding as TextRowBinding).executePendingBindings()
+            headerViewHolder.binding.executePendingBindings()
             return
         }
         if (viewHolder is LoadingViewHolder) {
             val loading = items[i] as HistoryUiState.Empty
-            (viewHolder.binding as LoadingContainersBinding).executePendingBindings()
+            viewHolder.binding.executePendingBindings()
         }
     }
 

@@ -111,7 +111,7 @@ object PhyreRepository : DataSource {
             remoteFetch = { remoteDataSource.getReferralCodeInfo() },
             localFetch = {
                 val json = sharedPrefs.sharedPreferences.getString("referral_status", null)
-                if (json != null) sharedPrefs.gson.fromJson(json, PromoCodeInfo::class.java) as PromoCodeInfo? else null
+                if (json != null) sharedPrefs.gson.fromJson(json, PromoCodeInfo::class.java) else null
             },
             localCachePersister = {
                 val editor = sharedPrefs.sharedPreferences.edit()
@@ -235,7 +235,7 @@ object PhyreRepository : DataSource {
                 val preferences = AppPreferences()
                 val balanceJson = preferences.sharedPreferences.getString("rewardsBalance", null)
                 val balance =
-                    if (balanceJson != null) preferences.gson.fromJson(balanceJson, RewardsBalance::class.java) as RewardsBalance?
+                    if (balanceJson != null) preferences.gson.fromJson(balanceJson, RewardsBalance::class.java)
                     else null
                 val list = DBOperationExecutor.executeOperation(GetActiveRewardsOperation()) as List<RewardsEntity>
                 RewardsInfo(balance, RewardsData(0, 0, list))

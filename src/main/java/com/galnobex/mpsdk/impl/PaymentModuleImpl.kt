@@ -387,7 +387,7 @@ open class PaymentModuleImpl<T>(
     private fun startContactlessPaymentWithPin(pin: String) {
         var card = Wul.getCardManager().selectedCard
         if (card == null && Wul.getCardManager().cardCount > 0) {
-            card = Wul.getCardManager().cards[0] as WulCard?
+            card = Wul.getCardManager().cards[0]
         }
         this.authWithPIN(card, pin)
     }
@@ -949,7 +949,7 @@ open class PaymentModuleImpl<T>(
                                                 val errorDetails = Gson().fromJson(
                                                     inputError.errorDetailsJSON,
                                                     ErrorDetails::class.java
-                                                ) as ErrorDetails?
+                                                )
                                                 if (errorDetails != null && errorDetails.duration > 0L) {
                                                     listener.onTemporaryDisabled(errorDetails.duration)
                                                 } else {

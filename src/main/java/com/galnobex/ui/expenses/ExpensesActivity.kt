@@ -170,7 +170,7 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
             daySelected?.observe(this@ExpensesActivity) { selectedDay: LocalDate? ->
                 if (selectedDay == null) {
                     viewModel.selectedPeriod.value?.let {
-                        updateSelectedPeriodData(it as Pair<LocalDate, LocalDate>)
+                        updateSelectedPeriodData(it)
                     }
                 } else {
                     updateSelectedDayData(selectedDay)

@@ -330,7 +330,7 @@ abstract class BasePelleLioViewModel(
         val allowedStatus = pj0.g_2(firstStatus) { result ->
             when (result) {
                 is Outcome.Failed -> true
-                is Outcome.Succeeded -> result.value as Boolean
+                is Outcome.Succeeded -> result.value
             }
         }
         // With a true status, the card shows only when the latest wallet balances list is
@@ -342,7 +342,7 @@ abstract class BasePelleLioViewModel(
                     when (balances) {
                         is Outcome.Failed -> balances
                         is Outcome.Succeeded ->
-                            Outcome.Succeeded((balances.value as WalletBalances).balances.isNotEmpty())
+                            Outcome.Succeeded(balances.value.balances.isNotEmpty())
                     }
                 }
             }

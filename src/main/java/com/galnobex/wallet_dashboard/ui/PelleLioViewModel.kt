@@ -254,9 +254,9 @@ class PelleLioViewModel internal constructor(
                     when (val actualError = apiError.error) {
                         is Union.U2.A -> false
                         is Union.U2.B -> {
-                            // The second union branch is cast to IxvaZaPaymentSpecificError; a
+                            // The second union branch holds an IxvaZaPaymentSpecificError; a
                             // payload of any other type throws here.
-                            when ((actualError.value as IxvaZaPaymentSpecificError).code) {
+                            when (actualError.value.code) {
                                 IxvaZaPaymentErrorType.NOT_ENOUGH_FUNDS -> {
                                     authorization.onNotEnoughFunds(amount)
                                     true

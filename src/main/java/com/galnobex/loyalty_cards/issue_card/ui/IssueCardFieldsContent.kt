@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.ui.platform.o1_2
-import androidx.compose.ui.platform.x3_2
 
 import com.sylatix.mpsdk.implementation.y_2
 

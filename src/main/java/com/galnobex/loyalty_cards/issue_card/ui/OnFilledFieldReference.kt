@@ -46,7 +46,7 @@ class OnFilledFieldReference(
                     PhoneNumberHelper.findCountry(formField.value, formField.codeFieldValue.value)?.let { (codeValue, number) ->
                         onFieldChanged(
                             formField.copy(
-                                value = number as String,
+                                value = number,
                                 error = null,
                                 codeFieldValue = formField.codeFieldValues.find { it.value == codeValue } ?: formField.codeFieldValue,
                             ),

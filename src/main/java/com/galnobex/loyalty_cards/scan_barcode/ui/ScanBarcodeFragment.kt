@@ -90,7 +90,7 @@ class ScanBarcodeFragment : ScanBarcodeBaseFragment() {
                         .show()
                 }
             }
-        } as CallbackPermissionRequest
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ListAdapter
 import com.google.android.material.shape.CornerFamily
 import com.galnobex.R
 import app.ui.injection.TemplateBindingViewHolder
-import app.databinding.CardItemBinding
 import app.databinding.SingleTextBinding3
 import views.layoutInflater
 import app.resources.ResourceProvider
@@ -56,7 +55,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
                 // Changing one side without the other throws ClassCastException here.
                 val item = getItem(position) as PrideRelTemplateItem.Header
 
-                val headerItems = (holder.binding as SingleTextBinding3)
+                val headerItems = holder.binding
                 headerItems.textView.text = item.text
                 headerItems.executePendingBindings()
             }
@@ -64,7 +63,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
             is LoadingTemplateViewHolder -> {
                 val item = getItem(position) as PrideRelTemplateItem.Loading
                 val cornerRadius = holder.cornerRadius
-                val cardBinding = (holder.binding as CardItemBinding)
+                val cardBinding = holder.binding
                 // The builder starts from the current shape, so settings other than the corners
                 // are kept.
                 val builder = cardBinding.cardView.shapeAppearanceModel.toBuilder()
@@ -81,7 +80,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
             is TemplateViewHolder -> {
                 val item = getItem(position) as PrideRelTemplateItem.Template
                 val cornerRadius = holder.cornerRadius
-                val cardItemBinding = (holder.binding as CardItemBinding)
+                val cardItemBinding = holder.binding
                 val inCardViewBinding = holder.binding3
                 val builder = cardItemBinding.cardView.shapeAppearanceModel.toBuilder()
                 builder.setTopLeftCorner(CornerFamily.ROUNDED, if (item.isFirst) cornerRadius else 0f)
@@ -109,7 +108,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
             is OtherTemplateViewHolder -> {
                 val item = getItem(position) as PrideRelTemplateItem.Other
                 val cornerRadius = holder.cornerRadius
-                val binding = (holder.binding as CardItemBinding)
+                val binding = holder.binding
                 val inCardViewBinding = (holder.binding2)
                 val builder = binding.cardView.shapeAppearanceModel.toBuilder()
                 builder.setTopLeftCorner(CornerFamily.ROUNDED, if (item.isFirst) cornerRadius else 0f)

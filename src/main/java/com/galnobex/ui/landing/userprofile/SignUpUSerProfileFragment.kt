@@ -80,12 +80,12 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
     val DEFAULT_INDEX: Int = 0
 
     /**
-     * The cast throws if the presenter is not a PersonalDetailsViewModel; createViewModel returns
+     * Throws if the presenter is not a PersonalDetailsViewModel; createViewModel returns
      * that type, so callers rely on it having run first.
      */
     @JvmStatic
     fun requireViewModel(fragment: SignUpUSerProfileFragment): PersonalDetailsViewModel =
-        fragment.presenter as PersonalDetailsViewModel
+        fragment.presenter
 }
 
     @JvmField

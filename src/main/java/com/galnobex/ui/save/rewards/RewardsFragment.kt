@@ -21,7 +21,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
-import com.galnobex.network_2.response.rewards.RewardsInfo
 import databinding.FragmentRewardsBinding
 import app.settings2.formatMoney
 import app.settings2.hide
@@ -146,7 +145,7 @@ class RewardsFragment : Fragment() {
                         when (rewardsInfo.status) {
                             Status.SUCCESS -> {
                                 // data may be null; every later read is null-checked.
-                                val rewards = rewardsInfo.data as RewardsInfo?
+                                val rewards = rewardsInfo.data
                                 val pendingSavings = rewards?.balance?.pendingSavings
                                 val savedMoney = rewards?.balance?.savedMoney
                                 val binding = this@RewardsFragment.binding

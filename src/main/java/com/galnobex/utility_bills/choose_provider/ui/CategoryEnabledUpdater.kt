@@ -20,7 +20,7 @@ object CategoryEnabledUpdater : (Pair<Pair<UtilityBillProviderCategory, Boolean>
             ChooseUtilityProviderListItem.CategoryItem(when (val data = item.data) {
                 is Either.Right -> {
                     // Left items are copied unchanged.
-                    val value = data.value as CategoryItemData
+                    val value = data.value
 
                     Either.Right(
                         when (value.category) {

@@ -94,11 +94,11 @@ class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBindin
     private val cvvInput = lazyActivityView(R.id.cvvInput)
     private val аliasInput = lazyActivityView(R.id.аliasInput)
 
-    fun cardHolderInputView(): View? = cardHolderInput.value as View?
+    fun cardHolderInputView(): View? = cardHolderInput.value
 
-    fun cardNumberInputView(): View? = cardNumberInput.value as View?
+    fun cardNumberInputView(): View? = cardNumberInput.value
 
-    fun cvvInputView(): View? = cvvInput.value as View?
+    fun cvvInputView(): View? = cvvInput.value
 
     fun aliasEdit(): EditText? = etAlias.value as EditText?
 
@@ -110,7 +110,7 @@ class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBindin
 
     fun expDateEdit(): EditText? = etExpDate.value as EditText?
 
-    fun expDateInputView(): View? = expDateInput.value as View?
+    fun expDateInputView(): View? = expDateInput.value
 
     override fun bindPresenter(expDate: ExpiryDate) {
 
@@ -137,7 +137,7 @@ class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBindin
      * every call.
      */
     override fun setCardLogosVisible(visible: Boolean) {
-        (cardLogosView.value as View?)?.visibility = if (visible) View.VISIBLE else View.GONE
+        cardLogosView.value?.visibility = if (visible) View.VISIBLE else View.GONE
 
         (tvOr.value as TextView?)?.visibility = View.VISIBLE
         (btnBankTransfer.value as Button?)?.visibility = View.VISIBLE
@@ -320,7 +320,7 @@ class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBindin
      */
     override fun getValue(): String? {
         if (aliasEdit() == null) {
-            return ((аliasInput.value as View?) as? CardInputView)?.getText()
+            return (аliasInput.value as? CardInputView)?.getText()
         }
         return aliasEdit()?.text?.takeUnless { it.isBlank() }?.toString()
     }

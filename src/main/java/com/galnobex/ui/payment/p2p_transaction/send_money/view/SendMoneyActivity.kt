@@ -297,7 +297,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         // for any other currency. compareTo ignores scale, so 100.00 BGN or 50 EUR passes without
         // one, while 100.01 BGN or 50.01 EUR is rejected.
         if (description.isBlank()) {
-            val currency = currencyList[presenter.selectedIndex] as Currency2
+            val currency = currencyList[presenter.selectedIndex]
             val bgn = Currency2.BGN
             if (currency == bgn && amount.compareTo(BigDecimal.valueOf(100L)) > 0 || currency != bgn && amount.compareTo(BigDecimal.valueOf(50L)) > 0) {
                 presenter.logMessage("missing description")
@@ -315,7 +315,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         builder.put("using", if (request.confirmed) "ime_action" else "button")
         val event = builder.build()
         presenter.analytics.track(event)
-        val money = MoneyFactory.of(amount, currencyList[presenter.selectedIndex] as Currency2)
+        val money = MoneyFactory.of(amount, currencyList[presenter.selectedIndex])
         val recipient1 = presenter.recipient
         val brand = recipient1.primaryBrand
         val paymentProvider: PaymentProvider? = if (brand != null) brand.brand else null
