@@ -21,7 +21,7 @@ class NotificationDelegation(
                 val manager = context.getSystemService(NotificationManager::class.java)
                 manager?.setNotificationDelegate(if (enabled) "com.google.android.gms" else null)
             }
-            context.getSharedPreferences("com.google.firebase.messaging", 0).edit()
+            context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit()
                 .putBoolean("proxy_notification_initialized", true).apply()
         } finally {
             completion.trySetResult(null)

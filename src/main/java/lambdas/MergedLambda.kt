@@ -1,6 +1,7 @@
 package lambdas
 
 import analytics.PlaybackEventListener
+import android.app.Activity
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
@@ -225,11 +226,11 @@ class MergedLambda(val target: Any, val kind: Int) :
                 val activity = target as AddLoyaltyCardActivity
                 val card = result.getParcelable<LoyaltyCard>("loyalty-card-created-result-key")
                 // The result is set only when a card came back. The activity finishes either way,
-                // so without a card the caller gets the default result. -1 is Activity.RESULT_OK.
+                // so without a card the caller gets the default result.
                 if (card != null) {
                     val intent = Intent()
                     intent.putExtra("result-extra-key", card)
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                 }
                 activity.finish()
             }

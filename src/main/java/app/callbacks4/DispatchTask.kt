@@ -220,7 +220,7 @@ class DispatchTask(
             16 -> {
                 target as ProfileInstallerInitializer
                 val context = arg as Context
-                val handler = if (Build.VERSION.SDK_INT >= 28)
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                     Handler.createAsync(Looper.getMainLooper())
                 else
                     Handler(Looper.getMainLooper())
@@ -329,7 +329,7 @@ class DispatchTask(
                 if (imagePath != null) {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
                 }
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 // Runs after setResult, so the result is in place before the activity finishes.
                 activity.finish()
                 return
@@ -427,7 +427,7 @@ class DispatchTask(
                     if (imagePath != null) {
                         intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
                     }
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                     // Finishes after setResult, so the caller receives the intent built here.
                     controller.activity.finish()
                 }

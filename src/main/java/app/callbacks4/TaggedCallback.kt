@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import android.app.Activity
 import concurrent.FutureAdapter
 import android.content.Intent
 import android.os.Build
@@ -143,7 +144,7 @@ class TaggedCallback(
         val packet = target as FrameCounter
         // The counters are reset only on API 26 and above. Each field is written under
         // packet.lock.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             synchronized(packet.lock) {
                 packet.pendingCount = 0
             }
@@ -196,9 +197,9 @@ class TaggedCallback(
                             application
                         )
                     }
-                    // -1 is Activity.RESULT_OK. The result is set only when the bundle carries a
+                    // The result is set only when the bundle carries a
                     // LorviLioApplication.
-                    setResult(-1, intent)
+                    setResult(Activity.RESULT_OK, intent)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -211,7 +212,7 @@ class TaggedRunnable : Runnable {
                 val context = if (applicationContext == null) firebaseApp else applicationContext
                 // The whole block is skipped once the stored proxy_notification_initialized
                 // preference is true.
-                if (!context.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
+                if (!context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
                     var applicationInfo: ApplicationInfo?
                     var shouldDelegate: Boolean
                     try {
@@ -262,9 +263,9 @@ class TaggedRunnable : Runnable {
                 val barcodeScanHandler = this.receiver as com.journeyapps.barcodescanner.b_2
                 val intent = Intent("com.google.zxing.client.android.SCAN")
                 intent.putExtra("TIMEOUT", true)
-                // Result code 0 is Activity.RESULT_CANCELED, sent with TIMEOUT set to true before
+                // RESULT_CANCELED is sent with TIMEOUT set to true before
                 // a() is called.
-                barcodeScanHandler.a.setResult(0, intent)
+                barcodeScanHandler.a.setResult(Activity.RESULT_CANCELED, intent)
                 barcodeScanHandler.a()
             }
 

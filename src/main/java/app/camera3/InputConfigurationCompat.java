@@ -70,7 +70,7 @@ public final class InputConfigurationCompat {
             return null;
         }
         // The API 31 subclass adds no behaviour of its own, so both branches act the same.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new InputConfigurationCompat(new InputConfigurationApi31(configuration));
         }
         return new InputConfigurationCompat(new InputConfigurationImpl(configuration));

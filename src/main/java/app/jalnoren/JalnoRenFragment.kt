@@ -1,5 +1,6 @@
 package app.jalnoren
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -150,7 +151,7 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         val binding = this.binding ?: return
 
         // Hides the error image while the loading message shows.
-        binding.errorImage.visibility = 8
+        binding.errorImage.visibility = View.GONE
         binding.progressView.setLoading(R.string.contacts_loading_message)
     }
 
@@ -159,7 +160,7 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
 
         // Shows the error image and connectivity error and hides the list. Its visibility is
         // INVISIBLE, so it keeps its layout space.
-        binding.errorImage.visibility = 0
+        binding.errorImage.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.INVISIBLE
         binding.progressView.setError(R.string.connectivity_problems_error)
     }
@@ -196,10 +197,9 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         // The whole list is replaced, so every row is rebound.
         adapter.items = list
         adapter.notifyDataSetChanged()
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        binding.errorImage.visibility = 8
+        binding.errorImage.visibility = View.GONE
         binding.progressView.showContent()
-        binding.recyclerView.visibility = 0
+        binding.recyclerView.visibility = View.VISIBLE
     }
 
     override fun showEmpty() {
@@ -224,8 +224,7 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
     }
 
     override fun showError() {
-        // -1 is Activity.RESULT_OK.
-        activity?.setResult(-1)
+        activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
 

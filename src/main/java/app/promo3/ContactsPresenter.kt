@@ -1,5 +1,6 @@
 package app.promo3
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -131,8 +132,7 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // resultCode -1 is Activity.RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             getAttachedView()?.showError()
         }
     }

@@ -37,16 +37,16 @@ public class MultiPointerGestureDetector extends TouchGestureDetector {
 
     @Override
     public void onTouchEvent(MotionEvent ev) {
-        // Masking with 255 drops the pointer index, so a pointer-up is seen as 6.
-        int action = ev.getAction() & 255;
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        // Masking drops the pointer index, so a pointer-up is seen as ACTION_POINTER_UP.
+        int action = ev.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 // Cleared before the base handler runs, so the up or cancel event itself reads
                 // pointer id 0.
                 this.activePointerId = -1;
-            } else if (action == 6) {
+            } else if (action == MotionEvent.ACTION_POINTER_UP) {
                 // a secondary pointer went up: move tracking to the remaining pointer
-                int pointerIndex = (ev.getAction() & 65280) >> 8;
+                int pointerIndex = (ev.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (ev.getPointerId(pointerIndex) == this.activePointerId) {
                     // Assumes two pointers: the other of index 0 and 1 takes over. lastX and lastY
                     // move to it so the next move does not jump.

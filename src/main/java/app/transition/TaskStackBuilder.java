@@ -60,13 +60,13 @@ public final class TaskStackBuilder implements Iterable<Intent> {
             Intent[] intentArr = arrayList.toArray(new Intent[0]);
             // Only a copy of the first intent gets the extra flags; the stored intents stay
             // unchanged.
-            intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+            intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             Context context = this.context;
             // If w3.a_2.startActivities reports false, only a copy of the last intent is started,
             // with one flag added.
             if (!w3.a_2.startActivities(context, intentArr, null)) {
                 Intent intent = new Intent(intentArr[intentArr.length - 1]);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             }

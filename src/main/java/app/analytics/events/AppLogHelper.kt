@@ -6,6 +6,7 @@ import analytics4.Message2 as Message
 import analytics4.Status2 as Status
 import analytics4.LogFactory.namedLog
 import analytics4.LogFactory.setLog
+import android.content.Context
 import android.graphics.Typeface
 import android.view.MotionEvent
 import android.widget.TextView
@@ -216,7 +217,7 @@ class AppLogHelper : ProfileItemMarker, ComponentFactory<Any>, FeatureManager.Ca
                     if (feature != FeatureManager.Feature.Unknown) {
                         // The preference is rewritten for every matching frame, not once per
                         // feature.
-                        FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", 0).edit()
+                        FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE).edit()
                             .putString("FBSDKFeature$feature", "12.3.0").apply()
                         features.add(feature.toString())
                     }

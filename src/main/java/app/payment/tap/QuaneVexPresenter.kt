@@ -1,5 +1,6 @@
 package app.payment.tap
 
+import android.app.Activity
 import android.content.Intent
 import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.ContactlessPaymentAbandonedEvent
@@ -204,8 +205,8 @@ class QuaneVexPresenter(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 11) {
-            // -1 is Activity.RESULT_OK; any other result leaves the view as it is.
-            if (resultCode == -1) {
+            // Any result other than RESULT_OK leaves the view as it is.
+            if (resultCode == Activity.RESULT_OK) {
                 view?.reset()
                 view?.hideLoading()
             }

@@ -49,11 +49,11 @@ public final class ProfileKycObserver implements Observer {
                         activity.binding.phoneNumberLayout.setEnabled(false);
                         activity.binding.dateOfBirthLayout.setEnabled(false);
 
-                        activity.binding.verifiedIcon.setVisibility(0);
+                        activity.binding.verifiedIcon.setVisibility(View.VISIBLE);
 
-                        activity.binding.verifiedLabel.setVisibility(0);
+                        activity.binding.verifiedLabel.setVisibility(View.VISIBLE);
 
-                        activity.binding.verifiedBadge.setVisibility(0);
+                        activity.binding.verifiedBadge.setVisibility(View.VISIBLE);
 
                         break;
 
@@ -62,11 +62,11 @@ public final class ProfileKycObserver implements Observer {
                     case VERIFICATION_FAILED:
                     case VERIFICATION_EXPIRED:
 
-                        // Every unverified state hides all three indicators. 8 is GONE, so they
+                        // Every unverified state hides all three indicators as GONE, so they
                         // take no space.
-                        activity.binding.verifiedIcon.setVisibility(8);
-                        activity.binding.verifiedLabel.setVisibility(8);
-                        activity.binding.verifiedBadge.setVisibility(8);
+                        activity.binding.verifiedIcon.setVisibility(View.GONE);
+                        activity.binding.verifiedLabel.setVisibility(View.GONE);
+                        activity.binding.verifiedBadge.setVisibility(View.GONE);
                         break;
                 }
                 break;
@@ -80,15 +80,15 @@ public final class ProfileKycObserver implements Observer {
                 View divider = activity.binding.addressTopDivider;
                 // Both dividers are hidden for a null or empty address, so no empty row is framed.
                 if (address == null || TextUtils.isEmpty(address)) {
-                    divider.setVisibility(8);
+                    divider.setVisibility(View.GONE);
                 } else {
-                    divider.setVisibility(0);
+                    divider.setVisibility(View.VISIBLE);
                 }
                 View divider2 = activity.binding.addressBottomDivider;
                 if (address == null || TextUtils.isEmpty(address)) {
-                    divider2.setVisibility(8);
+                    divider2.setVisibility(View.GONE);
                 } else {
-                    divider2.setVisibility(0);
+                    divider2.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package app.profile.bind;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -28,12 +29,12 @@ public final class ProfileValueObserver implements Observer {
                 Boolean inited = (Boolean) value;
                 int i = MyProfileActivity.DEFAULT_INDEX;
                 instance.getClass();
-                // Visibility 0 is VISIBLE and 8 is GONE, so the hidden badge takes no space.
+                // A hidden badge is GONE, so it takes no space.
                 if (inited) {
-                    instance.binding.verifiedBadge.setVisibility(0);
+                    instance.binding.verifiedBadge.setVisibility(View.VISIBLE);
 
                 } else {
-                    instance.binding.verifiedBadge.setVisibility(8);
+                    instance.binding.verifiedBadge.setVisibility(View.GONE);
                 }
                 break;
             case 1:

@@ -163,7 +163,7 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
         // On API 28 and above sign-up finishes without checking READ_PHONE_STATE. Below that it
         // finishes only once the permission is held. Otherwise the middle spinner is shown and
         // ReadPhoneStatePermissionTask is posted after one second.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             (presenter as BaseActivityView).finishSignup()
         } else {
             context.let {

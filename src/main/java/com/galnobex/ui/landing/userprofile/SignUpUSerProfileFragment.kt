@@ -250,9 +250,9 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
 
         if (!isSignUpParent) {
             val v = b.visibilityButton
-            // 0 is View.VISIBLE; the button is shown, and the helper text top margin is zeroed,
+            // The button is shown, and the helper text top margin is zeroed,
             // only outside a SignUpParentFragment grandparent.
-            v.setVisibility(0)
+            v.setVisibility(View.VISIBLE)
             run {
                 val layoutParams = b.helperText.getLayoutParams()
                 val constraintParams = layoutParams as ConstraintLayout.LayoutParams

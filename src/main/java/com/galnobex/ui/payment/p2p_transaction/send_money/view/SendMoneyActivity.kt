@@ -395,9 +395,9 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
                 if (view != null) {
                     (view as SendMoneyActivity).sendMoneyFragment?.updateSendButton()
                 }
-                // -1 is Activity.RESULT_OK; only then is the KYC profile fetched again and the
+                // Only on RESULT_OK is the KYC profile fetched again and the
                 // limits reapplied.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val currency = presenter.currentMoney!!.currency
                     val kycUseCase = presenter.kycLimitsUseCase
                     val kycProfile = kycUseCase.repository.observeKycLimits(true, true).toObservable()
@@ -412,7 +412,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
             114 -> {
                 // Unlike 112/113, this path calls findSendMoneyFragment, so it locates the
                 // fragment even when the field is not cached.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     presenter.view?.let {
                         (it as SendMoneyActivity).findSendMoneyFragment()?.updateSendButton()
                     }

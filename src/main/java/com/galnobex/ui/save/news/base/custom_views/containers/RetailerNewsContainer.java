@@ -88,21 +88,21 @@ public class RetailerNewsContainer extends FrameLayout {
       adapter.notifyDataSetChanged();
       // Hide the empty state and show again the views it had hidden.
       EmptyStateView emptyStateView = this.mEmptyStateView;
-      // 8 is View.GONE; the empty state is hidden even when the new list is empty.
-      emptyStateView.setVisibility(8);
+      // The empty state is hidden even when the new list is empty.
+      emptyStateView.setVisibility(View.GONE);
       // The views the empty state hid earlier; this is null when none were recorded.
       View[] contentViews = emptyStateView.hiddenViews;
       if (contentViews != null) {
         for (View view : contentViews) {
-          view.setVisibility(0);
+          view.setVisibility(View.VISIBLE);
         }
       }
     }
   }
 
   public final void hideRecyclerView() {
-    // 4 is View.INVISIBLE, so the list keeps its layout space, unlike GONE.
-    mNewRecyclerView.setVisibility(4);
+    // INVISIBLE keeps the list's layout space, unlike GONE.
+    mNewRecyclerView.setVisibility(View.INVISIBLE);
   }
 
   public final void scrollToTop(boolean smooth) {
@@ -127,7 +127,7 @@ public class RetailerNewsContainer extends FrameLayout {
   }
 
   public final void showRecyclerView() {
-    mNewRecyclerView.setVisibility(0);
+    mNewRecyclerView.setVisibility(View.VISIBLE);
   }
 
   public int getTimesScrolledCount() {
