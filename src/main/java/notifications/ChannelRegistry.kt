@@ -13,8 +13,6 @@ class ChannelRegistry(
      * Returns null for an unknown key; it never creates a new entry.
      */
     override fun createForegroundInfo(key: String): ChannelMeta? {
-        val meta = byKey[key]
-
-        return meta
+        return byKey[key]
     }
 }

@@ -17,8 +17,7 @@ public final class CaptureStages {
     public static CaptureBundle createCaptureBundle() {
         final g0_2.a_2 stage = new g0_2.a_2();
         final g0_2[] array = {stage};
-        final CaptureBundle bundle = new CaptureBundle(Arrays.asList(array));
-        return bundle;
+        return new CaptureBundle(Arrays.asList(array));
     }
 
     public static final class CaptureBundle implements d0_2 {

@@ -224,10 +224,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     fun packFloatPair(f1: Float, f2: Float): Long {
         val bits1 = java.lang.Float.floatToIntBits(f1).toLong()
         val bits2 = java.lang.Float.floatToIntBits(f2).toLong() and 0xFFFFFFFFL
-        val packedValue = bits1 shl 32 or bits2
-
-
-        return packedValue
+        return bits1 shl 32 or bits2
     }
 
     fun MeasuredLayout(modifier: x1.f_2, composer: h_2, changed: Int) {
@@ -308,10 +305,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     fun packFloatPairAlt(f1: Float, f2: Float): Long {
         val bits1 = java.lang.Float.floatToIntBits(f1).toLong()
         val bits2 = java.lang.Float.floatToIntBits(f2).toLong() and 0xFFFFFFFFL
-        val packedValue = bits1 shl 32 or bits2
-
-
-        return packedValue
+        return bits1 shl 32 or bits2
     }
 
     fun hexDigitValue(c: Char): Int {

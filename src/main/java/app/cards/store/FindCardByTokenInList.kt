@@ -12,7 +12,6 @@ internal class FindCardByTokenInList(
      */
     override fun invoke(cards: List<PaymentCardDataResponse>): NullableWrapper<PaymentCardDataResponse?> {
         val card = cards.firstOrNull { card -> card.token == token }
-        val wrapper = NullableWrapper(card)
-        return wrapper
+        return NullableWrapper(card)
     }
 }

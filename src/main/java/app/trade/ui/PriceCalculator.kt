@@ -14,8 +14,7 @@ object PriceCalculator: (BigDecimal, CryptoAsset, Double) -> String {
         // 0.00333333. A zero price throws.
         val rawQuantity = value.divide(adjustedPrice, 20, RoundingMode.DOWN)
         val quantity = rawQuantity.setScale(8, RoundingMode.DOWN)
-        val result = quantity.toString()
-        return result
+        return quantity.toString()
 
     }
 }

@@ -25,7 +25,6 @@ class SellAmountAvailabilityCheck(private val viewModel: SellCryptoViewModel) : 
         )
         // True only when the held quantity is strictly below the converted amount. Holding 2
         // against 3 returns true.
-        val enoughDolars = appCurrencyValue < enetredAmountConvertedToDolars
-        return enoughDolars
+        return appCurrencyValue < enetredAmountConvertedToDolars
     }
 }

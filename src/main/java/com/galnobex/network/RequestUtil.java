@@ -102,7 +102,6 @@ public class RequestUtil {
         byte[] byteArray = baos.toByteArray();
 
         // DEFAULT wraps the output with line breaks.
-        String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 }

@@ -191,9 +191,7 @@ public class DatabaseUpgradeForTransactionLog implements  DatabaseUpgrade{
         byte[] amount = Arrays.copyOfRange(record, INDEX_FOR_AMOUNT_OF_TRANSACTION, INDEX_FOR_CURRENCY_CODE_OF_TRANSACTION);
         byte[] currencyCode = Arrays.copyOfRange(record, INDEX_FOR_CURRENCY_CODE_OF_TRANSACTION, INDEX_FOR_END_TRANSACTION_LOG_DATA);
 
-        V106TransactionLogWithApplicationCryptogram transactionLogForUpgrade = new V106TransactionLogWithApplicationCryptogram(digitizedCardId, unpredictableNumber, atc, cryptogramFormat, applicationCryptogram, isHostingMeJailbroken, isRecentAttackDetected, date, amount, currencyCode, timeStamp);
-
-        return transactionLogForUpgrade;
+        return new V106TransactionLogWithApplicationCryptogram(digitizedCardId, unpredictableNumber, atc, cryptogramFormat, applicationCryptogram, isHostingMeJailbroken, isRecentAttackDetected, date, amount, currencyCode, timeStamp);
     }
 
     /***

@@ -98,8 +98,7 @@ class HorizontalItemsRecyclerView(context: Context, attributeSet: AttributeSet?)
         // trailing spacer at items.size + 1, and -1 all give null through getOrNull.
         val itemPosition = pos - 1
         val items = adapter.items
-        val item = items.getOrNull(itemPosition)
-        return item
+        return items.getOrNull(itemPosition)
     }
 
     fun setActionListener(listener: ActionListener) {

@@ -1181,8 +1181,7 @@ open class PaymentModuleImpl<T>(
         fun encryptForPaymentOnPOS(texInputtedByUserOnPad: ByteArray, pk: ByteArray): String {
             val paddedOTP = addIso7816Padding(texInputtedByUserOnPad)
             val encryptedOTP = aesEncrypt(paddedOTP, pk)
-            val toHexString = String(Hex.encodeHex(encryptedOTP)).uppercase()
-            return toHexString
+            return String(Hex.encodeHex(encryptedOTP)).uppercase()
         }
 
         /**

@@ -183,8 +183,7 @@ public class SymmetricCryptoEngine extends McbpCryptoEngine {
         mLogUtils.beginLog("getKey");
         mLogUtils.debugLog("keystoreAlias %s and keyId %s", keystoreAlias, keyId);
         mLogUtils.endLog("getKey");
-        SecretKey key = (SecretKey) mKeyStore.getKey(keyId, null);
-        return key;
+        return (SecretKey) mKeyStore.getKey(keyId, null);
     }
 
     @Override

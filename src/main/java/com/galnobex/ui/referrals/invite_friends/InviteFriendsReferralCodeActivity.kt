@@ -81,8 +81,7 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
 
     override fun createPresenter(context: Context, intent: Intent): PromoCodePresenter {
         val contactManager = ContactRepository(this)
-        val presenter = PromoCodePresenter(this, contactManager, getUserProfileUseCase, PhyreRepository)
-        return presenter
+        return PromoCodePresenter(this, contactManager, getUserProfileUseCase, PhyreRepository)
     }
 
     override fun setupListeners() {

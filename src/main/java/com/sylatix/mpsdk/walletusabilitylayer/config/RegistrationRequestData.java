@@ -87,9 +87,7 @@ public final class RegistrationRequestData extends Model<RegistrationRequestData
 
         // The returned text is only this fixed name. Field values go to the debug log alone, with
         // the PIN and RGK shown as a mask or null.
-        String str = "RegistrationRequestData";
-
-        return str;
+        return "RegistrationRequestData";
     }
 
 }

@@ -45,8 +45,7 @@ public class DBOperationExecutor {
             try {
                 resultOfOperation = TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<T>() {
                     public T call() throws Exception {
-                        T result = executeDBOperation(op, helper);
-                        return result;
+                        return executeDBOperation(op, helper);
                     }
                 });
             } catch (SQLException sqlException) {

@@ -55,9 +55,7 @@ public class ChangeMobilePinRequestEncrypted extends CmsDApiRequestEncrypted {
         // written as null.
         serializer.transform(new SuppressNullTransformer(), void.class);
 
-        final String responseJsonString = serializer.serialize(this);
-
-        return responseJsonString;
+        return serializer.serialize(this);
     }
 
     public byte[] getCurrentMobilePin() {

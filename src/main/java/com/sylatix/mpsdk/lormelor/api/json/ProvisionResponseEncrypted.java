@@ -60,8 +60,7 @@ public class ProvisionResponseEncrypted extends CmsDApiResponseEncrypted {
         JSONSerializer jsonSerializer = new JSONSerializer();
         jsonSerializer.exclude("*.class");
         jsonSerializer.transform(new SuppressNullTransformer(), Void.TYPE);
-        String toJson = jsonSerializer.serialize(this);
-        return toJson;
+        return jsonSerializer.serialize(this);
     }
 
     /**

@@ -55,8 +55,7 @@ public class ReplenishResponseEncrypted extends CmsDApiResponseEncrypted {
         jsonSerializer.include("atc.transactionCredentials");
         jsonSerializer.transform(new NativeByteArrayTransformer(), byte[].class);
         jsonSerializer.transform(new SuppressNullTransformer(), Void.TYPE);
-        String toJson = jsonSerializer.serialize(this);
-        return toJson;
+        return jsonSerializer.serialize(this);
     }
 
     public TransactionCredential[] getTransactionCredentials() {
