@@ -1,11 +1,11 @@
 package app.camera.capture
 
-import threading.d
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * The cause is ignored, and every invocation cancels the future.
  */
-class FutureCancelHandler(private val future: d<*>): (Throwable) -> Unit {
+class FutureCancelHandler(private val future: ListenableFuture<*>): (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Cancel without interrupting a task that is already running
         future.cancel(false)

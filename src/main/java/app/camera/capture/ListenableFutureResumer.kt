@@ -4,12 +4,12 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import threading.d
+import com.google.common.util.concurrent.ListenableFuture
 
 // Resumes the continuation with the future's result, or cancels / fails it with the cause
 class ListenableFutureResumer(
     private val continuation: CancellableContinuation<Any?>,
-    private val future: d<*>
+    private val future: ListenableFuture<*>
 ) : Runnable {
     override fun run() {
         try {
