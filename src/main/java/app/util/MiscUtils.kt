@@ -21,6 +21,7 @@ import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.SegmentsEntity
 import android.view.inputmethod.ExtractedText
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import androidx.compose.ui.graphics.Shape as y0_2
@@ -332,8 +333,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return mappedX.value
     }
 
-    fun checkScrollableConstraints(constraints: Long, orientation: u0.h0_2) {
-        if (orientation == u0.h0_2.Vertical) {
+    fun checkScrollableConstraints(constraints: Long, orientation: Orientation) {
+        if (orientation == Orientation.Vertical) {
             if (l3.a_2.g(constraints) == Integer.MAX_VALUE) throw IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please " +
                             "add a header as a separate item() before the main items() inside the " +
                             "LazyColumn scope. There are could be other reasons for this to happen: " +
