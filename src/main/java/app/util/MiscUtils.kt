@@ -58,7 +58,6 @@ import ln0.i
 import za.h
 import ze.d
 import ji.b
-import ui.textstyle.y_2
 import ze.q_2
 import ze.r_2
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -211,8 +210,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         extractedText.partialStartOffset = -1
 
         val selection = value.selection
-        extractedText.selectionStart = y_2.e(selection)
-        extractedText.selectionEnd = y_2.d(selection)
+        extractedText.selectionStart = selection.min
+        extractedText.selectionEnd = selection.max
 
         extractedText.flags = if (!style.a.contains('\n')) 1 else 0
         return extractedText
