@@ -4,11 +4,11 @@ import com.galnobex.loyalty_cards.issue_card.ui.ConsentCheckbox
 import l1.compose
 import l1.h_2
 import x1.f_2
-import ui.textstyle.b_2
+import androidx.compose.ui.text.AnnotatedString
 
 internal class IssueCardContentComposable(
     val modifier: f_2,
-    val state: b_2,
+    val state: AnnotatedString,
     val enabled: Boolean,
     val onSubmit: () -> Unit,
     val onToggle: (Boolean) -> Unit,

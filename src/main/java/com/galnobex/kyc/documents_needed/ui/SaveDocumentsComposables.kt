@@ -32,10 +32,10 @@ import w0.c1_2
 import w0.t_2
 import w0.x1_2
 import x1.f_2
-import ui.textstyle.z_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.Typography
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Draws one document entry in a column: the picture, then the title, then the subtitle only when
@@ -91,7 +91,7 @@ fun documentItem(
     be.i_2.k(x1_2.j(companion, 8f), composerImpl, 6)
     val localTypography = k7_2.a_5
     val typography: Typography = composerImpl.z(localTypography)
-    val titleStyle: z_2 = typography.body2
+    val titleStyle: TextStyle = typography.body2
     val titleColor = AppColors.textPrimary.value.toLong()
     val textAlign = i3.h_2(3)
     h7_2.b(
@@ -103,7 +103,7 @@ fun documentItem(
     // A null subtitle draws no second line, as for the ID item; the title still appears.
     if (subtitle != null) {
         val subtitleTypography: Typography = composerImpl.z(localTypography)
-        val subtitleStyle: z_2 = subtitleTypography.caption
+        val subtitleStyle: TextStyle = subtitleTypography.caption
         h7_2.b(
             subtitle, null, AppColors.textSecondary.value.toLong(), 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null,
             subtitleStyle, composerImpl, 0, 0, 65018
