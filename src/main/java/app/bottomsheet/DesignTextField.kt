@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import f1.n6_2
 import l1.a2_2
 import w0.i1_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import x2.d
 
 fun DesignTextField(
@@ -16,7 +17,7 @@ fun DesignTextField(
     enabled: Boolean,
     readOnly: Boolean,
     textStyle: VisualTransformation?,
-    interactionSource: v0.k_2?,
+    interactionSource: MutableInteractionSource?,
     leadingIcon: ((l1.h_2, Int) -> Unit)?,
     trailingIcon: ((l1.h_2, Int) -> Unit)?,
     shape: x2.z_2?,
@@ -171,17 +172,17 @@ fun DesignTextField(
         }
 
         if (interactionSourceDefault != 0) {
-            // A new v0.m_2 is built only when the slot read back is the marker object. Later
+            // A new MutableInteractionSource is built only when the slot read back is the marker object. Later
             // passes reuse the stored instance, so the interaction source stays the same across
             // passes.
             startedComposer.u(-492369756)
             var remembered: Any? = startedComposer.e0()
             if (remembered === l1.h_2.a_2.a) {
-                remembered = v0.m_2()
+                remembered = MutableInteractionSource()
                 startedComposer.J0(remembered)
             }
             startedComposer.U(false)
-            interactionSource1 = remembered as v0.k_2?
+            interactionSource1 = remembered as MutableInteractionSource?
         }
 
         if (leadingIconDefault != 0) {
