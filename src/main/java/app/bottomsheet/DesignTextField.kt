@@ -6,9 +6,9 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.VisualTransformation
 import f1.n6_2
 import l1.a2_2
-import w0.i1_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import x2.d
+import androidx.compose.foundation.layout.PaddingValues
 
 fun DesignTextField(
     modifier: x1.f_2?,
@@ -21,7 +21,7 @@ fun DesignTextField(
     leadingIcon: ((l1.h_2, Int) -> Unit)?,
     trailingIcon: ((l1.h_2, Int) -> Unit)?,
     shape: x2.z_2?,
-    colors: i1_2?,
+    colors: PaddingValues?,
     visualTransformation: KeyboardOptions?,
     composer: l1.h_2,
     changed: Int,
@@ -133,7 +133,7 @@ fun DesignTextField(
     val leadingIcon1: ((l1.h_2, Int) -> Unit)?
     val trailingIcon1: ((l1.h_2, Int) -> Unit)?
     val shape1: x2.z_2?
-    val colors1: i1_2?
+    val colors1: PaddingValues?
     val visualTransformation1: KeyboardOptions?
 
     if (dirty and 0x5b6db6db == 306783378 && dirty1 and 0x5b == 18 && startedComposer.i()) {

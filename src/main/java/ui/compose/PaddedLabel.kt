@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.o1_2
 import com.sylatix.mpsdk.implementation.y_2
 import l1.h_2
 import androidx.compose.runtime.MutableState
-import w0.i1_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /** A Function3 implementation that lays out the currently selected item inside the given padding. */
 class PaddedLabel(
@@ -17,8 +17,8 @@ class PaddedLabel(
     private val format: String,
     private val items: Array<Any?>,
     private val indexState: MutableState<Int>
-) : Function3<i1_2, h_2, Int, Unit> {
-    override fun invoke(padding: i1_2, composer: h_2, changed: Int) {
+) : Function3<PaddingValues, h_2, Int, Unit> {
+    override fun invoke(padding: PaddingValues, composer: h_2, changed: Int) {
         // When changed has no bits set in 0xE, they are filled from composer.J(padding): 4 if
         // true, 2 if false.
         val dirty: Int = if ((changed and 0xE) == 0) changed or (if (composer.J(padding)) 4 else 2) else changed

@@ -3,6 +3,7 @@ package app.issuecard.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import l1.*
+import androidx.compose.foundation.layout.ColumnScope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,9 +16,9 @@ class DropdownItemsContent(
     private val onItemSelected: (DropdownItem) -> Unit,
     changed: Int
 ) : Lambda<Unit>(3),
-    Function3<w0.v_2, l1.h_2, Int, Unit> {
+    Function3<ColumnScope, l1.h_2, Int, Unit> {
     override fun invoke(
-        columnScope: w0.v_2,
+        columnScope: ColumnScope,
         composer: l1.h_2,
         intValue: Int
     ) {

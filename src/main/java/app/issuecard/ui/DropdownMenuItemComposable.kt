@@ -9,12 +9,12 @@ import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
 import f1.h7_2
 import l1.h_2
 import w0.p1_2
-import w0.r1_2
+import androidx.compose.foundation.layout.RowScope
 import w0.x1_2
 
 internal class DropdownMenuItemComposable(val item: DropdownItem) :
-    Function3<r1_2, h_2, Int, Unit> {
-    override fun invoke(scope: r1_2, composer: h_2, changed: Int) {
+    Function3<RowScope, h_2, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: h_2, changed: Int) {
         if ((changed and 81) != 16 || !composer.i()) {
             // Lays out the optional icon followed by the item text in one row
             composer.u(693286680)

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.dp
 import com.galnobex.loyalty_cards.issue_card.ui.LoadingPlaceholder
 import kotlin.jvm.internal.Lambda
 import w0.p1_2
-import w0.r1_2
 import w0.x1_2
 
 /**

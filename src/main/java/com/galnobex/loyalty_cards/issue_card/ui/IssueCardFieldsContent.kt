@@ -20,7 +20,6 @@ import app.bottomsheet.TextField
 import p2.u_2
 
 import w0.p1_2
-import w0.r1_2
 import w0.x1_2
 
 /**
