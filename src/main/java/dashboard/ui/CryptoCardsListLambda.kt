@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.platform.o1_2
 
 import app.bottomsheet.Divider
@@ -30,8 +31,8 @@ class CryptoCardsListLambda(
     val onCardClick: Function1<AssetItem?, Unit>?,
     `$noName_1`: Int,
     val dividerItems: List<AssetItem>
-) : Lambda<Unit>(4), Function4<x0.f_2, Int, l1.h_2, Int, Unit> {
-    override fun invoke(item: x0.f_2, index: Int, composer: l1.h_2, changed: Int) {
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, l1.h_2, Int, Unit> {
+    override fun invoke(item: LazyItemScope, index: Int, composer: l1.h_2, changed: Int) {
         var `$dirty` = changed
         // Only when the caller supplied no state for item is it compared, recording 0x4 if changed
         // and 0x2 otherwise.

@@ -14,6 +14,7 @@ import x2.a
 import f1.h7_2
 import f1.k7_2
 import w0.x1_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import x0.p0_2
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
@@ -25,7 +26,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
     override fun invoke(p1: p0_2) {
         // The header is one item ahead of the categories, so an empty list still shows it with no
         // cards below.
-        p1.e(1, null, composableLambdaInstance(122243648, true, { _: x0.f_2, _: Int, composer: l1.h_2, flags: Int ->
+        p1.e(1, null, composableLambdaInstance(122243648, true, { _: LazyItemScope, _: Int, composer: l1.h_2, flags: Int ->
             if ((flags and 0x281) == 128 && composer.i()) {
                 composer.E()
             } else {
@@ -39,7 +40,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
         p1.a(destination3.size, null, { index: Int ->
             destination3.get(index)
             null
-        }, composableLambdaInstance(-1091073711, true, { scope: x0.f_2, index: Int, composer: l1.h_2, flags: Int ->
+        }, composableLambdaInstance(-1091073711, true, { scope: LazyItemScope, index: Int, composer: l1.h_2, flags: Int ->
             var dirty = flags
             if ((flags and 0xe) == 0) {
                 dirty = (if (composer.J(scope)) 4 else 2) or flags
