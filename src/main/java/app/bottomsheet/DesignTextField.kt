@@ -4,14 +4,15 @@ import androidx.compose.runtime.internal.composableLambda
 import l1.*
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.Modifier
 import f1.n6_2
 import l1.a2_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import x2.d
 import androidx.compose.foundation.layout.PaddingValues
+import x2.d
 
 fun DesignTextField(
-    modifier: x1.f_2?,
+    modifier: Modifier?,
     value: String,
     onValueChange: ((String) -> Unit)?,
     enabled: Boolean,
@@ -126,7 +127,7 @@ fun DesignTextField(
         dirty1 = dirty1 or (if (startedComposer.J(visualTransformation)) 32 else 16)
     }
 
-    val modifier1: x1.f_2?
+    val modifier1: Modifier?
     var enabled1 = enabled
     var readOnly1 = readOnly
     val textStyle1: VisualTransformation?
@@ -147,7 +148,7 @@ fun DesignTextField(
         visualTransformation1 = visualTransformation
     } else {
         if (modifierDefault != 0) {
-            modifier1 = x1.f_2
+            modifier1 = Modifier
         } else {
             modifier1 = modifier
         }

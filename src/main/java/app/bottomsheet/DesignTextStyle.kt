@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import androidx.compose.ui.Modifier
 import w0.x1_2
 import androidx.compose.ui.text.font.FontWeight
 
@@ -10,7 +11,7 @@ sealed interface DesignTextStyle {
 
     fun reset()
 
-    fun getModifier(): x1.f_2
+    fun getModifier(): Modifier
 
     fun transformText(value: String): String
 
@@ -33,12 +34,12 @@ sealed interface DesignTextStyle {
          * equal whatever their modifiers.
          */
         @JvmField
-        val modifier: x1.f_2 =
-            x1_2.k(x1_2.i(androidx.collection.i_2.J(x1.f_2, 16f, 0f, 16f, 0f, 10)), 48f, 0f, 2)
+        val modifier: Modifier =
+            x1_2.k(x1_2.i(androidx.collection.i_2.J(Modifier, 16f, 0f, 16f, 0f, 10)), 48f, 0f, 2)
 
         override fun reset() { }
 
-        override fun getModifier(): x1.f_2 { return modifier }
+        override fun getModifier(): Modifier { return modifier }
 
         /**
          * Kotlin's uppercase() uses the invariant locale, so the result does not depend on the
@@ -83,11 +84,11 @@ sealed interface DesignTextStyle {
         override val fontWeight: FontWeight = Defaults.fontWeight
     ) : DesignTextStyle {
         @JvmField
-        val modifier: x1.f_2 = x1.f_2
+        val modifier: Modifier = Modifier
 
         override fun reset() { }
 
-        override fun getModifier(): x1.f_2 { return modifier }
+        override fun getModifier(): Modifier { return modifier }
 
         override fun transformText(value: String): String { return value }
 

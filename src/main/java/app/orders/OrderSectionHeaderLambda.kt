@@ -1,9 +1,10 @@
 package app.orders
 
+import androidx.compose.ui.Modifier
 import l1.compose
 
 class OrderSectionHeaderLambda(
-    private val modifier: x1.f_2,
+    private val modifier: Modifier,
     private val changed: Int,
     private val count: Int,
 ) : Function2<l1.h_2, Int, Unit> {

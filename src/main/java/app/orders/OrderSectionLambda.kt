@@ -1,9 +1,10 @@
 package app.orders
 
+import androidx.compose.ui.Modifier
 import l1.compose
 
 class OrderSectionLambda(
-    private val modifier: x1.f_2,
+    private val modifier: Modifier,
     private val title: String,
     private val orders: List<Pair<String, List<OrderListEntry>>>,
     private val subtitle: String,

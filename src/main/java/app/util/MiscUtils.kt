@@ -23,6 +23,7 @@ import android.view.inputmethod.ExtractedText
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.x3_2
 import androidx.compose.ui.graphics.Shape as y0_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
@@ -227,7 +228,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return bits1 shl 32 or bits2
     }
 
-    fun MeasuredLayout(modifier: x1.f_2, composer: h_2, changed: Int) {
+    fun MeasuredLayout(modifier: Modifier, composer: h_2, changed: Int) {
 
         var currentComposer = composer
         currentComposer.u(-72882467)
@@ -353,11 +354,11 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     }
 
-    fun clipToShape(f: x1.f_2, shape: y0_2): x1.f_2 {
+    fun clipToShape(f: Modifier, shape: y0_2): Modifier {
         return f.graphicsLayer(shape = shape, clip = true)
     }
 
-    fun clipToRectangle(f: x1.f_2): x1.f_2 {
+    fun clipToRectangle(f: Modifier): Modifier {
         return f.graphicsLayer(clip = true)
     }
 

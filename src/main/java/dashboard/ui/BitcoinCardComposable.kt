@@ -1,6 +1,7 @@
 package dashboard.ui
 
 import l1.*
+import androidx.compose.ui.Modifier
 import com.galnobex.crypto_currencies.dashboard.ui.AssetSummaryRow
 import kotlin.jvm.internal.Lambda
 import w0.x1_2
@@ -12,7 +13,7 @@ class BitcoinCardComposable : Lambda<Unit>(2), Function2<l1.h_2, Int, Unit> {
             composer.E()
         } else {
             // Fixed name, symbol, website and price text, not values from an AssetItem.
-            composer.compose { AssetSummaryRow(x1_2.h(x1.f_2, 1f), "Bitcoin", "BTC", "google.com", "16,000.43 лв.") }
+            composer.compose { AssetSummaryRow(x1_2.h(Modifier, 1f), "Bitcoin", "BTC", "google.com", "16,000.43 лв.") }
         }
     }
 

@@ -1,11 +1,12 @@
 package dashboard.ui
 
+import androidx.compose.ui.Modifier
 import com.galnobex.crypto_currencies.dashboard.ui.AssetSummaryRow
 import l1.compose
 import kotlin.jvm.internal.Lambda
 
 class CryptoCardLambda(
-    val modifier: x1.f_2,
+    val modifier: Modifier,
     val name: String,
     val symbol: String,
     val website: String,

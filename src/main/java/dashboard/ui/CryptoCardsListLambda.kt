@@ -5,7 +5,10 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 
 import app.bottomsheet.Divider
@@ -48,7 +51,7 @@ class CryptoCardsListLambda(
             composer.E()
         } else {
             val assetItem = cards[index]
-            val modifier = x1.f_2
+            val modifier = Modifier
             // Remembers the click handler until the callback or the item changes
             composer.u(511388516)
             val invalid = composer.J(onCardClick) or composer.J(assetItem)
@@ -71,8 +74,8 @@ class CryptoCardsListLambda(
             // The spacing of 16 is passed for three sides and 0 for the fourth.
             val padding = i_2.J(clickable, spacing, spacing, spacing, 0f, 8)
             composer.u(-483455358)
-            val alignment = w0.f_2.c
-            val arrangement = x1.a_2.a_3.l
+            val alignment = Arrangement.Top
+            val arrangement = Alignment.Start
             val measurePolicy = t_2.a(alignment, arrangement, composer)
             composer.u(-1323940314)
             val density = composer.z(o1_2.e_4) as Density

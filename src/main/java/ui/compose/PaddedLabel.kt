@@ -5,6 +5,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 import com.sylatix.mpsdk.implementation.y_2
 import l1.h_2
@@ -23,9 +25,9 @@ class PaddedLabel(
         // true, 2 if false.
         val dirty: Int = if ((changed and 0xE) == 0) changed or (if (composer.J(padding)) 4 else 2) else changed
         if ((dirty and 0x5B) != 18 || !composer.i()) {
-            val modifier = i_2.E(x1.f_2, padding)
+            val modifier = i_2.E(Modifier, padding)
             composer.u(733328855)
-            val measurePolicy = w0.l_2.c(x1.a_2.a_3.a, false, composer)
+            val measurePolicy = w0.l_2.c(Alignment.TopStart, false, composer)
             composer.u(-1323940314)
             val density = composer.z(o1_2.e_4) as Density
             val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import androidx.compose.ui.Modifier
 import com.galnobex.loyalty_cards.issue_card.ui.ExpandableSection
 import kotlin.jvm.internal.Lambda
 import l1.compose
@@ -8,7 +9,7 @@ import l1.compose
  * Calls ExpandableSection again with the same stored arguments.
  */
 class DropdownFieldScreen(
-    private val modifier: x1.f_2?,
+    private val modifier: Modifier?,
     private val label: String,
     private val item: DropdownItem,
     private val items: List<DropdownItem>,
@@ -22,6 +23,6 @@ class DropdownFieldScreen(
         intValue: Int
     ) {
         // A left-out modifier (bit 0 of defaultFlags) is the plain Modifier.
-        composer.compose { ExpandableSection(modifier ?: x1.f_2, label, item, items, onItemSelected) }
+        composer.compose { ExpandableSection(modifier ?: Modifier, label, item, items, onItemSelected) }
     }
 }

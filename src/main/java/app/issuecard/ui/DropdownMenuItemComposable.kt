@@ -4,6 +4,9 @@ import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
 import f1.h7_2
@@ -19,8 +22,8 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             // Lays out the optional icon followed by the item text in one row
             composer.u(693286680)
             // This modifier feeds both the row and the 8-unit spacer after the icon.
-            val modifier = x1.f_2
-            val measurePolicy = p1_2.a(w0.f_2.a, x1.a_2.a_3.i, composer)
+            val modifier = Modifier
+            val measurePolicy = p1_2.a(Arrangement.Start, Alignment.Top, composer)
             composer.u(-1323940314)
             val density = composer.z(o1_2.e_4) as Density
             val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection

@@ -1,13 +1,13 @@
 package app.issuecard.ui
 
+import androidx.compose.ui.Modifier
 import com.galnobex.loyalty_cards.issue_card.ui.ConsentCheckbox
 import l1.compose
 import l1.h_2
-import x1.f_2
 import androidx.compose.ui.text.AnnotatedString
 
 internal class IssueCardContentComposable(
-    val modifier: f_2,
+    val modifier: Modifier,
     val state: AnnotatedString,
     val enabled: Boolean,
     val onSubmit: () -> Unit,
@@ -17,6 +17,6 @@ internal class IssueCardContentComposable(
 ) : Function2<h_2?, Int, Unit> {
     override fun invoke(composer: h_2?, changed: Int) {
         // Bit 0 of defaultBits leaves the modifier out.
-        composer!!.compose { ConsentCheckbox(if (defaultBits and 1 != 0) x1.f_2 else modifier, state, enabled, onSubmit, onToggle) }
+        composer!!.compose { ConsentCheckbox(if (defaultBits and 1 != 0) Modifier else modifier, state, enabled, onSubmit, onToggle) }
     }
 }

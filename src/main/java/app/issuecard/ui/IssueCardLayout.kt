@@ -4,6 +4,9 @@ import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.unit.dp
 import com.galnobex.loyalty_cards.issue_card.ui.LoadingPlaceholder
@@ -25,13 +28,13 @@ object IssueCardLayout : Lambda<Unit>(2),
         if ((intValue and 0xb) == 2 && composer.i()) {
             composer.E()
         } else {
-            val companion = x1.f_2
+            val companion = Modifier
             // The same 16 is used for the column modifier and for the spacers around and inside
             // the row.
             val spacing = 16f
             val columnModifier = androidx.collection.i_2.F(companion, spacing)
             composer.u(-483455358)
-            val columnMeasurePolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, composer)
+            val columnMeasurePolicy = w0.t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.u(-1323940314)
             val densityLocal = o1_2.e_4
             val density = composer.z(densityLocal) as Density
@@ -75,9 +78,9 @@ object IssueCardLayout : Lambda<Unit>(2),
             be.i_2.k(x1_2.j(companion, spacing), composer, 6)
             // The row repeats the column's opening steps. It reads density, layout direction and
             // view configuration from composer again and reuses nodeConstructor and the setters.
-            val rowArrangement = w0.f_2.g
+            val rowArrangement = Arrangement.SpaceBetween
             composer.u(693286680)
-            val rowMeasurePolicy = p1_2.a(rowArrangement, x1.a_2.a_3.i, composer)
+            val rowMeasurePolicy = p1_2.a(rowArrangement, Alignment.Top, composer)
             composer.u(-1323940314)
             val rowDensity = composer.z(densityLocal) as Density
             val rowLayoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection

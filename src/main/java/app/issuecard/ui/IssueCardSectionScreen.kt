@@ -1,11 +1,12 @@
 package app.issuecard.ui
 
+import androidx.compose.ui.Modifier
 import com.galnobex.loyalty_cards.issue_card.ui.IssueCardFooter
 import kotlin.jvm.internal.Lambda
 import l1.compose
 
 class IssueCardSectionScreen(
-    private val modifier: x1.f_2?,
+    private val modifier: Modifier?,
     private val changedFlags: Int,
     private val defaultFlags: Int
 ) : Lambda<Unit>(2),
@@ -15,6 +16,6 @@ class IssueCardSectionScreen(
         intValue: Int
     ) {
         // A left-out modifier (bit 0 of defaultFlags) is the plain Modifier.
-        composer.compose { IssueCardFooter(modifier ?: x1.f_2) }
+        composer.compose { IssueCardFooter(modifier ?: Modifier) }
     }
 }

@@ -8,6 +8,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import l1.*
 import f1.*
 import x0.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 import app.bottomsheet.Divider
 import x2.a
@@ -30,7 +33,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
             if ((flags and 0x281) == 128 && composer.i()) {
                 composer.E()
             } else {
-                val modifier = x1_2.i(androidx.collection.i_2.F(x1.f_2, 16f))
+                val modifier = x1_2.i(androidx.collection.i_2.F(Modifier, 16f))
                 val textStyle = x2.z_2.a((composer.z(k7_2.a_5) as Typography).body1, 0L, 0L, FontWeight.W300, null, null, 4194299)
                 h7_2.b(str, modifier, 0L, 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null, textStyle, composer, changed and 0xe or 0x30, 0, 65020)
             }
@@ -59,7 +62,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 val isFirst = index == 0
                 val isLast = index == list.lastIndex
                 composer.u(-1813176322)
-                val modifier = x1.f_2
+                val modifier = Modifier
                 val spacing = 16f
                 // Horizontal spacing is always 16. The second argument gets 16 in its first two
                 // values only for the first entry and in its last two only for the last entry.
@@ -72,8 +75,8 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             rowComposer.E()
                         } else {
                             rowComposer.u(-483455358)
-                            val rowModifier = x1.f_2
-                            val measurePolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, rowComposer)
+                            val rowModifier = Modifier
+                            val measurePolicy = w0.t_2.a(Arrangement.Top, Alignment.Start, rowComposer)
                             rowComposer.u(-1323940314)
                             val density = rowComposer.z(o1_2.e_4) as Density
                             val layoutDirection = rowComposer.z(o1_2.k_3) as LayoutDirection

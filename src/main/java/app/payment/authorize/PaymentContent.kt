@@ -1,6 +1,7 @@
 package app.payment.authorize
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.credit.dismiss.rememberCollectAsState
 import app.util.MiscUtils
 import com.galnobex.R
@@ -18,7 +19,7 @@ internal class PaymentContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Content is emitted unless the flags report no changes and the composer is skipping.
         if ((changed and 11) != 2 || !composer.skipping) {
-            val modifier = x1_2.g(x1.f_2)
+            val modifier = x1_2.g(Modifier)
             val currentUiState = viewModel.viewModel.currentUiState
             val currentUiState2 = MiscUtils.collectAsStateOf<PaymentState>(currentUiState, composer)
             val authorizationResult = viewModel.viewModel.authorizeResult

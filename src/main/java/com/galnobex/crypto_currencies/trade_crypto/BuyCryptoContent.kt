@@ -1,6 +1,7 @@
 package com.galnobex.crypto_currencies.trade_crypto
 
 import l1.*
+import androidx.compose.ui.Modifier
 import app.credit.dismiss.rememberCollectAsState
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
@@ -117,7 +118,7 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             // This passes false and null where the sell screen passes true and its max handler.
             composer.compose {
             TradeCryptoScreen(
-                x1.f_2,
+                Modifier,
                 screenTitle,
                 priceText,
                 balanceText,

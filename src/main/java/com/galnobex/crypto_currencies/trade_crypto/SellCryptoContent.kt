@@ -1,6 +1,7 @@
 package com.galnobex.crypto_currencies.trade_crypto
 
 import l1.*
+import androidx.compose.ui.Modifier
 import app.credit.dismiss.rememberCollectAsState
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
@@ -124,7 +125,7 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
             // screen's call.
             composer.compose {
             TradeCryptoScreen(
-                x1.f_2,
+                Modifier,
                 screenTitle,
                 priceText,
                 balanceText,

@@ -1,6 +1,7 @@
 package com.galnobex.gpay_migration.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.torbelix.ResultScreen
 import w0.x1_2
 
@@ -14,7 +15,7 @@ internal class ScreenContent(
         if ((changed and 11) != 2 || !composer.skipping) {
             val uiState = be.i_2.t(host.viewModel.uiState, composer)
             ResultScreen.ResultContent(
-                modifier = x1_2.g(x1.f_2),
+                modifier = x1_2.g(Modifier),
                 evmeNixUiState = uiState,
                 onPrimaryButtonClick = PrimaryButtonClickHandler(host),
                 onCancelButtonClick = CancelClickHandler(host),

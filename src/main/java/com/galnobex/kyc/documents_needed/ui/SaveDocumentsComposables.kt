@@ -3,8 +3,10 @@ package com.galnobex.kyc.documents_needed.ui
 import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import l1.*
-import x1.*
 import f1.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import unnamed.ComposeOutlines as RuntimeHelpers
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
@@ -31,7 +33,6 @@ import unnamed.UpdaterOutlines
 import w0.c1_2
 import w0.t_2
 import w0.x1_2
-import x1.f_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.Typography
 import androidx.compose.ui.graphics.painter.Painter
@@ -42,7 +43,7 @@ import androidx.compose.ui.text.TextStyle
  * one is given.
  */
 fun documentItem(
-    modifier: f_2?,
+    modifier: Modifier?,
     painter: Painter,
     title: String,
     subtitle: String?,
@@ -51,13 +52,13 @@ fun documentItem(
     defaults: Int
 ) {
     val composerImpl: i_2 = composer.h(-1545102844)
-    val companion: f_2 = f_2
+    val companion: Modifier = Modifier
     // Bit 0 of defaults marks modifier as left out, and the companion modifier is used in its
     // place. This is why callers that pass defaults 1 may give null.
-    val itemModifier: f_2 = if ((defaults and 1) != 0) companion else modifier!!
-    val columnModifier = x1_2.p(companion).V(itemModifier)
-    val arrangement = w0.f_2.e
-    val alignment = x1.a_2.a_3.m
+    val itemModifier: Modifier = if ((defaults and 1) != 0) companion else modifier!!
+    val columnModifier = x1_2.p(companion).then(itemModifier)
+    val arrangement = Arrangement.Center
+    val alignment = Alignment.CenterHorizontally
     composerImpl.u(-483455358)
     val measurePolicy = t_2.a(arrangement, alignment, composerImpl)
     composerImpl.u(-1323940314)
@@ -161,11 +162,11 @@ fun saveDocumentsScreen(
         // smaller value in each slot, so any larger value or a set bit 0 takes the else branch.
         composerImpl.E()
     } else {
-        val verticalArrangement = w0.f_2.g
-        val companion: f_2 = f_2
+        val verticalArrangement = Arrangement.SpaceBetween
+        val companion: Modifier = Modifier
         val rootModifier = x1_2.g(companion)
         composerImpl.u(-483455358)
-        val startAlignment = x1.a_2.a_3.l
+        val startAlignment = Alignment.Start
         val rootMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composerImpl)
         composerImpl.u(-1323940314)
         val localDensity = o1_2.e_4
@@ -205,7 +206,7 @@ fun saveDocumentsScreen(
             val message = ComposeOutlines.buildMessage("invalid weight ", 1.0f, "; must be greater than zero").toString()
             throw IllegalArgumentException(message)
         }
-        val contentModifier = weightedModifier.V(c1_2(1.0f, true))
+        val contentModifier = weightedModifier.then(c1_2(1.0f, true))
         composerImpl.u(-483455358)
         val contentMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composerImpl)
         composerImpl.u(-1323940314)
@@ -257,7 +258,7 @@ fun saveDocumentsScreen(
         if (showLoading.value) {
             composerImpl.u(1295339370)
             val boxModifier = x1_2.g(companion)
-            val centerAlignment = x1.a_2.a_3.e
+            val centerAlignment = Alignment.Center
             composerImpl.u(733328855)
             val boxMeasurePolicy = w0.l_2.c(centerAlignment, false, composerImpl)
             composerImpl.u(-1323940314)
@@ -294,8 +295,8 @@ fun saveDocumentsScreen(
                 du.j_2.Y(x1_2.g(companion), du.j_2.J(composerImpl), false, false, 14), 0.0f, horizontalPadding,
                 0.0f, horizontalPadding, 5
             )
-            val listArrangement = w0.f_2.e
-            val listAlignment = x1.a_2.a_3.m
+            val listArrangement = Arrangement.Center
+            val listAlignment = Alignment.CenterHorizontally
             composerImpl.u(-483455358)
             val listMeasurePolicy = t_2.a(listArrangement, listAlignment, composerImpl)
             composerImpl.u(-1323940314)
@@ -391,7 +392,7 @@ fun saveDocumentsScreen(
         RuntimeHelpers.endGroups(composerImpl, false, true, false, false)
         val footerModifier = x1_2.h(companion, 1.0f)
         composerImpl.u(-483455358)
-        val footerMeasurePolicy = t_2.a(w0.f_2.c, startAlignment, composerImpl)
+        val footerMeasurePolicy = t_2.a(Arrangement.Top, startAlignment, composerImpl)
         composerImpl.u(-1323940314)
         val footerDensity: Density = composerImpl.z(o1_2.e_4)
         val footerLayoutDirection: LayoutDirection = composerImpl.z(o1_2.k_3)

@@ -4,6 +4,9 @@ import androidx.compose.runtime.Applier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.o1_2
 
 import com.sylatix.mpsdk.implementation.y_2
@@ -37,7 +40,7 @@ class IssueCardFieldsContent(
         if ((p2 and 0xb) == 2 && p1.i()) {
             p1.E()
         } else {
-            val modifierCompanion = x1.f_2
+            val modifierCompanion = Modifier
             // The same 16 is used for the column spacing, the gap after every field and the gap
             // between the phone code selector and the number input.
             val spacing = 16f
@@ -45,7 +48,7 @@ class IssueCardFieldsContent(
 
             // Column layout node with its measure policy and composition locals
             p1.u(-483455358)
-            val columnPolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, p1)
+            val columnPolicy = w0.t_2.a(Arrangement.Top, Alignment.Start, p1)
             p1.u(-1323940314)
             val density = p1.z(o1_2.e_4) as Density
             val layoutDirection = p1.z(o1_2.k_3) as LayoutDirection
@@ -107,7 +110,7 @@ class IssueCardFieldsContent(
 
                             // Row layout node holding the code selector and the number input
                             p1.u(693286680)
-                            val rowPolicy = p1_2.a(w0.f_2.a, x1.a_2.a_3.i, p1)
+                            val rowPolicy = p1_2.a(Arrangement.Start, Alignment.Top, p1)
                             p1.u(-1323940314)
                             val rowDensity = p1.z(o1_2.e_4) as Density
                             val rowLayoutDirection = p1.z(o1_2.k_3) as LayoutDirection
