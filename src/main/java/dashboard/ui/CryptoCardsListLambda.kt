@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
@@ -19,8 +20,6 @@ import com.galnobex.crypto_currencies.dashboard.ui.AssetItemClickLambda
 import com.galnobex.crypto_currencies.dashboard.ui.AssetSummaryRow
 
 import kotlin.jvm.internal.Lambda
-
-import t0.u_2
 
 import w0.t_2
 import w0.x1_2
@@ -65,7 +64,7 @@ class CryptoCardsListLambda(
             }
             composer.I()
             @Suppress("UNCHECKED_CAST")
-            val clickable = u_2.d(modifier, false, value as Function0<Unit>, 7)
+            val clickable = modifier.clickable(onClick = value as Function0<Unit>)
             // index comes from cards but is compared against a value taken from dividerItems, so
             // the two lists must line up.
             val trailingDivider = index != dividerItems.lastIndex

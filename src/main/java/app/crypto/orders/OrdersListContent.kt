@@ -2,13 +2,13 @@
 
 package app.crypto.orders
 
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import be.i_2.k as Spacer
 import be.i_2.N as setNodeValue
 import app.bottomsheet.Divider
-import t0.u_2.d as clickable
 import androidx.compose.foundation.layout.Arrangement
 import w0.t_2.a as columnMeasurePolicy
 import w0.x1_2.j as height
@@ -125,12 +125,7 @@ class OrdersListContent(
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceableGroup()
-                    val clickableModifier = clickable(
-                        modifier,
-                        false,
-                        onClick as () -> Unit,
-                        7
-                    )
+                    val clickableModifier = modifier.clickable(onClick = onClick as () -> Unit)
 
                     // With three items, indexes 0 and 1 get a divider and index 2 does not.
                     val hasMoreItems = index != items.lastIndex
