@@ -1,6 +1,7 @@
 package app.issuecard.ui
 
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.AnnotatedString
 import app.either2.Either
 import analytics4.LogFactory
 import com.galnobex.loyalty_cards.domain.model.PrideRelConfiguration
@@ -124,7 +125,7 @@ class IssueCardStateMapper(
                     // A consent with a linkUrlKey gets its label styled with AppColors.linkColor
                     // and TextDecoration.Underline. Others get plain text.
                     val label = if (consent.linkUrlKey != null) {
-                        x2.c_2.a(
+                        AnnotatedString(
                             resourceManager.getString(consent.labelKey) ?: "",
                             x2.s_2(
                                 AppColors.linkColor.value.toLong(),
