@@ -1,5 +1,6 @@
 package lottie
 
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
 import com.airbnb.lottie.compose.LottieClipSpec as k_2
 import androidx.compose.runtime.MutableState
@@ -7,7 +8,7 @@ import androidx.compose.runtime.MutableState
 suspend fun c_2.animateCompositionCoroutine(
     shouldPlay: Boolean,
     restart: Boolean,
-    composition: w7.h_2?,
+    composition: LottieComposition?,
     iterations: Int,
     reverseOnRepeat: Boolean,
     speed: Float,

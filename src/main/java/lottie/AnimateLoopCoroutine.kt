@@ -5,6 +5,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
 import com.airbnb.lottie.compose.LottieClipSpec as k_2
 import androidx.compose.runtime.withFrameNanos
@@ -17,7 +18,7 @@ suspend fun g_2.animateLoopCoroutine(
     reverseOnRepeat: Boolean,
     speed: Float,
     clipSpec: k_2?,
-    composition: w7.h_2?,
+    composition: LottieComposition?,
     initialProgress: Float,
     ignoreSystemAnimatorScale: Boolean,
     continueFromPrevious: Boolean,

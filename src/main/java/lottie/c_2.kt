@@ -1,5 +1,6 @@
 package lottie
 
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimationState as i_2
 import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
 import com.airbnb.lottie.compose.LottieClipSpec as k_2
@@ -7,7 +8,7 @@ import com.airbnb.lottie.compose.LottieClipSpec as k_2
 interface c_2 : i_2 {
 
     suspend fun d(
-        composition: w7.h_2?,
+        composition: LottieComposition?,
         iteration: Int,
         iterations: Int,
         reverseOnRepeat: Boolean,
@@ -24,7 +25,7 @@ interface c_2 : i_2 {
      * play.
      */
     suspend fun k(
-        composition: w7.h_2?,
+        composition: LottieComposition?,
         progress: Float,
         iteration: Int,
         progressChanged: Boolean
