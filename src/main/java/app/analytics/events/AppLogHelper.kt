@@ -10,6 +10,9 @@ import android.content.Context
 import android.graphics.Typeface
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.emoji2.text.h
 import app.profile.injection.ProfileItemMarker
@@ -34,10 +37,6 @@ import saveable.LocalSaveableStateRegistry
 import saveable.SaveableStateHolder
 import locale.support.JavaLocale
 import textlocale.LocaleWrapper2
-import theme.ColorScheme
-import theme.LocalColorScheme
-import theme.LocalTypography
-import theme.Typography
 
 class AppLogHelper : ProfileItemMarker, ComponentFactory<Any>, FeatureManager.Callback {
 
@@ -235,13 +234,13 @@ class AppLogHelper : ProfileItemMarker, ComponentFactory<Any>, FeatureManager.Ca
         @JvmStatic
         @Composable
         fun currentColorScheme(): ColorScheme {
-            return LocalColorScheme.current
+            return MaterialTheme.colorScheme
         }
 
         @JvmStatic
         @Composable
         fun currentTypography(): Typography {
-            return LocalTypography.current
+            return MaterialTheme.typography
         }
 
         @JvmStatic
