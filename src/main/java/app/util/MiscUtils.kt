@@ -21,6 +21,7 @@ import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.SegmentsEntity
 import android.view.inputmethod.ExtractedText
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.Modifier
@@ -56,7 +57,6 @@ import ln0.a
 import ln0.b
 import ln0.c
 import ln0.i
-import za.h
 import ze.d
 import ji.b
 import ze.q_2
@@ -140,7 +140,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }, block)
     }
 
-    fun rememberLazyValue(initialValue: Int, composer: h_2, mask: Int): za.h_2 {
+    fun rememberLazyValue(initialValue: Int, composer: h_2, mask: Int): ScrollState {
         composer.u(1352421093)
         var state = (mask and 1) != 0
         val safeIndex = if (state) 0 else initialValue
@@ -155,7 +155,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }
         composer.I()
         @Suppress("UNCHECKED_CAST")
-        val result = composer.composeValue { androidx.compose.runtime.saveable.rememberSaveable(saver = za.h_2.h, init = storedValue as () -> za.h_2) }
+        val result = composer.composeValue { androidx.compose.runtime.saveable.rememberSaveable(saver = ScrollState.Saver, init = storedValue as () -> ScrollState) }
         composer.I()
         return result
 
