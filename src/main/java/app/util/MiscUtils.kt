@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.x3_2
 import androidx.compose.ui.graphics.Shape as y0_2
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
 import com.google.gson.internal.ObjectConstructor
 import app.db.operation.SegmentSaveOperation
@@ -644,7 +645,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
                 readOnlyBuffer.get(byteArray)
                 byteArray
             }
-        return y8.b_2(rawBytes)
+        return BytesResource(rawBytes)
     }
 
 }
