@@ -5,7 +5,7 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 
 interface e_2<T> : ComponentFactory<T> {
-    fun d(container: r_2): T
+    fun d(container: ComponentContainer): T
 
     override fun create(container: ComponentContainer): T = d(container)
 }

@@ -2,6 +2,7 @@ package app.callbacks2
 
 import androidx.datastore.preferences.core.Preferences
 import app.either2.Either
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.database.DatabaseRegistrar
 import com.google.firebase.messaging.FirebaseMessaging
 import app.functional2.f_2
@@ -40,7 +41,7 @@ class StreamMapper(val kind: Int) : f_2<Any?, Any?>, e_2<Any?> {
         else -> sj0.a_2(InfoRepository.DefaultInfoSubscriber<Any?>())
     }
 
-    override fun d(r: ze.r_2): Any? = when (kind) {
+    override fun d(r: ComponentContainer): Any? = when (kind) {
         0 -> DatabaseRegistrar.a(r)
         // The registrar's factory is internal to firebase-messaging: the default app's instance.
         else -> FirebaseMessaging.getInstance()

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.s_2
 import com.google.android.exoplayer2.v_2
 import com.google.android.exoplayer2.x_2
 import com.google.android.exoplayer2.z_2
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.concurrent.RegistrarExecutors as ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.galnobex.GalnoBex
@@ -36,7 +37,6 @@ import org.apache.commons.lang3.function.FailableDoubleToIntFunction
 import org.apache.commons.lang3.function.FailableIntFunction
 import org.apache.commons.lang3.function.FailableIntToDoubleFunction
 import org.apache.commons.lang3.function.FailableToIntBiFunction
-import ze.r_2
 import com.google.android.datatransport.runtime.TransportContext
 
 /**
@@ -119,7 +119,7 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
         }
     }
 
-    override fun d(container: r_2): Any? {
+    override fun d(container: ComponentContainer): Any? {
         when(type) {
             // type 0 ignores container.
             0 -> return ExecutorsRegistrar.b.get()

@@ -23,12 +23,14 @@ import android.view.inputmethod.ExtractedText
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import androidx.compose.ui.graphics.Shape as y0_2
 import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Qualified
 import com.google.gson.internal.ObjectConstructor
 import app.db.operation.SegmentSaveOperation
 import java.math.BigDecimal
@@ -58,10 +60,7 @@ import ln0.a
 import ln0.b
 import ln0.c
 import ln0.i
-import ze.d
 import ji.b
-import ze.q_2
-import ze.r_2
 import com.bumptech.glide.load.resource.gif.GifDrawable
 
 object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2, zzeg, ji.b_2, dk.f_2, ze.e_2<Any> {
@@ -613,10 +612,10 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return TreeSet<Any>()
     }
 
-    override fun d(e: r_2): Any {
+    override fun d(e: ComponentContainer): Any {
         val dependencies =
-            e.d(
-                q_2.a(com.google.mlkit.vision.common.internal.a_2.a_3::class.java)
+            e.setOf(
+                Qualified.unqualified(com.google.mlkit.vision.common.internal.a_2.a_3::class.java)
             )
         return com.google.mlkit.vision.common.internal.a_2(dependencies)
     }
