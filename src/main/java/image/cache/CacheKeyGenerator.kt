@@ -6,6 +6,7 @@ import app.util.MiscUtils
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import image.cache.a_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -14,7 +15,6 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicLong
 import lormelor.LormeLorServices
 import lormelor.communicator.SessionContext
-import x8.e_2
 import com.bumptech.glide.load.resource.gif.GifDrawable
 
 // Each constructor keeps a different set of collaborators in the same three fields.
@@ -65,7 +65,7 @@ class CacheKeyGenerator : c9.d {
             // Bitmap drawables are wrapped with first and passed to second, while GifDrawable drawables
             // pass unchanged to third.
             return (second as c9.d).h(
-                e_2.d(
+                BitmapResource.obtain(
                     drawable.bitmap,
                     first as BitmapPool
                 ), options
