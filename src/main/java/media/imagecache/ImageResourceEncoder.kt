@@ -3,13 +3,13 @@ package media.imagecache
 import android.os.Bundle
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import configuration.ConfigurationRepository
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import validation.b_2
 
 /**
  * kind decides what payload holds and which methods may be called.
@@ -20,7 +20,7 @@ class ImageResourceEncoder : Encoder<InputStream> {
         payload = configurationRepository
     }
 
-    constructor(byteArrayPool: b_2) {
+    constructor(byteArrayPool: ArrayPool) {
         kind = 1
         payload = byteArrayPool
     }
@@ -28,7 +28,7 @@ class ImageResourceEncoder : Encoder<InputStream> {
     override fun encode(data: InputStream, file: File, options: Options): Boolean {
         // Needs the byte-pool constructor; the 64 KiB pooled buffer goes back in finally, even on
         // failure.
-        val buffer = (payload as b_2).c(ByteArray::class.java, 65536) as ByteArray
+        val buffer = (payload as ArrayPool).get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, ByteArray::class.java)
         var fos: OutputStream? = null
         return try {
             fos = FileOutputStream(file)
@@ -51,7 +51,7 @@ class ImageResourceEncoder : Encoder<InputStream> {
                 } catch (ignore: IOException) {
                 }
             }
-            (payload as b_2).put(buffer)
+            (payload as ArrayPool).put(buffer)
         }
     }
 
