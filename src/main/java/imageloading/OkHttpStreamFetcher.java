@@ -4,7 +4,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.galnobex.GalnoBex;
 
-import streams.ContentLengthInputStream;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
     public final OkHttpClient client;
     public final GlideUrl glideUrl;
     // initialized @loadData
-    public ContentLengthInputStream responseStream;
+    public InputStream responseStream;
     // initialized @loadData
     public ResponseBody responseBody;
 
@@ -72,7 +72,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             long contentLength = responseBody.contentLength();
             InputStream stream = responseBody.byteStream();
             // contentLength is -1 when the server declares no length.
-            responseStream = new ContentLengthInputStream(stream, contentLength);
+            responseStream = ContentLengthInputStream.obtain(stream, contentLength);
             callback.onDataReady(responseStream);
         } catch (IOException e) {
             callback.onLoadFailed(e);
