@@ -33,8 +33,8 @@ import callback.ClickHandler;
 import app.lifecycle3.ConsumerRouter;
 import app.imageloader.ImageViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
+import kotlin.text.StringsKt;
 import reactive.ErrorConsumer;
-import strings.StringUtils2;
 import subscriptionui.SuccessHandler;
 import subscriptionui.ThrowableToResultMapper;
 import subscriptionui.ViewModelTrueHandler;
@@ -313,9 +313,9 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         String userInput;
         String aliasText;
         // With no alias field or no input, the body's alias is null. Otherwise the input goes
-        // through StringUtils2.trim.
+        // through StringsKt.trim.
         if (alias != null && (userInput = alias.getUserInput()) != null) {
-            aliasText = StringUtils2.trim(userInput).toString();
+            aliasText = StringsKt.trim(userInput).toString();
         } else {
             aliasText = null;
         }

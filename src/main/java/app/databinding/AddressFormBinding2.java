@@ -23,9 +23,9 @@ import app.activity.EnterBankTransferSenderAddressViewModel;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
-import strings.StringUtils2;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the address form to EnterBankTransferSenderAddressViewModel. executeBindings() pushes view-model fields
@@ -210,20 +210,20 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 if (selectedCountry != null) {
                     String cityInputValue = viewModel.getCityInput().getValue();
                     if (cityInputValue != null) {
-                        String address = StringUtils2.trim(cityInputValue).toString();
+                        String address = StringsKt.trim(cityInputValue).toString();
                         if (address != null) {
                             String addressLine1InputValue = viewModel.getAddressLine1Input().getValue();
                             if (addressLine1InputValue != null) {
-                                String address2 = StringUtils2.trim(addressLine1InputValue).toString();
+                                String address2 = StringsKt.trim(addressLine1InputValue).toString();
                                 if (address2 != null) {
                                     String optionalAddressLine2 = null;
                                     String addressLine2InputValue = viewModel.getAddressLine2Input().getValue();
                                     if (addressLine2InputValue != null) {
-                                        optionalAddressLine2 = StringUtils2.trim(addressLine2InputValue).toString();
+                                        optionalAddressLine2 = StringsKt.trim(addressLine2InputValue).toString();
                                     }
                                     String zipCodeInputValue = viewModel.getZipCodeInput().getValue();
                                     if (zipCodeInputValue != null) {
-                                        String zipCode = StringUtils2.trim(zipCodeInputValue).toString();
+                                        String zipCode = StringsKt.trim(zipCodeInputValue).toString();
                                         if (zipCode != null) {
                                             viewModel.getResultLive().setValue(new Address(selectedCountry, address, address2, optionalAddressLine2, zipCode));
                                         }

@@ -25,8 +25,8 @@ import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel;
-import strings.StringUtils2;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Binds the delivery-address form to EnterPhysicalCardDeliveryAddressViewModel in both directions.
@@ -721,16 +721,16 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 if (country != null) {
                     String str = enterPhysicalCardDeliveryAddressViewModel.getCityInput().getValue();
                     if (str != null) {
-                        String strObj = StringUtils2.trim(str).toString();
+                        String strObj = StringsKt.trim(str).toString();
                         if (strObj != null) {
                             String str2 = enterPhysicalCardDeliveryAddressViewModel.getAddressLine1Input().getValue();
                             if (str2 != null) {
-                                String strObj2 = StringUtils2.trim(str2).toString();
+                                String strObj2 = StringsKt.trim(str2).toString();
                                 if (strObj2 != null) {
                                     String str3 = enterPhysicalCardDeliveryAddressViewModel.getAddressLine2Input().getValue();
-                                    String strObj3 = str3 != null ? StringUtils2.trim(str3).toString() : null;
+                                    String strObj3 = str3 != null ? StringsKt.trim(str3).toString() : null;
                                     String str4 = enterPhysicalCardDeliveryAddressViewModel.getZipCodeInput().getValue();
-                                    PhysicalCardDeliveryAddress physicalCardDeliveryAddress = new PhysicalCardDeliveryAddress(country, strObj, strObj2, strObj3, str4 != null ? StringUtils2.trim(str4).toString() : null);
+                                    PhysicalCardDeliveryAddress physicalCardDeliveryAddress = new PhysicalCardDeliveryAddress(country, strObj, strObj2, strObj3, str4 != null ? StringsKt.trim(str4).toString() : null);
                                     // The fee is looked up by the chosen Country in pendingFields.
                                     // With no entry, nothing is posted.
                                     Money money = enterPhysicalCardDeliveryAddressViewModel.getPendingFields().get(country);

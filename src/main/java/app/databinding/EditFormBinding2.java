@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
 import com.galnobex.ui.customview.baseline_text_input_layout.BaseLineTextInputLayout;
 import currency.Currency2;
+import kotlin.text.StringsKt;
 import logging.AppLogger;
-import strings.BlankCheckKt;
 import ui.payments.recipient.NewRecipientViewModel;
 import ui.payments.recipient.SubmitRecipientAction;
 
@@ -231,7 +231,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                     String rateText = recipientViewModel.getIbanSubject().getValue();
                     // Spaces are removed before parsing, so "1 250" is read as "1250". A null rate
                     // text is passed on as null.
-                    rate = org.iban4j.Iban.valueOf(rateText != null ? BlankCheckKt.replace(rateText, " ", "") : null);
+                    rate = org.iban4j.Iban.valueOf(rateText != null ? StringsKt.replace(rateText, " ", "", false) : null);
                 } catch (Exception e) {
                     // Returning here keeps a rate that failed to parse from reaching
                     // SubmitRecipientAction.
