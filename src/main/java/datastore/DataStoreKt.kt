@@ -1,5 +1,6 @@
 package datastore
 
+import androidx.datastore.rxjava3.RxDataStore
 import app.either2.Either
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
@@ -8,7 +9,7 @@ import result.GenericError2
 /**
  * Binds this store to one key for the typed helpers below.
  */
-fun <T> u4.b_2<Preferences>.toKeyedDataStore(key: Preferences.Key<T>) = KeyedDataStore(this, key)
+fun <T> RxDataStore<Preferences>.toKeyedDataStore(key: Preferences.Key<T>) = KeyedDataStore(this, key)
 
 // Maps every emitted Preferences to the key's value; a failure becomes an error result.
 fun <T : Any> KeyedDataStore<T>.observeValue() =
@@ -24,7 +25,7 @@ fun <T> KeyedDataStore<T>.setAndObserve(value: T) =
  * Each update copies the previous preferences, applies the edit, and emits the copy as the new
  * state.
  */
-fun u4.b_2<Preferences>.updateData(getUpdated: (MutablePreferences) -> Unit) =
+fun RxDataStore<Preferences>.updateData(getUpdated: (MutablePreferences) -> Unit) =
     b { old: Preferences ->
         val scheduler = bk0.a_2.b
         val single = sj0.a_2(PreferencesOnSubscribe<Preferences>(old, getUpdated))

@@ -5,6 +5,7 @@ import androidx.appcompat.app.c0_2
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.rxjava3.RxDataStore
 import dj0.s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx3.asCoroutineDispatcher
@@ -23,7 +24,7 @@ class DataStoreBuilder(
      */
     var scheduler: s_2 = bk0.a_2.b
 
-    fun build(): u4.b_2<Preferences> {
+    fun build(): RxDataStore<Preferences> {
         val ioScheduler = scheduler
         // One scope, driven by the chosen scheduler, is given to both the inner store and its
         // wrapper.
@@ -34,7 +35,7 @@ class DataStoreBuilder(
         if (context != null) {
             val str = name
             if (str != null) {
-                return u4.b_2(
+                return RxDataStore(
                     PreferenceDataStoreFactory.create(
                         null,
                         migrations,

@@ -2,10 +2,10 @@ package app.datastore2
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.rxjava3.RxDataStore
 import dj0.s_2
 import kotlin.reflect.KProperty
 import androidx.datastore.core.DataMigration as c_2
-import u4.b_2
 
 class DataStoreDelegate(
     private val fileName: String,
@@ -19,10 +19,10 @@ class DataStoreDelegate(
      * building.
      */
     @Volatile
-    private var cachedDataStore: b_2<Preferences>? = null
+    private var cachedDataStore: RxDataStore<Preferences>? = null
 
     // Builds the data store once, on first access, from the application context.
-    operator fun getValue(thisRef: Any, property: KProperty<*>): b_2<Preferences> {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): RxDataStore<Preferences> {
         // thisRef must be a Context. Any other receiver fails this cast with ClassCastException.
         val context = thisRef as Context
         return cachedDataStore ?: synchronized(lock) {

@@ -3,13 +3,14 @@ package update.dismiss
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.rxjava3.RxDataStore
 import datastore.DataStoreRx
 import update.repository.DismissRepository
 import update.store.PromptDismissStore
 
 class SoftUpdateDismissStore(
     val api: DismissRepository,
-    val dataStore: u4.b_2<Preferences>
+    val dataStore: RxDataStore<Preferences>
 ) : PromptDismissStore {
     /**
      * Stored values are looked up by this name; renaming it leaves earlier dismissals unread.

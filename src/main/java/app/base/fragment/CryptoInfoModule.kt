@@ -2,6 +2,7 @@ package app.base.fragment
 
 import android.app.Application
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.rxjava3.RxDataStore
 import com.google.gson.Gson
 import gpay.GPayClientHolder
 import pay.PayClient
@@ -14,7 +15,7 @@ object CryptoInfoModule {
 
     fun provideAppUpdater(
         application: Application,
-    ): u4.b_2<Preferences> {
+    ): RxDataStore<Preferences> {
         return app.datastore2.DataStoreBuilder(application, "app-updates").build()
     }
 

@@ -2,6 +2,7 @@ package app.priderel.actions
 
 import android.net.Uri
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.rxjava3.RxDataStore
 import app.loyalty.api.PrideRelApi
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConsentField
@@ -31,7 +32,7 @@ class PrideRelRepository(
     val prideRelService: PrideRelApi,
     val prideRelDao: PrideRelDataSource,
     val loyaltyCardBarcodeScanPromptPrefsManager: ScanPromptPrefs,
-    val prideRelDataStore: u4.b_2<Preferences>
+    val prideRelDataStore: RxDataStore<Preferences>
 ) : PrideRelRepositoryContract {
 
     /**
