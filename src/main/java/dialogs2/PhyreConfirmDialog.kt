@@ -1,5 +1,6 @@
 package dialogs2
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity as q_2
 import com.afollestad.materialdialogs.MaterialDialog as d
 import com.galnobex.R
@@ -24,8 +25,8 @@ class PhyreConfirmDialog(
         builder.setTitleStart(title)
         builder.setMessage(message)
         builder.positiveText(positiveTextRes)
-        builder.positiveColor(w3.a_2.getColor(context, positiveTextColor))
-        builder.negativeColor(w3.a_2.getColor(context, negativeTextColor))
+        builder.positiveColor(ContextCompat.getColor(context, positiveTextColor))
+        builder.negativeColor(ContextCompat.getColor(context, negativeTextColor))
         val b = builder.negativeText(negativeTextRes)
         return b.build()
     }

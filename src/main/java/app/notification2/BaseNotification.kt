@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import intent.PendingIntentFactory
 import app.settings2.NotificationStyler
 import app.settings2.RequestIdSource
@@ -15,7 +16,6 @@ import com.galnobex.R
 import com.galnobex.phyre_design.DesignContext
 import com.galnobex.ui.splash.SplashActivity
 import app.transition.r_2
-import w3.a_2
 
 /**
  * Subclasses supply sendNotification; showNotification posts the built notification together with
@@ -101,7 +101,7 @@ abstract class BaseNotification(
                 designContext.getColor(R.color.primary)
             )
             j = 1
-            h(a_2.getColor(this@BaseNotification, R.color.primary), 1000, 300)
+            h(ContextCompat.getColor(this@BaseNotification, R.color.primary), 1000, 300)
             f(16, true)
         }.also { NotificationStyler.applyNotificationStyle(this, it) }
     }

@@ -6,19 +6,19 @@ import com.galnobex.R;
 
 import app.transition.NotificationBuilder;
 
-import w3.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public final class NotificationStyler {
     /**
      * Mutates the given builder in place, setting its color and small icon.
      */
     public static void applyNotificationStyle(Context context, NotificationBuilder builder) {
-        builder.color = ColorHelper.getColor(context, R.color.primary);
+        builder.color = ContextCompat.getColor(context, R.color.primary);
         builder.notification.icon = R.drawable.ic_notification;
     }
 
     /** The same style on a plain NotificationCompat.Builder. */
     public static void applyNotificationStyle(Context context, androidx.core.app.NotificationCompat.Builder builder) {
-        builder.setColor(ColorHelper.getColor(context, R.color.primary)).setSmallIcon(R.drawable.ic_notification);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary)).setSmallIcon(R.drawable.ic_notification);
     }
 }

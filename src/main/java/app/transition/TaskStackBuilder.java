@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import androidx.core.app.NavUtils;
@@ -62,9 +63,9 @@ public final class TaskStackBuilder implements Iterable<Intent> {
             // unchanged.
             intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
             Context context = this.context;
-            // If w3.a_2.startActivities reports false, only a copy of the last intent is started,
+            // If ContextCompat.startActivities reports false, only a copy of the last intent is started,
             // with one flag added.
-            if (!w3.a_2.startActivities(context, intentArr, null)) {
+            if (!ContextCompat.startActivities(context, intentArr, null)) {
                 Intent intent = new Intent(intentArr[intentArr.length - 1]);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import money.Currency
 import java.math.BigDecimal
@@ -29,7 +30,7 @@ fun TextView.setStartDrawable(@DrawableRes startDrawable: Int) {
   // A resource id of 0 means no drawable, so every compound drawable is cleared.
   if (startDrawable != 0) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(
-      w3.a_2.getDrawable(context, startDrawable),
+      ContextCompat.getDrawable(context, startDrawable),
       null,
       null,
       null

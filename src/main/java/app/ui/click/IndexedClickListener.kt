@@ -2,6 +2,7 @@ package app.ui.click
 
 import android.os.Handler
 import android.view.View
+import androidx.core.content.ContextCompat
 import ui.contracts.ViewCallbacks
 import com.google.android.material.search.SearchView
 import com.galnobex.R
@@ -81,7 +82,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                 val activity = target as AddCreditCardActivity
                 // 0 is PackageManager.PERMISSION_GRANTED. Request code 11 is what the permission
                 // result callback receives.
-                if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf("android.permission.CAMERA"), 11)
                 } else {
                     (activity.presenter as ResultView).openSettings()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import analytics.events.AnalyticsLogger
+import androidx.core.content.ContextCompat
 import ui.contracts.ViewCallbacks
 import com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment
 import com.galnobex.freemium.plans.ui.PlansActivity
@@ -80,7 +81,7 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
                 val activity = target as AddCreditCardActivity
                 // 0 is PackageManager.PERMISSION_GRANTED. Request code 11 matches the one the
                 // sibling listener uses for the same screen.
-                if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf("android.permission.CAMERA"), 11)
                 } else {
                     (activity.presenter as ResultView).openSettings()

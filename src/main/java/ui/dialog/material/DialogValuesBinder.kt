@@ -1,5 +1,6 @@
 package ui.dialog.material
 
+import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import dialogs.DialogValues
@@ -20,13 +21,13 @@ fun bindDialogValues(builder: MaterialDialog.Builder, dialogValues: DialogValues
 
     // Any other attention level leaves the builder's colour unchanged.
     when (dialogValues.attentionLevel) {
-        DialogValues.AttentionLevel.NORMAL -> builder.positiveColor(w3.a_2.getColor(builder.context, R.color.dialogPositiveButton))
-        DialogValues.AttentionLevel.HIGH -> builder.positiveColor(w3.a_2.getColor(builder.context, R.color.error))
+        DialogValues.AttentionLevel.NORMAL -> builder.positiveColor(ContextCompat.getColor(builder.context, R.color.dialogPositiveButton))
+        DialogValues.AttentionLevel.HIGH -> builder.positiveColor(ContextCompat.getColor(builder.context, R.color.error))
         else -> {}
     }
 
 
-    builder.negativeColor(w3.a_2.getColor(builder.context, R.color.dialogNegativeButton))
+    builder.negativeColor(ContextCompat.getColor(builder.context, R.color.dialogNegativeButton))
 
     // cancelable sets both flags to the inverse of isModal, so a modal dialog sets neither.
     builder.cancelable(!dialogValues.isModal)

@@ -1,6 +1,7 @@
 package com.galnobex.ui.landing.signup.enteractivationcode
 
 import activation.ActivationBaseFragment
+import androidx.core.content.ContextCompat
 import app.activation.ActivationErrorConsumer
 import app.activation.ActivationKeyListener
 import app.activation.SignupCallbacks as ActivationPresenter
@@ -448,9 +449,9 @@ class EnterActivationCodeFragment :
 
         // Colors are resolved before the text watchers are attached, because the watchers read
         // these fields.
-        inactiveColor = w3.a_2.getColor(requireContext(), R.color.grey500)
-        primaryColor = w3.a_2.getColor(requireContext(), R.color.primary)
-        errorColor = w3.a_2.getColor(requireContext(), R.color.error)
+        inactiveColor = ContextCompat.getColor(requireContext(), R.color.grey500)
+        primaryColor = ContextCompat.getColor(requireContext(), R.color.primary)
+        errorColor = ContextCompat.getColor(requireContext(), R.color.error)
 
         binding.pinField.requestFocus()
         // Shared state for the first-half watcher: the overflow flag and the character moved into

@@ -1,5 +1,6 @@
 package com.galnobex.ui.payment.custom_view.pin
 
+import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.galnobex.R
 import pin.PinDotView
@@ -10,6 +11,6 @@ import pin.PinDotView
 val dotFillAction: (PinDotView?) -> Unit = {
     it?.apply {
         setImageResource(R.drawable.pin_dot_filled)
-        ImageViewCompat.setImageTintList(it, w3.a_2.getColorStateList(context, R.color.error))
+        ImageViewCompat.setImageTintList(it, ContextCompat.getColorStateList(context, R.color.error))
     }
 }

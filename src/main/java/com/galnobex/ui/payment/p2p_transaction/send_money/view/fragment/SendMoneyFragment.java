@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -43,8 +44,6 @@ import sendmoney.ErrorClearConsumer;
 import sendmoney.SendMoneyBaseFragment;
 import sendmoney.SendMoneyFragmentHolder;
 import sendmoney.SwitchingConsumer;
-
-import w3.ColorHelper;
 
 import app.ui.BackNavigationLock;
 
@@ -195,8 +194,8 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
         // Read before any error colour is applied, so setErrorState(false) can restore the
         // original colour.
         defaultAmountTextColor = vAmountInput.getCurrentTextColor();
-        greyTextColor = ColorHelper.getColor(getContext(), R.color.grey500);
-        errorColor = ColorHelper.getColor(getContext(), R.color.error);
+        greyTextColor = ContextCompat.getColor(getContext(), R.color.grey500);
+        errorColor = ContextCompat.getColor(getContext(), R.color.error);
 
         // Amount inputs listeners
         vAmountInput.addTextChangedListener(new AmountTextWatcher(this));
