@@ -3,6 +3,7 @@ package app.reactive
 import android.os.Parcel
 import androidx.appcompat.app.c0_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import org.parceler.ParcelConverter
@@ -49,9 +50,9 @@ internal class ThrowableHandler : zzeg, dk.b_2, ParcelConverter<Any?> {
             if (t is CancellationException)
                 return
             try {
-                zj0.a_2.b(t)
+                RxJavaPlugins.onError(t)
             } catch (suppressed: Throwable) {
-                // If zj0.a_2.b throws, that failure is attached to t, and t goes to c0_2.L.
+                // If RxJavaPlugins.onError throws, that failure is attached to t, and t goes to c0_2.L.
                 t.addSuppressed(suppressed)
                 c0_2.L(context, t)
             }

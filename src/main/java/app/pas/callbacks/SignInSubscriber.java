@@ -4,6 +4,7 @@ import com.galnobex.mpsdk.api.io.AuthMode;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignUpFlow;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 public final class SignInSubscriber implements dj0.w_2 {
 
@@ -31,10 +32,10 @@ public final class SignInSubscriber implements dj0.w_2 {
             ((sj0.a_2.a_3) emitter).a(userId);
         } catch (Exception exc) {
             app.common.AppHelpers.rethrowIfFatal(exc);
-            // If the emitter does not take the error, the error goes to zj0.a_2.b instead of being
+            // If the emitter does not take the error, the error goes to RxJavaPlugins.onError instead of being
             // dropped.
             if(!((sj0.a_2.a_3) emitter).b(exc)) {
-                zj0.a_2.b(exc);
+                RxJavaPlugins.onError(exc);
             }
         }
     }

@@ -5,12 +5,12 @@ import com.galnobex.freemium.pricing.data.network.contract.CalculateTaxesRespons
 import dispatching.dispatcherOf
 import dj0.u_2
 import dj0.w_2
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import money2.of
 import on.Currency
-import zj0.a_2
 import java.math.BigDecimal
 
 /**
@@ -35,7 +35,7 @@ class TaxCalculationObservable(
                 } catch (e: Exception) {
                     // Errors the subscriber no longer accepts go to the global error handler.
                     if (!subscriber.b(e)) {
-                        a_2.b(e)
+                        RxJavaPlugins.onError(e)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.rx.subscriber;
 
 import app.common.AppHelpers;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import wj0.g_2;
 
 /**
@@ -59,9 +60,9 @@ public abstract class FuseableSubscriber<T, R> implements dj0.j_2<T>, lj0.f_2<R>
 
   @Override
   public void onError(Throwable t) {
-    // Late errors bypass the downstream and go to zj0.a_2.b.
+    // Late errors bypass the downstream and go to RxJavaPlugins.onError.
     if (done) {
-      zj0.a_2.b(t);
+      RxJavaPlugins.onError(t);
       return;
     }
     done = true;

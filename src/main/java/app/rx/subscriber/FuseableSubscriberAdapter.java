@@ -2,6 +2,7 @@ package app.rx.subscriber;
 
 import app.common.AppHelpers;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import wj0.g_2;
 
 /**
@@ -61,9 +62,9 @@ public abstract class FuseableSubscriberAdapter<T, R> implements lj0.a_2<T>, lj0
 
   @Override
   public void onError(Throwable t) {
-    // An error after termination is not sent downstream but handed to zj0.a_2.b.
+    // An error after termination is not sent downstream but handed to RxJavaPlugins.onError.
     if (done) {
-      zj0.a_2.b(t);
+      RxJavaPlugins.onError(t);
       return;
     }
     done = true;

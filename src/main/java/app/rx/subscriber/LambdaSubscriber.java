@@ -5,6 +5,7 @@ import app.common.AppHelpers;
 import io.reactivex.exceptions.CompositeException;
 
 import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicReference;
 
 import wj0.g_2;
@@ -85,12 +86,12 @@ public final class LambdaSubscriber<T> extends AtomicReference<wo0.c_2>
         onError.accept(t);
       } catch (Throwable ex) {
         AppHelpers.rethrowIfFatal(ex);
-        // If the error callback itself throws, both errors go to zj0.a_2.b as one
+        // If the error callback itself throws, both errors go to RxJavaPlugins.onError as one
         // CompositeException.
-        zj0.a_2.b(new CompositeException(t, ex));
+        RxJavaPlugins.onError(new CompositeException(t, ex));
       }
     } else {
-      zj0.a_2.b(t);
+      RxJavaPlugins.onError(t);
     }
   }
 
@@ -103,7 +104,7 @@ public final class LambdaSubscriber<T> extends AtomicReference<wo0.c_2>
         onComplete.run();
       } catch (Throwable t) {
         AppHelpers.rethrowIfFatal(t);
-        zj0.a_2.b(t);
+        RxJavaPlugins.onError(t);
       }
     }
   }
