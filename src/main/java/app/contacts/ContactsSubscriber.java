@@ -27,7 +27,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import subscriptions.SubscriptionAdapter;
-import subscriptions.SubscriptionUtil;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -148,7 +147,7 @@ public final class ContactsSubscriber implements w_2 {
 
                 // Set on the emitter before H0 starts the block, so it is already attached for the
                 // whole run.
-                SubscriptionUtil.set(kickOffObserver, subscriptionAdapter);
+                kickOffObserver.setDisposable(subscriptionAdapter);
                 typeCoroutine.start(CoroutineStart.DEFAULT, typeCoroutine, block);
         }
     }
