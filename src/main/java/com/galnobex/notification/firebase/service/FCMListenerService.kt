@@ -12,6 +12,7 @@ import com.galnobex.ui.splash.SplashActivity
 
 import io.intercom.android.sdk.push.IntercomPushClient
 
+import me.leolin.shortcutbadger.ShortcutBadger
 import settings2.SettingsSnapshot
 
 import me.leolin.shortcutbadger.ShortcutBadgeException
@@ -113,7 +114,7 @@ class FCMListenerService : FcmListenerServiceBase() {
             // The launcher badge is set from the unread count after the push has been handled.
             val ids = customerSupportManager.getUnreadCount()
             try {
-                vn0.b_2.a(ids, this)
+                ShortcutBadger.applyCountOrThrow(this, ids)
             } catch (e: ShortcutBadgeException) {
                 // badge update is best-effort
             }
