@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.i18n.phonenumbers.Phonemetadata
 import com.google.i18n.phonenumbers.internal.RegexCache
 import com.google.zxing.common.BitMatrix
+import com.google.zxing.BarcodeFormat
 import mi.j_2
 import wh.o_2
 
@@ -55,10 +56,10 @@ class PersistentDelegate : OnFailureListener, o_2 {
         throw NullPointerException()
     }
 
-    override fun c(message: String?, format: wh.a_2?, width: Int, height: Int): BitMatrix {
-        if (format != wh.a_2.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $format")
+    override fun c(message: String?, format: BarcodeFormat?, width: Int, height: Int): BitMatrix {
+        if (format != BarcodeFormat.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $format")
         // A leading 0 turns the UPC-A message into an EAN-13 one. This requires target to have
         // been built as a j_2.
-        return (target as j_2).c("0$message", wh.a_2.EAN_13, width, height)
+        return (target as j_2).c("0$message", BarcodeFormat.EAN_13, width, height)
     }
 }

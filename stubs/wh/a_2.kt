@@ -1,4 +1,0 @@
-// Stand-in for ZXing's BarcodeFormat under its shortened name.
-package wh
-
-typealias a_2 = com.google.zxing.BarcodeFormat
