@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * {@link FreeBankTransfersInjector}.
  */
 public abstract class HiltActivityBase<VM extends PlanViewModel> extends BankTransferPromptActivity<VM> implements
-    GeneratedComponentManager<Object> {
+    GeneratedComponentManager {
   /**
    * Volatile so the double-checked creation in generatedComponent publishes a fully built manager
    * to other threads.

@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * BankTransferSourceOfFundsFragment, so only that subclass can be attached.
  */
 public abstract class InjectableFragment extends Fragment
-    implements GeneratedComponentManager<Object> {
+    implements GeneratedComponentManager {
   /** The ViewComponentManager.FragmentContextWrapper instance. */
   public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
   /** When set, getContext() returns the wrapper even while super.getContext() is null. */

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base fragment: supplies a component-wrapped context and injects once on first attach. It
  * casts itself to VignetteDetailsFragment, so only that subclass may extend it.
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectedActivity extends BaseActivity
-        implements GeneratedComponentManager<Object> {
+        implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();

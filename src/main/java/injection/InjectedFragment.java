@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectedFragment extends Fragment
-        implements GeneratedComponentManager<Object> {
+        implements GeneratedComponentManager {
 
     @Override
     public final Object generatedComponent() {

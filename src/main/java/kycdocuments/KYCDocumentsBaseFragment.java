@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base class for {@link KYCDocumentsUploadFragment}.
  */
-public abstract class KYCDocumentsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class KYCDocumentsBaseFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback;
     public volatile FragmentComponentManager componentManager;

@@ -13,7 +13,7 @@ import viewmodel.HiltViewModelFactories;
  * Hilt base class for {@link BankTransferSourceOfFundsActivity}: injects once, when the context
  * becomes available, and builds its component manager lazily.
  */
-public abstract class SourceOfFundsActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class SourceOfFundsActivityBase extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base for activities that take their dependencies from a lazily built component.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.a_2;
 
-public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
   public HiltActivityBase() {
     // Registered in the constructor so injection runs as soon as a context exists, ahead of
     // subclass onCreate code.

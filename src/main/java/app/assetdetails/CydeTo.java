@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Wraps the context and inflater in Hilt's fragment context and injects once, on first attach. The
  * cast in onAttach allows only CryptoAssetDetailsFragment to extend this class.
  */
-public abstract class CydeTo extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class CydeTo extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Volatile plus double-checked locking on componentLock gives exactly one component manager

@@ -19,7 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager {
 
     /**
      * Built lazily by initializeContext; getContext returns this wrapper, not the raw host

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Only a CreditDetailsFragment subclass may extend this, because onAttach casts this to
  * CreditDetailsFragment before injecting.
  */
-public abstract class HiltCreditDetailsFragment extends Fragment implements GeneratedComponentManager<Object>
+public abstract class HiltCreditDetailsFragment extends Fragment implements GeneratedComponentManager
 {
 	public boolean injected;
 	public final Object componentLock;

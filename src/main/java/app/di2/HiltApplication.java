@@ -9,7 +9,7 @@ import com.galnobex.GalnoBex;
 import dagger.hilt.android.internal.managers.d;
 import dagger.hilt.android.internal.managers.e_2;
 
-public abstract class HiltApplication extends Application implements GeneratedComponentManager<Object> {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager {
   public final d componentManager =
       new d(
           new e_2() {

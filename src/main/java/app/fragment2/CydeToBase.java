@@ -18,7 +18,7 @@ import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class CydeToBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class CydeToBase extends Fragment implements GeneratedComponentManager {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean useFragmentContext;

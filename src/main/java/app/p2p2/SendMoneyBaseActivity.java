@@ -11,7 +11,7 @@ import viewmodel.HiltViewModelFactories;
  * Lazily creates the Hilt activity component and injects dependencies when the context becomes
  * available.
  */
-public abstract class SendMoneyBaseActivity<P extends BasePresenter> extends BackLockedActivity<P> implements GeneratedComponentManager<Object> {
+public abstract class SendMoneyBaseActivity<P extends BasePresenter> extends BackLockedActivity<P> implements GeneratedComponentManager {
 
     public final Object componentLock = new Object();
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import viewmodel.HiltViewModelFactories;
 
-public abstract class CalculatorFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class CalculatorFragmentBase extends BaseFragment implements GeneratedComponentManager {
     /**
      * Volatile, so a thread that sees a non-null manager also sees it fully constructed.
      */

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import viewmodel.HiltViewModelFactories;
 
-public abstract class KycFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class KycFragmentBase extends Fragment implements GeneratedComponentManager {
     /**
      * Volatile, so a thread that sees a non-null manager also sees it fully constructed.
      */

@@ -14,7 +14,7 @@ import viewmodel.HiltViewModelFactories;
  * Injects on the first available context and builds its component manager lazily, once per
  * instance.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;

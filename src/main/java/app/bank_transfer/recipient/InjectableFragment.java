@@ -23,7 +23,7 @@ import viewmodel.HiltViewModelFactories;
  * A NavHostFragment that wraps its context and injects itself on the first attach. It must be a
  * BankTransferRecipientFragment, or the cast on injection fails.
  */
-public abstract class InjectableFragment extends NavHostFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends NavHostFragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextReady;
   public volatile FragmentComponentManager componentManager;

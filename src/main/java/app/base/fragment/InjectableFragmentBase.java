@@ -20,7 +20,7 @@ import daldalix.DaldaLixFragment;
 
 import viewmodel.HiltViewModelFactories;
 
-public abstract class InjectableFragmentBase extends DaldaLixFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragmentBase extends DaldaLixFragment implements GeneratedComponentManager {
     /**
      * Volatile, so a thread that sees a non-null manager also sees it fully constructed.
      */

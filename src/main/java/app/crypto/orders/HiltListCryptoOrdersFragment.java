@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Only a ListCryptoOrdersFragment subclass may extend this, because onAttach casts this to
  * ListCryptoOrdersFragment before injecting.
  */
-public abstract class HiltListCryptoOrdersFragment extends Fragment implements GeneratedComponentManager<Object>
+public abstract class HiltListCryptoOrdersFragment extends Fragment implements GeneratedComponentManager
 {
 	public boolean injected;
 	public final Object componentLock;

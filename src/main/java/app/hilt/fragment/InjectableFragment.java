@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * this to it.
  */
 public abstract class InjectableFragment
-        extends LazyLoadFragment implements GeneratedComponentManager<Object> {
+        extends LazyLoadFragment implements GeneratedComponentManager {
     // ContextWrapper for DI. Null until ensureContextWrapper() creates it.
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback; // Computed from the base context when the wrapper is first created.

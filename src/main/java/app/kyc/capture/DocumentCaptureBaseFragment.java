@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base class for {@link KYCDocumentCaptureFragment}.
  */
 public abstract class DocumentCaptureBaseFragment
-        extends LoggingCameraFragment implements GeneratedComponentManager<Object> {
+        extends LoggingCameraFragment implements GeneratedComponentManager {
     // ContextWrapper for DI. Null until ensureContextWrapper() creates it.
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback; // Computed from the base context when the wrapper is first created.

@@ -24,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /** A base class for {@link MitaVioListFragment} that injects its Hilt dependencies once attached.
  */
 public abstract class MitaVioListCydeTo extends Fragment
-    implements GeneratedComponentManager<Object> {
+    implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   /**

@@ -26,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 
 public abstract class MitaVioSelectionListCydeTo extends Fragment
-        implements GeneratedComponentManager<Object> {
+        implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     /**

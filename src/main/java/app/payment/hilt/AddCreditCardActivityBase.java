@@ -14,7 +14,7 @@ import app.payment.BaseDaldaLixActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class AddCreditCardActivityBase<P extends Presenter, VB extends ViewBinding> extends BaseDaldaLixActivity<P, VB> implements GeneratedComponentManager<Object> {
+public abstract class AddCreditCardActivityBase<P extends Presenter, VB extends ViewBinding> extends BaseDaldaLixActivity<P, VB> implements GeneratedComponentManager {
 
     /**
      * Volatile plus double-checked locking on componentLock gives one manager per activity, even

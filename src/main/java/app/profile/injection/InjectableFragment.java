@@ -22,7 +22,7 @@ import viewmodel.HiltViewModelFactories;
  * {@link ProfileFragment} once.
  */
 public abstract class InjectableFragment extends Fragment
-    implements GeneratedComponentManager<Object> {
+    implements GeneratedComponentManager {
   
   /**
    * Lock for the double-checked creation of the component manager.
