@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import com.galnobex.util.AHBottomNavigationBehavior;
 
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 /**
  * On each nav bar animation frame, the FAB's bottom margin is moved so the FAB tracks the bar.
  */
-public final class BottomNavTranslationListener implements androidx.core.view.ViewPropertyAnimatorUpdateListener {
+public final class BottomNavTranslationListener implements ViewPropertyAnimatorUpdateListener {
     public final AHBottomNavigationBehavior behavior;
 
     public BottomNavTranslationListener(AHBottomNavigationBehavior behavior) {
