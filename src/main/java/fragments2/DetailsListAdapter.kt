@@ -10,7 +10,7 @@ import view.extensions.layoutInflater
 /** Shows the rows of a DetailsListView, each as a title over its value. */
 class DetailsListAdapter : RecyclerView.Adapter<DetailsListAdapter.RowHolder>() {
 
-    var items: List<ApduCommandType> = emptyList()
+    var items: List<OrderDetailRow> = emptyList()
 
     override fun getItemCount(): Int = items.size
 

@@ -7,5 +7,3 @@ sealed class OrderDetailRow {
     /** A row still loading. */
     object Loading : OrderDetailRow()
 }
-
-typealias ApduCommandType = OrderDetailRow

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.galnobex.R
 import fragments2.DetailsListAdapter
-import fragments2.ApduCommandType
+import fragments2.OrderDetailRow
 
 // The style argument is ignored; the card always uses R.attr.cardViewStyle.
 class DetailsListView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class DetailsListView @JvmOverloads constructor(
   /**
    * A null list is shown as an empty one.
    */
-  var details: List<ApduCommandType>? = emptyList()
+  var details: List<OrderDetailRow>? = emptyList()
     set(value) {
       field = value
       adapter.items = value ?: emptyList()
