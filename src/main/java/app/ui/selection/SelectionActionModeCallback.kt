@@ -22,10 +22,10 @@ class SelectionActionModeCallback(
     override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         // Returning false tells the framework the menu was not updated.
         if (mode == null || menu == null) return false
-        callback.updateItem(menu, ApduCommandType.Copy, callback.onCopy)
-        callback.updateItem(menu, ApduCommandType.Paste, callback.onPaste)
-        callback.updateItem(menu, ApduCommandType.Cut, callback.onCut)
-        callback.updateItem(menu, ApduCommandType.SelectAll, callback.onSelectAll)
+        callback.updateItem(menu, SelectionMenuItem.Copy, callback.onCopy)
+        callback.updateItem(menu, SelectionMenuItem.Paste, callback.onPaste)
+        callback.updateItem(menu, SelectionMenuItem.Cut, callback.onCut)
+        callback.updateItem(menu, SelectionMenuItem.SelectAll, callback.onSelectAll)
         return true
     }
 

@@ -23,10 +23,10 @@ class SelectionMenuController(
         var handled = true
 
         when (commandId) {
-            ApduCommandType.Copy.id -> onCopy?.invoke()
-            ApduCommandType.Paste.id -> onPaste?.invoke()
-            ApduCommandType.Cut.id -> onCut?.invoke()
-            ApduCommandType.SelectAll.id -> onSelectAll?.invoke()
+            SelectionMenuItem.Copy.id -> onCopy?.invoke()
+            SelectionMenuItem.Paste.id -> onPaste?.invoke()
+            SelectionMenuItem.Cut.id -> onCut?.invoke()
+            SelectionMenuItem.SelectAll.id -> onSelectAll?.invoke()
             else -> handled = false
         }
 
@@ -45,16 +45,16 @@ class SelectionMenuController(
     fun populateMenu(mode: ActionMode?, menu: Menu?) {
         requireNotNull(menu)
         requireNotNull(mode)
-        if (onCopy != null) addItem(menu, ApduCommandType.Copy)
-        if (onPaste != null) addItem(menu, ApduCommandType.Paste)
-        if (onCut != null) addItem(menu, ApduCommandType.Cut)
-        if (onSelectAll != null) addItem(menu, ApduCommandType.SelectAll)
+        if (onCopy != null) addItem(menu, SelectionMenuItem.Copy)
+        if (onPaste != null) addItem(menu, SelectionMenuItem.Paste)
+        if (onCut != null) addItem(menu, SelectionMenuItem.Cut)
+        if (onSelectAll != null) addItem(menu, SelectionMenuItem.SelectAll)
     }
 
     /**
      * Syncs one item with its handler without ever adding a second item with the same id.
      */
-    fun updateItem(menu: Menu, item: ApduCommandType, callback: (() -> Unit)?) {
+    fun updateItem(menu: Menu, item: SelectionMenuItem, callback: (() -> Unit)?) {
         when {
             callback != null && menu.findItem(item.id) == null ->
                 addItem(menu, item)
@@ -64,12 +64,12 @@ class SelectionMenuController(
         }
     }
 
-    fun addItem(menu: Menu, item: ApduCommandType) {
+    fun addItem(menu: Menu, item: SelectionMenuItem) {
         val titleRes = when (item) {
-            ApduCommandType.Copy -> android.R.string.copy
-            ApduCommandType.Paste -> android.R.string.paste
-            ApduCommandType.Cut -> android.R.string.cut
-            ApduCommandType.SelectAll -> android.R.string.selectAll
+            SelectionMenuItem.Copy -> android.R.string.copy
+            SelectionMenuItem.Paste -> android.R.string.paste
+            SelectionMenuItem.Cut -> android.R.string.cut
+            SelectionMenuItem.SelectAll -> android.R.string.selectAll
         }
 
         menu.add(

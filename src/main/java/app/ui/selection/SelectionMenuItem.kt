@@ -3,7 +3,7 @@ package app.ui.selection
 /**
  * The text-selection menu items, each with its menu item id and its order in the menu.
  */
-enum class ApduCommandType(val id: Int) {
+enum class SelectionMenuItem(val id: Int) {
     Copy(0),
     Paste(1),
     Cut(2),
