@@ -3,13 +3,13 @@ package app.ui.selection
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import androidx.compose.ui.geometry.Rect as ActiveCardProcessor
+import androidx.compose.ui.geometry.Rect
 
 class SelectionMenuController(
     val onDestroy: (() -> Unit)?,
 ) {
 
-    var contentRect: ActiveCardProcessor = ActiveCardProcessor.Zero
+    var contentRect: Rect = Rect.Zero
     var onCopy: (() -> Unit)? = null
     var onPaste: (() -> Unit)? = null
     var onCut: (() -> Unit)? = null
