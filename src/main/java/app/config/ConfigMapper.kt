@@ -23,7 +23,7 @@ import rules.IdentifierRule
 import rules.LoggingRule
 import rules.RefreshRule
 import rules.TrackingRules
-import scanner.ViewFinder
+import scanner.DataMatrixEncoding
 import settings.AppSettings
 import settings.DefaultLists
 import storage.EncodeOptions
@@ -195,7 +195,7 @@ class ConfigMapper: FileEncoder, BundleCallback, zzeg, CharEncoder, AdviceManage
         val c = context.currentChar()
         // Mode 0 keeps the current encoding. Any other mode writes its latch codeword and switches
         // encoding without consuming input.
-        val newMode = ViewFinder.nextEncodingMode(context.msg, context.pos, 0)
+        val newMode = DataMatrixEncoding.nextEncodingMode(context.msg, context.pos, 0)
         if (newMode != 0) {
             when (newMode) {
                 1 -> {
@@ -226,7 +226,7 @@ class ConfigMapper: FileEncoder, BundleCallback, zzeg, CharEncoder, AdviceManage
 
         // A character above 127 needs a shift codeword first, then c - 128 + 1; for 'é' (233) that
         // is 106.
-        if (ViewFinder.isExtendedAscii(c)) {
+        if (DataMatrixEncoding.isExtendedAscii(c)) {
             context.writeCodeword('ë')
             context.writeCodeword((c.code - 128 + 1).toChar())
             context.pos++

@@ -2,7 +2,7 @@ package scanner
 
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder
 
-object ViewFinder {
+object DataMatrixEncoding {
     /** The Data Matrix mode the text from [pos] is best encoded in, from ZXing's look-ahead test. */
     @JvmStatic
     fun nextEncodingMode(msg: CharSequence, pos: Int, currentMode: Int): Int =
