@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
 import app.callbacks4.DispatchingListener;
 import app.callbacks4.ResultFunction;
 import concurrent.FutureAdapter;
-import preconditions.ViewFinder;
+import preconditions.Preconditions;
 import futures.CombinedFuture;
 import futures.ContactlessProfileData;
 import processing.OutputProcessor;
@@ -128,7 +128,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
         // Only the first id from t0.a() is used. That future must already be done, so get() does
         // not block.
         final Future<ImageProxy> future = t0.getImageProxy(t0.getCaptureIds().get(0));
-        ViewFinder.checkCondition(future.isDone());
+        Preconditions.checkCondition(future.isDone());
         try {
             this.imageInfo = future.get().getImageInfo();
         }

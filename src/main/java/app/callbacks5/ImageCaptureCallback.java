@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import concurrent.FutureAdapter;
-import preconditions.ViewFinder;
+import preconditions.Preconditions;
 
 /**
  * type selects the behaviour. With 0 the target is treated as f_2. Any other value treats it as
@@ -43,7 +43,7 @@ public final class ImageCaptureCallback implements m1_2.c_2 {
                 final f_2 surfaceOwner = (f_2) this.target;
                 // The thread is checked before m is touched, because m is read and cleared without
                 // a lock.
-                ViewFinder.checkThread();
+                Preconditions.checkThread();
                 final DeferrableSurface surface = surfaceOwner.m;
                 if (surface != null) {
                     // The surface is released, then the field is cleared so a later error cannot

@@ -3,7 +3,7 @@ package preconditions
 import androidx.camera.core.impl.utils.Threads
 
 /** State and thread checks of the copied camera capture code. */
-object ViewFinder {
+object Preconditions {
     @JvmStatic
     fun checkCondition(expression: Boolean) {
         if (!expression) throw IllegalStateException()
