@@ -21,7 +21,7 @@ import app.camera.capture2.ImageCaptureController
 import androidx.camera.camera2.impl.Camera2ImplConfig
 import app.camera.session.CaptureSessionHolder
 import app.core.dispatch.Camera2CameraControlState
-import app.core.util.ViewFinder
+import app.core.util.Preconditions
 import app.device.DeviceInfo
 import app.dispatch.DispatchService
 import app.executor.OrderedExecutor
@@ -259,7 +259,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                         val timelines = Arrays.asList(*concatenated.timelines)
                         // Each child timeline is matched by index to an entry of o, so both counts
                         // must be equal.
-                        ViewFinder.check(timelines.size == player.o.size)
+                        Preconditions.check(timelines.size == player.o.size)
                         for (i2 in timelines.indices) {
                             player.o.get(i2).b =
                                 timelines[i2] as com.google.android.exoplayer2.e0_2

@@ -1,7 +1,7 @@
 package app.core.util
 
 /** State checks of the copied player and queue code. */
-object ViewFinder {
+object Preconditions {
     @JvmStatic
     fun check(expression: Boolean) {
         if (!expression) throw IllegalStateException()
