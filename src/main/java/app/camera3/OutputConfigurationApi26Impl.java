@@ -3,7 +3,7 @@ package app.camera3;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
-import app.util.ViewFinder;
+import app.util.ArgumentChecks;
 
 import java.util.Objects;
 
@@ -73,7 +73,7 @@ public class OutputConfigurationApi26Impl extends OutputConfigurationBaseImpl {
     public Object getOutputConfiguration() {
         Object obj = this.configuration;
         // The check comes before the cast, so a configuration from another tier is caught here.
-        ViewFinder.requireTrue(obj instanceof OutputConfigurationApi26Data);
+        ArgumentChecks.requireTrue(obj instanceof OutputConfigurationApi26Data);
         return ((OutputConfigurationApi26Data) obj).outputConfiguration;
     }
 

@@ -3,7 +3,7 @@ package app.camera3;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
-import app.util.ViewFinder;
+import app.util.ArgumentChecks;
 
 /**
  * On this tier configuration holds the platform OutputConfiguration directly, with no data
@@ -21,7 +21,7 @@ public class OutputConfigurationApi28Impl extends OutputConfigurationApi26Impl {
     @Override
     public final Object getOutputConfiguration() {
         Object obj = this.configuration;
-        ViewFinder.requireTrue(obj instanceof OutputConfiguration);
+        ArgumentChecks.requireTrue(obj instanceof OutputConfiguration);
         return obj;
     }
 

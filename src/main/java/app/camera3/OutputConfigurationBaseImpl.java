@@ -3,7 +3,7 @@ package app.camera3;
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
 
-import app.util.ViewFinder;
+import app.util.ArgumentChecks;
 
 import java.util.Objects;
 
@@ -76,7 +76,7 @@ public class OutputConfigurationBaseImpl extends ContactlessProfileFactory {
     public Object getOutputConfiguration() {
         Object obj = this.configuration;
         // The check comes before the cast, so a configuration from another tier is caught here.
-        ViewFinder.requireTrue(obj instanceof OutputConfigurationData);
+        ArgumentChecks.requireTrue(obj instanceof OutputConfigurationData);
         return ((OutputConfigurationData) obj).outputConfiguration;
     }
 

@@ -1,7 +1,7 @@
 package app.util
 
 /** Argument check of the camera output configurations. */
-object ViewFinder {
+object ArgumentChecks {
     @JvmStatic
     fun requireTrue(expression: Boolean) {
         if (!expression) throw IllegalArgumentException()
