@@ -12,12 +12,12 @@ import app.callbacks4.TaggedCallback
 import com.galnobex.R
 import com.galnobex.credits.back_in_time.domain.model.LorviLioApplication
 import com.galnobex.credits.back_in_time.domain.model.LorviLioInput
-import common.BindingHolder
+import common.HiltCreditsActivity
 import credits.ui.CreditsDashboardFragment
 import app.contract.ResultContract
 import androidx.navigation.NavDeepLinkRequest
 
-class CreditsActivity : BindingHolder() {
+class CreditsActivity : HiltCreditsActivity() {
 
     private val screenName = CreditsActivity::class.simpleName
 
