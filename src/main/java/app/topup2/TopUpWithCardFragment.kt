@@ -89,7 +89,7 @@ import javax.inject.Inject
 
 @Suppress("DEPRECATION")
 class TopUpWithCardFragment :
-        ActiveCardProcessor<TopUpPresenter>(),
+        TopUpPresenterFragment<TopUpPresenter>(),
         TopUpView {
 
     /**

@@ -16,7 +16,7 @@ import com.galnobex.mpsdk.api.io.MPSDKError
  * Base of the top-up fragments: creates the presenter with each view, then sets up views and
  * listeners; loading, error and success states go through a LoadingErrorSuccessDisplayer.
  */
-abstract class ActiveCardProcessor<P : Presenter> : Fragment(), DaldaLixView {
+abstract class TopUpPresenterFragment<P : Presenter> : Fragment(), DaldaLixView {
 
     @get:JvmName("presenterValue")
     lateinit var presenter: P
