@@ -14,7 +14,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.lorvilio.AuthorizePaymentData
 import app.databinding.ToolbarButtonBinding
-import app.priderel.list.ActiveCardProcessor
+import app.priderel.list.BaseCropFragment
 import app.priderel.list.CustomCropFragmentArgs
 import com.galnobex.R
 import com.yalantis.ucrop.UCropFragment
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomCropFragment: ActiveCardProcessor(), UCropFragmentCallback {
+class CustomCropFragment: BaseCropFragment(), UCropFragmentCallback {
 
     /**
      * Arguments are read lazily on first access. A fragment with no arguments bundle throws

@@ -3,7 +3,7 @@ package app.priderel.list
 import base.BaseFragment
 
 /** The crop screen's base: the plain fragment base with the empty hook H the screen overrides. */
-abstract class ActiveCardProcessor : BaseFragment() {
+abstract class BaseCropFragment : BaseFragment() {
     open fun H() {
     }
 }
