@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules the analytics jobs rest on: property mapping, first/last-time properties, routing. */
+/** The rules the analytics rest on: property mapping, first/last-time properties, routing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsRulesTest {

@@ -16,7 +16,7 @@ import permissions.PermissionHelper
 import java.math.BigDecimal
 import java.math.MathContext
 
-/** Rules the sign-up, referral and installment jobs rest on: permission checks and whole numbers at a rate's scale. */
+/** Rules the sign-up, referral and installment flows rest on: permission checks and whole numbers at a rate's scale. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionAndScaleRulesTest {

@@ -47,7 +47,7 @@ import java.time.LocalDate
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class TransactionJobsTest {
+class TransactionsTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     /** An activated (or identity-checked) account whose session the app keeps, as after signing in. */

@@ -34,10 +34,10 @@ class MixpanelTokenApp : GalnoBex() {
     }
 }
 
-/** The analytics jobs, from the app's start. */
+/** The analytics, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MixpanelTokenApp::class)
-class AnalyticsJobsTest {
+class AnalyticsTest {
 
     private lateinit var app: Application
     private lateinit var mixpanel: MixpanelAPI

@@ -75,7 +75,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PushNotificationJobTest {
+class PushNotificationTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val manager = context.getSystemService(NotificationManager::class.java)
 

@@ -41,7 +41,7 @@ import preferences.BasePreferences
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DeepLinkJobTest {
+class DeepLinkTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private class Steps : DeepLinkHandlerCallback {

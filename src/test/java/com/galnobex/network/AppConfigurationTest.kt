@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /** The splash loads the server configuration at start, and the app keeps it: currencies and countries come from it offline. */
 @RunWith(RobolectricTestRunner::class)
-class AppConfigurationJobTest {
+class AppConfigurationTest {
 
     @Test
     @Config(application = StandInApp::class)

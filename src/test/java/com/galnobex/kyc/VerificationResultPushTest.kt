@@ -29,10 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** A verification-result push while the server cannot be reached (the push's refresh: PushNotificationJobTest); a failed result's tap. */
+/** A verification-result push while the server cannot be reached (the push's refresh: PushNotificationTest); a failed result's tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class VerificationResultPushJobTest {
+class VerificationResultPushTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
     /** Its work still ends as succeeded (never retried), and the app keeps the status it had. */

@@ -40,7 +40,7 @@ import java.time.Duration
 /** A friend's payment QR code (a Branch link) scanned on the dashboard's Pay screen opens send money to them for the amount, paid with the PIN. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class ScanQrCodeJobTest {
+class ScanQrCodeTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }

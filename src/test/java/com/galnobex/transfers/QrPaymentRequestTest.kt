@@ -33,7 +33,7 @@ import java.time.Duration
 /** The Pay screen's "My QR code" page asks for an amount and shows a QR code of a payment link carrying my number and the amount. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class QrPaymentRequestJobTest {
+class QrPaymentRequestTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() = standIn.stop()

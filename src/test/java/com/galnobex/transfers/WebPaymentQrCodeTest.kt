@@ -40,7 +40,7 @@ import java.time.Duration
 /** An online merchant's payment QR code scanned on the dashboard's Pay screen, shown for approval and paid with the PIN; the merchant's page opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class WebPaymentJobTest {
+class WebPaymentQrCodeTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }

@@ -20,7 +20,7 @@ import preferences.BasePreferences
 /** The KYC status through the app graph's KYC repository against the server stand-in: what it fetches and keeps (its screen: StatusScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class KycVerificationJobsTest {
+class KycRepositoryTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val repository get() = (app.component as AppComponent).kycRepository.get()
 

@@ -27,7 +27,7 @@ import preferences.BasePreferences
 /** The app's document upload manager, its uploads under the app's WorkManager (the uploads that succeed: VerifyIdentityScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
-class DocumentUploadJobTest {
+class DocumentUploadTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val manager get() = (app.component as AppComponent).kycDocumentUploadManagerProvider.get() as DocumentUploadManagerImpl
 
