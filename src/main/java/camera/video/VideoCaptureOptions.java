@@ -6,13 +6,13 @@ import androidx.camera.core.impl.h0_2;
 import androidx.camera.core.impl.y1_2;
 
 import androidx.camera.video.internal.encoder.VideoEncoderInfo;
-import f0.s0_2;
-import f0.w0_2;
+import androidx.camera.video.VideoCapture;
+import androidx.camera.video.VideoOutput;
 
 import z.h_2;
 
-public final class VideoCaptureOptions<T extends w0_2>
-  implements y1_2<s0_2<T>>, androidx.camera.core.impl.s0_2, h_2
+public final class VideoCaptureOptions<T extends VideoOutput>
+  implements y1_2<VideoCapture<T>>, androidx.camera.core.impl.s0_2, h_2
 {
   public static final e_2 ENCODER_INFO_FINDER_OPTION;
   public static final e_2 VIDEO_OUTPUT_OPTION;
@@ -23,7 +23,7 @@ public final class VideoCaptureOptions<T extends w0_2>
    */
   static
   {
-    e_2 outputOption = h0_2.a_2.a(w0_2.class, "camerax.video.VideoCapture.videoOutput");
+    e_2 outputOption = h0_2.a_2.a(VideoOutput.class, "camerax.video.VideoCapture.videoOutput");
     VIDEO_OUTPUT_OPTION = outputOption;
     ENCODER_INFO_FINDER_OPTION = h0_2.a_2.a(VideoEncoderInfo.Finder.class, "camerax.video.VideoCapture.videoEncoderInfoFinder");
   }
