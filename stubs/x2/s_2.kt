@@ -81,5 +81,5 @@ val FontStyle.a: Int get() = value
 val FontSynthesis.a: Int get() = this.value
 val BaselineShift.a: Float get() = multiplier
 
-/** FontWeight.Normal, as c3.a0_2.n reads it from this package. */
+/** FontWeight.Normal under its shortened name. */
 val FontWeight.Companion.n: FontWeight get() = Normal

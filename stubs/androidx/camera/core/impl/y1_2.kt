@@ -1,4 +1,4 @@
-// Stand-in for CameraX's UseCaseConfig under its shortened name: the config of a use case of type T; a marker, as its use-case type (f0.s0_2) is itself a stand-in, not a UseCase.
+// Stand-in for CameraX's UseCaseConfig under its shortened name: the config of a use case of type T, kept as a marker.
 package androidx.camera.core.impl
 
 interface y1_2<T>
