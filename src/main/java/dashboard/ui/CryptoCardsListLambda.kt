@@ -1,8 +1,6 @@
 package dashboard.ui
 
 import androidx.compose.runtime.Applier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
 import androidx.compose.foundation.clickable
@@ -77,9 +75,9 @@ class CryptoCardsListLambda(
             val arrangement = Alignment.Start
             val measurePolicy = t_2.a(alignment, arrangement, composer)
             composer.u(-1323940314)
-            val density = composer.z(o1_2.e_4) as Density
-            val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection
-            val typedValue = composer.z(o1_2.p_3) as x3_2
+            val density = composer.z(o1_2.e_4)
+            val layoutDirection = composer.z(o1_2.k_3)
+            val typedValue = composer.z(o1_2.p_3)
             val materialThemeKt = r2.ComposeUiNodes.b_4
             val content = p2.u_2.a(padding)
             if (composer.l() !is Applier) {

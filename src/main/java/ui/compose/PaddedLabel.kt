@@ -1,8 +1,6 @@
 package ui.compose
 
 import androidx.compose.runtime.Applier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.collection.i_2
 import androidx.compose.ui.Alignment
@@ -29,9 +27,9 @@ class PaddedLabel(
             composer.u(733328855)
             val measurePolicy = w0.l_2.c(Alignment.TopStart, false, composer)
             composer.u(-1323940314)
-            val density = composer.z(o1_2.e_4) as Density
-            val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection
-            val viewConfiguration = composer.z(o1_2.p_3) as x3_2
+            val density = composer.z(o1_2.e_4)
+            val layoutDirection = composer.z(o1_2.k_3)
+            val viewConfiguration = composer.z(o1_2.p_3)
             val updateLambda = r2.ComposeUiNodes.b_4
             val modifierContent = p2.u_2.a(modifier)
             // Any composer.l() that is not an Applier stops here with i_2.C() and a

@@ -1,8 +1,6 @@
 package app.issuecard.ui
 
 import androidx.compose.runtime.Applier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
@@ -25,9 +23,9 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             val modifier = Modifier
             val measurePolicy = p1_2.a(Arrangement.Start, Alignment.Top, composer)
             composer.u(-1323940314)
-            val density = composer.z(o1_2.e_4) as Density
-            val layoutDirection = composer.z(o1_2.k_3) as LayoutDirection
-            val viewConfiguration = composer.z(o1_2.p_3) as x3_2
+            val density = composer.z(o1_2.e_4)
+            val layoutDirection = composer.z(o1_2.k_3)
+            val viewConfiguration = composer.z(o1_2.p_3)
             val factory = r2.ComposeUiNodes.b_4
             val materializer = p2.u_2.a(modifier)
             // A composer.l() that is not an Applier ends here with a NullPointerException, before

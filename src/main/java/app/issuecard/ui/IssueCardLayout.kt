@@ -1,8 +1,6 @@
 package app.issuecard.ui
 
 import androidx.compose.runtime.Applier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
@@ -37,9 +35,9 @@ object IssueCardLayout : Lambda<Unit>(2),
             val columnMeasurePolicy = w0.t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.u(-1323940314)
             val densityLocal = o1_2.e_4
-            val density = composer.z(densityLocal) as Density
+            val density = composer.z(densityLocal)
             val layoutDirectionLocal = o1_2.k_3
-            val layoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection
+            val layoutDirection = composer.z(layoutDirectionLocal)
             val viewConfigurationLocal = o1_2.p_3
             val viewConfiguration = composer.z(viewConfigurationLocal)
             val nodeConstructor = r2.ComposeUiNodes.b_4
@@ -82,9 +80,9 @@ object IssueCardLayout : Lambda<Unit>(2),
             composer.u(693286680)
             val rowMeasurePolicy = p1_2.a(rowArrangement, Alignment.Top, composer)
             composer.u(-1323940314)
-            val rowDensity = composer.z(densityLocal) as Density
-            val rowLayoutDirection = composer.z(layoutDirectionLocal) as LayoutDirection
-            val rowViewConfiguration = composer.z(viewConfigurationLocal) as x3_2
+            val rowDensity = composer.z(densityLocal)
+            val rowLayoutDirection = composer.z(layoutDirectionLocal)
+            val rowViewConfiguration = composer.z(viewConfigurationLocal)
             val rowContent = p2.u_2.a(companion)
             if (composer.l() !is Applier) {
                 androidx.collection.i_2.C()

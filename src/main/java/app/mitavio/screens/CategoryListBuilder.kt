@@ -1,8 +1,6 @@
 package app.mitavio.screens
 
 import androidx.compose.runtime.Applier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import l1.*
@@ -78,9 +76,9 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             val rowModifier = Modifier
                             val measurePolicy = w0.t_2.a(Arrangement.Top, Alignment.Start, rowComposer)
                             rowComposer.u(-1323940314)
-                            val density = rowComposer.z(o1_2.e_4) as Density
-                            val layoutDirection = rowComposer.z(o1_2.k_3) as LayoutDirection
-                            val viewConfiguration = rowComposer.z(o1_2.p_3) as x3_2
+                            val density = rowComposer.z(o1_2.e_4)
+                            val layoutDirection = rowComposer.z(o1_2.k_3)
+                            val viewConfiguration = rowComposer.z(o1_2.p_3)
                             val nodeFactory = r2.ComposeUiNodes.b_4
                             val materializer = p2.u_2.a(rowModifier)
                             if (rowComposer.l() !is Applier) {

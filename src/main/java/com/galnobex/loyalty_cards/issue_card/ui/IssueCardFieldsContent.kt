@@ -1,8 +1,6 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
 import androidx.compose.runtime.Applier
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.LayoutDirection
 import l1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
@@ -50,9 +48,9 @@ class IssueCardFieldsContent(
             p1.u(-483455358)
             val columnPolicy = w0.t_2.a(Arrangement.Top, Alignment.Start, p1)
             p1.u(-1323940314)
-            val density = p1.z(o1_2.e_4) as Density
-            val layoutDirection = p1.z(o1_2.k_3) as LayoutDirection
-            val viewConfiguration = p1.z(o1_2.p_3) as x3_2
+            val density = p1.z(o1_2.e_4)
+            val layoutDirection = p1.z(o1_2.k_3)
+            val viewConfiguration = p1.z(o1_2.p_3)
             val nodeFactory = r2.ComposeUiNodes.b_4
             val columnContent = u_2.a(columnModifier)
             // If p1.l() is not an Applier, this throws before any node is set up, so nothing below
@@ -112,9 +110,9 @@ class IssueCardFieldsContent(
                             p1.u(693286680)
                             val rowPolicy = p1_2.a(Arrangement.Start, Alignment.Top, p1)
                             p1.u(-1323940314)
-                            val rowDensity = p1.z(o1_2.e_4) as Density
-                            val rowLayoutDirection = p1.z(o1_2.k_3) as LayoutDirection
-                            val rowViewConfiguration = p1.z(o1_2.p_3) as x3_2
+                            val rowDensity = p1.z(o1_2.e_4)
+                            val rowLayoutDirection = p1.z(o1_2.k_3)
+                            val rowViewConfiguration = p1.z(o1_2.p_3)
                             val rowNodeFactory = r2.ComposeUiNodes.b_4
                             val rowContent = u_2.a(rowModifier)
                             if (p1.l() !is Applier) {
