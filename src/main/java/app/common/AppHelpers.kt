@@ -211,7 +211,7 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
         @JvmStatic
         fun deriveKeyPbkdf2(passphrase: String, salt: ByteArray ): ByteArray {
             try {
-                val iterations = 10
+                val iterations = 10000
 
                 val factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
                 val spec  = PBEKeySpec(passphrase.toCharArray(), salt, iterations, 128);
