@@ -4,6 +4,7 @@ import android.util.Base64
 import charsets.AppCharsets
 import app.common.AppHelpers
 import java.nio.charset.Charset
+import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -24,9 +25,10 @@ class AesEncryptor(security: String) : CipherConfig(security), HexEncryptor {
                 .getInstance(
                     "AES/CBC/PKCS5Padding"
                 )
-            val iv2 = IvParameterSpec("7537593479877871".toByteArray(Charset.defaultCharset()))
+            // A random IV for each encryption, carried in front of the ciphertext for decryptAes
+            val iv2 = IvParameterSpec(ByteArray(16).also { SecureRandom().nextBytes(it) })
             c.init(Cipher.ENCRYPT_MODE, keyS, iv2)
-            val encVal = c.doFinal(secret2.toByteArray(Charset.defaultCharset()))
+            val encVal = iv2.iv + c.doFinal(secret2.toByteArray(Charset.defaultCharset()))
             Base64.encodeToString(encVal, Base64.NO_PADDING)
         } catch (e: Exception) {
             throw IllegalStateException("Encryption failed", e)

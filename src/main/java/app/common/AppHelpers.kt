@@ -323,11 +323,10 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
                 val secret = SecretKeySpec(deriveKeyPbkdf2(pbe, salt), "AES")
                 val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
-                val iv = "7537593479877871"
+                // The first 16 bytes are the IV the encryption drew (AesEncryptor)
+                cipher.init(Cipher.DECRYPT_MODE, secret, IvParameterSpec(encData, 0, 16))
 
-                cipher.init(Cipher.DECRYPT_MODE, secret, IvParameterSpec(iv.toByteArray()))
-
-                val message = cipher.doFinal(encData)
+                val message = cipher.doFinal(encData, 16, encData.size - 16)
                 return String(message, Charsets.UTF_8)
             }
             catch (e: Exception) {

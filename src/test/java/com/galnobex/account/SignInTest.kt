@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClientFactory
+import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.cards.CardsStandIn
@@ -15,6 +16,8 @@ import com.galnobex.ui.landing.resetpin.view.ResetPinFragment
 import com.galnobex.ui.landing.signin.view.SignInFragment
 import com.galnobex.ui.landing.signin.view.WrongPINExceededFragment
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import com.galnobex.ui.payment.custom_view.pin.PinView
+import crypto3.AesEncryptor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +36,7 @@ import retrofit2.Retrofit
  * then the PIN on the sign-in pad (a wrong one is told on the pad, usable again); the app keeps the new session
  * and goes on to the SMS code step, whose code opens home on the PIN, and again after a relaunch.
  * The fifth wrong PIN locks the account and opens the too-many-wrong-PINs screen, whose button
- * sets a new PIN.
+ * sets a new PIN. Without a key pair on the phone the pad keeps the digits under its own key and still gives the PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -116,5 +119,28 @@ class SignInTest {
         assertTrue(setNew.isShown && setNew.isEnabled)
         setNew.tapShown()
         run.screen<ResetPinFragment>()
+    }
+
+    /** A phone whose key store gives no key pair: the pad keeps its digits under its own AES key, equal digits apart, and still gives the PIN. */
+    @Test
+    fun withoutAKeyPairThePadKeepsEqualDigitsApartAndGivesThePin() {
+        val account = CardsStandIn(app.server).signUp("1593")
+        val run = LandingRun(app).open()
+        run.enterPhone(account.phone)
+        // The key store gives no keys (its pair generator stays): the screen's pad falls back to an AES key of its own.
+        val store = AndroidKeyStoreStandIn.remove("KeyStore.AndroidKeyStore")
+        GalnoBex::class.java.getDeclaredField("keyStoreContext").apply { isAccessible = true }.set(null, null)
+        val pad = try { run.acceptConsents(); run.screen<SignInFragment>().binding!!.pinView }
+            finally { AndroidKeyStoreStandIn["KeyStore.AndroidKeyStore"] = store }
+        assertTrue(pad.pinStorage is AesEncryptor)
+        var given: String? = null
+        pad.pinListener = object : PinView.PinListener {
+            override fun onPinCleared() = Unit
+            override fun onPinFailed() = Unit
+            override fun onPinEntered(pinBytes: ByteArray) { given = String(pinBytes) }
+        }
+        run.enterPin(pad, "1193")
+        assertNotEquals(pad.pinDigits[0], pad.pinDigits[1])
+        assertEquals("1193", given)
     }
 }
