@@ -25,10 +25,10 @@ class AesEncryptor(security: String) : CipherConfig(security), HexEncryptor {
                 .getInstance(
                     "AES/CBC/PKCS5Padding"
                 )
-            // A random IV for each encryption, carried in front of the ciphertext for decryptAes
+            // A random IV for each encryption; salt and IV are carried in front of the ciphertext for decryptAes
             val iv2 = IvParameterSpec(ByteArray(16).also { SecureRandom().nextBytes(it) })
             c.init(Cipher.ENCRYPT_MODE, keyS, iv2)
-            val encVal = iv2.iv + c.doFinal(secret2.toByteArray(Charset.defaultCharset()))
+            val encVal = salt + iv2.iv + c.doFinal(secret2.toByteArray(Charset.defaultCharset()))
             Base64.encodeToString(encVal, Base64.NO_PADDING)
         } catch (e: Exception) {
             throw IllegalStateException("Encryption failed", e)

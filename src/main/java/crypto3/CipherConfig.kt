@@ -1,9 +1,11 @@
 package crypto3
 
+import java.security.SecureRandom
+
 open class CipherConfig (
     val passphrase: String) {
 
-    /** Salt passed to the encryption helpers (placeholder value). */
+    /** Salt of the keys AesEncryptor derives, random for each instance; carried in front of its ciphertext for decryptAes. */
     val salt: ByteArray =
-            byteArrayOf(0x00, 0x00, 0x00, 0x00, 0x00)
+            ByteArray(16).also { SecureRandom().nextBytes(it) }
 }

@@ -11,8 +11,7 @@ class PinDecryptor(security: String) : StringDecryptor(security), DigitDecryptor
 
             val decryptedString = AppHelpers.decryptAes(
                     encryptedData.toByteArray(AppCharsets.DEFAULT).toString(AppCharsets.DEFAULT),
-                    passphrase,
-                    salt
+                    passphrase
             )
 
             return decryptedString!!.toByteArray(AppCharsets.DEFAULT)
@@ -34,7 +33,7 @@ class PinDecryptor(security: String) : StringDecryptor(security), DigitDecryptor
 
     fun decryptDigit(digit: String?): Byte {
         if (digit != null) {
-            val d = AppHelpers.decryptAes(digit, passphrase, salt)
+            val d = AppHelpers.decryptAes(digit, passphrase)
             return d!!.toCharArray()[0].toByte()
         } else {
             throw IllegalArgumentException("cannot decrypt null digit")

@@ -11,7 +11,7 @@ open class StringDecryptor(security: String) : CipherConfig(security), HexDecryp
         try {
 
             val decryptedString = AppHelpers.decryptAes(
-                    encryptedData, passphrase, salt)
+                    encryptedData, passphrase)
 
             return decryptedString!!.toByteArray(AppCharsets.DEFAULT)
 

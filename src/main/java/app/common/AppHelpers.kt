@@ -314,19 +314,18 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
         @JvmStatic
         fun decryptAes(
             data: String?,
-            pbe: String,
-            salt: ByteArray
+            pbe: String
         ): String? {
             try {
                 val encData: ByteArray = Base64.decode(data, Base64.NO_PADDING)
 
-                val secret = SecretKeySpec(deriveKeyPbkdf2(pbe, salt), "AES")
+                // The salt and the IV the encryption drew (AesEncryptor) take the first 16 bytes each
+                val secret = SecretKeySpec(deriveKeyPbkdf2(pbe, encData.copyOf(16)), "AES")
                 val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
-                // The first 16 bytes are the IV the encryption drew (AesEncryptor)
-                cipher.init(Cipher.DECRYPT_MODE, secret, IvParameterSpec(encData, 0, 16))
+                cipher.init(Cipher.DECRYPT_MODE, secret, IvParameterSpec(encData, 16, 16))
 
-                val message = cipher.doFinal(encData, 16, encData.size - 16)
+                val message = cipher.doFinal(encData, 32, encData.size - 32)
                 return String(message, Charsets.UTF_8)
             }
             catch (e: Exception) {
