@@ -1,7 +1,7 @@
 package analytics.events
 
 class KycVerificationFinishedEvent(isSuccesful: ResultStatus): AnalyticsEvent("KYC Verification Finished") {
-    private val cameraPermissionNeverAsk = isSuccesful
+    private val status = isSuccesful
 
     /**
      * The ResultStatus object itself is placed in the map, not its value string.
@@ -9,7 +9,7 @@ class KycVerificationFinishedEvent(isSuccesful: ResultStatus): AnalyticsEvent("K
     override val properties: Map<String, Any>
         get() = mapOf(
             "date_kyc_verification_finished" to EventDate(),
-            "camera_permission_never_ask_checked" to cameraPermissionNeverAsk
+            "kyc_verification_finished_status" to status
         )
 
 }

@@ -3,7 +3,9 @@ package com.galnobex.analytics
 import analytics.events.AnalyticsLogger
 import analytics.events.EventDate
 import analytics.events.FirstTimeTopUpInitiatedProperty
+import analytics.events.KycVerificationFinishedEvent
 import analytics.events.LastTimeTopUpInitiatedEvent
+import analytics.events.ResultStatus
 import analytics.events.TopUpFinishedEvent
 import analytics.events.TopUpStatus
 import analytics.moengage.event.FieldEntry
@@ -78,6 +80,14 @@ class AnalyticsRulesTest {
         assertEquals(FieldValue.BooleanValue(true), values["3D_topped_up"])
         assertEquals(FieldValue.DoubleValue(20.0), values["amount_topped_up"])
         assertTrue(values["date_top_up_finished"] is FieldValue.DateTimeValue)
+    }
+
+    @Test
+    fun theKycVerificationResultIsSentUnderItsStatus() {
+        AnalyticsLogger.logEvent(KycVerificationFinishedEvent(ResultStatus.ERROR))
+
+        val event = mixpanel.logs.filterIsInstance<MixpanelLog>().flatMap { it.events }.single() as MixpanelPropertyEventLog
+        assertEquals(ResultStatus.ERROR, event.properties["kyc_verification_finished_status"])
     }
 
     @Test
