@@ -130,13 +130,13 @@ class WithLoadingElementCollector(
         }
 
         /**
-         * Emits CryptoChartState.Error once, after label milliseconds, as the loading element.
+         * Emits CryptoChartState.Loading once, after label milliseconds, as the loading element.
          */
         private inner class DelayedLoadingEmitter(private val label: Long) {
             fun emitter(): Flow<CryptoChartState> {
                 return flow {
                     delay(label)
-                    emit(CryptoChartState.Error)
+                    emit(CryptoChartState.Loading)
                 }
             }
         }

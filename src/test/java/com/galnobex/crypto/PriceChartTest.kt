@@ -56,4 +56,16 @@ class PriceChartTest {
         assertEquals(7L, (Instant.now().epochSecond - week.first()) / 86_400)
         assertEquals(7_200L, week[1] - week[0])
     }
+
+    /** A chart slower than the loading delay shows the loading state meanwhile, not the error state. */
+    @Test
+    fun aSlowChartShowsLoadingMeanwhile() {
+        val server = ApplicationProvider.getApplicationContext<StandInApp>().server
+        val activity = CryptoScreens.openFromHome(TransfersStandIn(server).verified())
+        server.hold("GET", "BTC/chart")
+        CryptoScreens.tapAt(CryptoScreens.shown(activity), "Bitcoin")
+        settle(3_000)
+        val details = CryptoScreens.shown(activity) as CryptoAssetDetailsFragment
+        assertEquals(CryptoChartState.Loading, details.viewModel.chartState.value)
+    }
 }
