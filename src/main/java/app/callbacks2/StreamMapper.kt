@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.either2.Either
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.database.DatabaseRegistrar
-import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import app.functional2.f_2
 import info.InfoRepository
 import storage.PreferencesStore
@@ -43,7 +43,7 @@ class StreamMapper(val kind: Int) : f_2<Any?, Any?>, e_2<Any?> {
 
     override fun d(r: ComponentContainer): Any? = when (kind) {
         0 -> DatabaseRegistrar.a(r)
-        // The registrar's factory is internal to firebase-messaging: the default app's instance.
-        else -> FirebaseMessaging.getInstance()
+        // The messaging registrar's own factory builds the instance from the given container.
+        else -> FirebaseMessagingRegistrar().components[0].factory.create(r)
     }
 }
