@@ -20,7 +20,7 @@ class PageCacheRepository(sources: q0_2<String, Set<ContentSource>>) : AssetSour
 
     // Sources are read one after another; the first Right(true) wins, otherwise the result is Right(false).
     override fun fetchAsset(key: String): q_2<Either<Any?, Any?>> {
-        val streams = sources[key]?.map { source -> source.observeFiltered() }
+        val streams = sources[key].orEmpty().map { source -> source.observeFiltered() }
         val fromIterable = g_2.t(streams)
         Preconditions.verifyPositive(2, "prefetch")
         val concatenated = f_2<Any, Either<Any?, Any?>>(fromIterable, j_2.INSTANCE as ij0.f_2<Any, org.reactivestreams.Publisher<Either<Any?, Any?>>>, e_2.IMMEDIATE)
