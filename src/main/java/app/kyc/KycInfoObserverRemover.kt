@@ -13,11 +13,16 @@ class KycInfoObserverRemover(
     private val repository: KycRepositoryImpl,
     private val observer: PublishProcessor<Either<ApiError<AccountErrorSource>, KYCInfo>>
 ) : (Either<ApiError<AccountErrorSource>, KYCInfo>) -> Unit {
+    private var subscribed = false
+
     /**
-     * Runs for each item passing through doOnNext; every call subscribes observer to
-     * kycInfoSubject again.
+     * Runs for each item passing through doOnNext; the first call subscribes observer to
+     * kycInfoSubject, later calls leave it as it is.
      */
     override fun invoke(either: Either<ApiError<AccountErrorSource>, KYCInfo>) {
-        repository.kycInfoSubject.subscribe(observer)
+        if (!subscribed) {
+            subscribed = true
+            repository.kycInfoSubject.subscribe(observer)
+        }
     }
 }

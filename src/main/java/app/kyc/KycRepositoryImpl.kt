@@ -157,8 +157,8 @@ class KycRepositoryImpl(
         // A new processor per call, so each caller gets its own stream of kycInfoSubject updates.
         val observer = PublishProcessor.create<Either<ApiError<AccountErrorSource>, KYCInfo>>()
 
-        // Here arguments is passed as withSubscription and status as cached. Every item emitted to
-        // the caller subscribes observer to kycInfoSubject through KycInfoObserverRemover.
+        // Here arguments is passed as withSubscription and status as cached. The first item emitted
+        // to the caller subscribes observer to kycInfoSubject through KycInfoObserverRemover.
         return if (message) {
             Interop.flowable(observeKycInfo(arguments, status)
                 .mergeWith(observer)

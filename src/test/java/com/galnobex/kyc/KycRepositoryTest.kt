@@ -51,4 +51,14 @@ class KycRepositoryTest {
         app.server.stop()
         assertTrue(repository.observeKycInfo(false, false).blockingFirst() is Either.Left)
     }
+
+    /** A watcher of the status (the profile's: fetched, then kept up to date) gets a later fetch's answer once. */
+    @Test
+    fun aWatcherGetsEachUpdateOnce() {
+        val watcher = repository.submitKyc(true, true, true).test().awaitCount(1)
+        repository.observeKycInfo(true, true).blockingFirst()
+        val seen = watcher.values().size
+        repository.observeKycInfo(true, true).blockingFirst()
+        assertEquals(seen + 1, watcher.values().size)
+    }
 }
