@@ -17,7 +17,7 @@ internal class PhysicalCardDeliveryExpectation<T>(
         val suffix = repository.physicalCardPrefsManager.getCountryCode(cardType)
         // Without a stored suffix, the key falls back to
         // physical_card_delivery_expectation_days_other.
-        val id = "physical_card_delivery_expectation_days_${suffix ?: "other"}"
+        val id = "physical_card_delivery_expectation_days_${suffix?.lowercase() ?: "other"}"
         val value = repository.resourceManager.getString(id)
         val message = Resource(Status2.SUCCESS, value, null)
         emitter.onNext(message)

@@ -163,5 +163,9 @@ class OrderPhysicalCardTest {
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(order).resultIntent)
         waitUntil(15_000) { (physical() as? ExistingPhysicalCardListItemData)?.card?.token == ordered.token }
         assertEquals(ordered.token, (physical() as ExistingPhysicalCardListItemData).card.token)
+        // The card not yet received tells when it arrives: 5 working days for a card delivered in Bulgaria.
+        val arrives = "Cards usually arrive within 5 working days."
+        waitUntil(15_000) { binding.executePendingBindings(); arrives in StartRun.texts(binding.root) }
+        assertTrue(StartRun.texts(binding.root).toString(), arrives in StartRun.texts(binding.root))
     }
 }
