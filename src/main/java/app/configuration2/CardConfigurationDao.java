@@ -80,23 +80,6 @@ public final class CardConfigurationDao extends ConfigurationStore {
    public final void deleteVirtualCards() {
       this.database.b();
       // Same acquire, run, mark and release order as deleteConfiguration.
-      f_2 statement = this.deletePhysicalCardsQuery.a();
-      this.database.c();
-
-      try {
-         statement.t();
-         this.database.o();
-      } finally {
-         this.database.k();
-         this.deletePhysicalCardsQuery.d(statement);
-      }
-
-   }
-
-   @Override
-   public final void deletePhysicalCards() {
-      this.database.b();
-      // Same acquire, run, mark and release order as deleteConfiguration.
       f_2 statement = this.deleteVirtualCardsQuery.a();
       this.database.c();
 
@@ -106,6 +89,23 @@ public final class CardConfigurationDao extends ConfigurationStore {
       } finally {
          this.database.k();
          this.deleteVirtualCardsQuery.d(statement);
+      }
+
+   }
+
+   @Override
+   public final void deletePhysicalCards() {
+      this.database.b();
+      // Same acquire, run, mark and release order as deleteConfiguration.
+      f_2 statement = this.deletePhysicalCardsQuery.a();
+      this.database.c();
+
+      try {
+         statement.t();
+         this.database.o();
+      } finally {
+         this.database.k();
+         this.deletePhysicalCardsQuery.d(statement);
       }
 
    }

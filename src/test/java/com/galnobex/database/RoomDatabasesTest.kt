@@ -31,6 +31,9 @@ import app.subscription.db.SubscriptionPlanWithPackages
 import app.subscription.db.SubscriptionSyncer
 import io.reactivex.rxjava3.core.Completable
 import com.galnobex.app.db.room.PaymentCardsRoomDb
+import com.galnobex.app.db.room.PhyreRoomDb
+import app.configuration2.SupportedPhysicalCardsEntity
+import app.configuration2.SupportedVirtualCardsEntity
 import com.galnobex.app.db.room.PrideRelRoomDb
 import com.galnobex.app.db.room.SubscriptionsRoomDb
 import currency.Currency2
@@ -179,6 +182,18 @@ class RoomDatabasesTest {
 
         dao.deletePrideRel().blockingAwait()
         assertTrue(dao.observeCards().blockingGet()!!.isEmpty())
+        db.close()
+    }
+
+    @Test
+    fun supportedVirtualCardsAreDeletedAndThePhysicalOnesKept() {
+        val db = Room.inMemoryDatabaseBuilder(app, PhyreRoomDb::class.java).allowMainThreadQueries().build()
+        val dao = db.phyreDao()
+        dao.insertVirtualCards(listOf(SupportedVirtualCardsEntity(null, 0, 1, "NONE", "MASTERCARD")))
+        dao.insertPhysicalCards(listOf(SupportedPhysicalCardsEntity(null, 0, 1, "NONE", "VISA")))
+        dao.deleteVirtualCards()
+        assertTrue(dao.queryVirtualCards().isEmpty())
+        assertEquals(listOf("VISA"), dao.queryPhysicalCards().map { it.cardNetwork })
         db.close()
     }
 }
