@@ -32,8 +32,14 @@ import app.subscription.db.SubscriptionSyncer
 import io.reactivex.rxjava3.core.Completable
 import com.galnobex.app.db.room.PaymentCardsRoomDb
 import com.galnobex.app.db.room.PhyreRoomDb
+import com.galnobex.app.db.room.TransactionsRoomDb
 import app.configuration2.SupportedPhysicalCardsEntity
 import app.configuration2.SupportedVirtualCardsEntity
+import app.db.migrations.Migration37To42
+import android.database.DatabaseUtils
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.galnobex.app.db.room.PrideRelRoomDb
 import com.galnobex.app.db.room.SubscriptionsRoomDb
 import currency.Currency2
@@ -195,5 +201,28 @@ class RoomDatabasesTest {
         assertTrue(dao.queryVirtualCards().isEmpty())
         assertEquals(listOf("VISA"), dao.queryPhysicalCards().map { it.cardNetwork })
         db.close()
+    }
+
+    /** A version-37 file keeps its stored transactions through the upgrade to 42 (run, as Room runs it, in the open's transaction). */
+    @Test
+    fun version37TransactionsAreKeptThroughTheUpgradeTo42() {
+        // The old file: the transactions table with one row, and the configuration table.
+        Room.databaseBuilder(app, TransactionsRoomDb::class.java, "db_37").build().openHelper.writableDatabase.run {
+            execSQL("INSERT INTO transactions (id, `key`, timestamp, operationType, type, status, description, hidden, `index`, amount, currency) " +
+                "VALUES ('t1', 'k1', 0, 'OUT', 'CARD', 'COMPLETED', 'Coffee', 0, '1', '2.50', 'EUR')")
+            execSQL("CREATE TABLE configuration (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+            version = 37
+            close()
+        }
+        FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(app).name("db_37")
+            .callback(object : SupportSQLiteOpenHelper.Callback(42) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Migration37To42().migrate(db)
+            }).build()).apply { writableDatabase; close() }
+
+        SQLiteDatabase.openDatabase(app.getDatabasePath("db_37").path, null, SQLiteDatabase.OPEN_READONLY).use {
+            assertEquals(42, it.version)
+            assertEquals(1L, DatabaseUtils.queryNumEntries(it, "transactions"))
+        }
     }
 }
