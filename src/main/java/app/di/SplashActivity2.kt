@@ -168,6 +168,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
 
   final override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
+    setIntent(intent)
     EntryPoints.get(application, GalnoBex.AppComponent::class.java)
       .appPreferences()
       .let { sharedPreferences ->

@@ -88,4 +88,12 @@ class LaunchTest {
         assertEquals(null, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .getString("persisted_special_start_key", null))
     }
+
+    @Test
+    fun bankTransferLinkDeliveredToTheRunningSplashIsKept() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("galnobex://bank_transfer?iban=BG80BNBG96611020345678&recipient=Ana%20Petrova")))
+        assertEquals("OPEN_BANK_TRANSFER", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .getString("persisted_special_start_key", null))
+    }
 }
