@@ -474,10 +474,9 @@ public final class TransactionCredentialTable extends BaseKeyTable {
 
             } else {
 
-                // The update leaves credential_data_version as stored, but the checksum above uses
-                // the passed version. The row only verifies if the two are equal.
+                // The update stores the passed version, which the checksum above is computed with.
                 SQLiteStatement statement = database
-                        .compileStatement("UPDATE transaction_credentials_list SET credential_status = ? , atc = ? , time_stamp = ? , credential = ?,checksum = ? WHERE  card_id = ? AND credential_id = ? ");
+                        .compileStatement("UPDATE transaction_credentials_list SET credential_status = ? , atc = ? , time_stamp = ? , credential = ?,checksum = ?, credential_data_version = ? WHERE  card_id = ? AND credential_id = ? ");
 
 
                 statement.bindLong(1, credentialStatus);
@@ -485,8 +484,9 @@ public final class TransactionCredentialTable extends BaseKeyTable {
                 statement.bindString(3, credentialTimeStamp);
                 statement.bindBlob(4, encryptedCredential);
                 statement.bindBlob(5, checksum);
-                statement.bindString(6, cardId);
-                statement.bindString(7, credentialId);
+                statement.bindString(6, credentialDataVersion);
+                statement.bindString(7, cardId);
+                statement.bindString(8, credentialId);
 
                 int id = statement.executeUpdateDelete();
                 statement.clearBindings();
