@@ -6,10 +6,10 @@ internal class SpecialStartResultHandler(private val notificationPresenter: Noti
     override fun invoke(simpleSpecialStartResult: DeepLinkAction) {
         when (simpleSpecialStartResult) {
             is DeepLinkAction.LaunchActivityAction -> notificationPresenter.view.getActivity().run {
-                startActivity(null)
+                startActivity(simpleSpecialStartResult.intent)
             }
 
-            is DeepLinkAction.NavigateToTabAction -> notificationPresenter.view.showTab(null, null)
+            is DeepLinkAction.NavigateToTabAction -> notificationPresenter.view.showTab(simpleSpecialStartResult.tab, simpleSpecialStartResult.data)
 
             else -> {
                 // Among the remaining actions, only a custom action whose data holds the
