@@ -23,6 +23,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
         // Replaced on every call; callbacks from an earlier, still-running sync reach the new
         // listener.
         this.syncListener = syncListener
+        syncing.set(true)
 
         createObservable()
             .f(fj0.a_2.a())
@@ -57,6 +58,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
                     is Either.Left -> {
                         ConsumableResult<E>()
                         val error = result.value
+                        syncing.set(false)
                         this@SyncManager.syncListener?.onError()
                     }
                     else -> {}
@@ -80,7 +82,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
      * The timestamp is stored under source, and the listener is told of success.
      */
     fun finishSync() {
-        syncing.set(true)
+        syncing.set(false)
         sharedPrefs.setLastSyncTimestamp(
             source,
             currentTime()
@@ -89,7 +91,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
     }
 
     /**
-     * Final so subclasses cannot override the flag that finishSync sets.
+     * Final so subclasses cannot override the flag that startSync sets and finishSync clears.
      */
     final override fun isSyncing() = syncing.get()
 }
