@@ -1,12 +1,15 @@
 package com.galnobex.topup
 
 import com.galnobex.start.tapShown
+import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.databinding.OnboardingBinding
 import app.databinding.PelleLioBinding5
 import app.topup2.TopUpWithCardFragment
@@ -140,16 +143,54 @@ class TopUpWithCardTest {
         val service = Robolectric.buildService(FCMListenerService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
         // The page's state dialogs (loading, success) are shown in its own fragment manager.
-        fun stateTexts() = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+        fun stateTexts() = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
             .flatMap { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) } ?: d.view?.let { StartRun.texts(it) }.orEmpty() }
         waitFor(30_000) { stateTexts().contains(top.getString(R.string.top_up_successful)) }
         assertEquals(0, BigDecimal("79.20").compareTo(account.balance()))
 
         // Its "Learn more" opens the free top-ups prompt, which offers the top-up plan.
-        val success = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().first { it.dialog?.isShowing == true }
+        val success = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().first { it.dialog?.isShowing == true }
         StartRun.tapLabel(success.dialog!!.window!!.decorView, top.getString(R.string.learn_more))
         val prompt = StartRun.launch(StartRun.nextStartedOf(IxroVioPromptActivity::class.java, 10_000)!!)
         waitFor { StartRun.texts(prompt.window.decorView).contains(top.getString(R.string.plans_TOP_UP_title)) }
         assertTrue(top.getString(R.string.plans_BANK_TRANSFER_title) !in StartRun.texts(prompt.window.decorView))
+    }
+
+    /**
+     * For a user already shown the free top-ups prompt twice, the success closes itself after its delay, also when
+     * the user has left the app before then (the page's state saved).
+     */
+    @Test
+    fun successClosesItselfAfterTheUserLeftTheApp() {
+        galnoBex.getSharedPreferences("shared-prefs-free-top-ups-prompt", Context.MODE_PRIVATE).edit().putInt("key-prompt-count", 2).commit()
+        val account = standIn.verified()
+        val cardToken = saveCard(account)
+        galnoBex.server.requireThreeDSecure(account.phone, cardToken)
+        val (top, fragment) = openCardPage(account, "**** 1111")
+        val page = DataBindingUtil.getBinding<OnboardingBinding>(fragment.requireView())!!
+        page.inputText.setText("80")
+        waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
+        page.nextButton.tapShown()
+        val web = page.webView
+        waitFor { web.visibility == View.VISIBLE && shadowOf(web).lastLoadData != null }
+        val html = String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT))
+        val md = Regex("name=\"MD\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        shadowOf(web).webViewClient.onLoadResource(web, "about:blank")
+        shadowOf(web).webViewClient.onLoadResource(web, "https://beta.wallet-gateway.example/wallet/payment/3d/card")
+        val push = galnoBex.server.finishThreeDSecure(md, true)
+        Robolectric.buildService(FCMListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        fun success() = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .firstOrNull { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) }.orEmpty().contains(top.getString(R.string.top_up_successful)) }
+        waitFor(30_000) { success() != null }
+        val shown = success()!!
+
+        // The user goes home at once: the system pauses the page, saves its state and stops it; then the delay passes.
+        val system = InstrumentationRegistry.getInstrumentation()
+        system.callActivityOnPause(top)
+        system.callActivityOnSaveInstanceState(top, Bundle())
+        system.callActivityOnStop(top)
+        StartRun.idleFor(1_000)
+        assertTrue(!shown.isAdded)
     }
 }

@@ -25,7 +25,7 @@ class AutoCloseStateDialog : BaseErrorFragment() {
             currentBinding.btnPrimary.visibility = View.GONE
             Handler().postDelayed({
                 val shouldClose = autoCloseAction()
-                if (shouldClose) dismiss()
+                if (shouldClose) dismissAllowingStateLoss()
             }, autoCloseDelay)
         }
 
