@@ -47,6 +47,19 @@ class BankTransferSourceOfFundsFragment : InjectableFragment() {
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
         val sourceOfFundsFragment: SelectSourceOfFundsFragment
 
+        // Bound to viewLifecycleOwner, so the listener is dropped when this view is destroyed and set
+        // again for each new view, recreated ones included.
+        childFragmentManager.setFragmentResultListener("sources-of-funds", viewLifecycleOwner, FragmentResultListener { requestKey, result ->
+            if (requestKey != "sources-of-funds") return@FragmentResultListener
+            // "back" is checked first, so a result holding both keys goes back to the info
+            // screen.
+            if (result.containsKey("back")) {
+                findNavController().navigate(BankTransferSourceOfFundsFragmentDirections.actionBankTransferSourceOfFundsFragmentToBankTransferSelectSourceOfFundsInfoFragment2())
+            } else if (result.containsKey("finished")) {
+                findNavController().navigate(BankTransferSourceOfFundsFragmentDirections.actionBankTransferSourceOfFundsFragmentToBankTransferDetailsFragment())
+            }
+        })
+
         // The child chooser is created and configured only on first creation. Afterwards it is
         // looked up under its tag.
         if (savedInstanceState == null) {
@@ -57,18 +70,6 @@ class BankTransferSourceOfFundsFragment : InjectableFragment() {
                 putBoolean("multiple-selection-enabled", false)
                 putString("title", getString(R.string.source_of_funds_verification_title))
             }
-
-            // Bound to viewLifecycleOwner, so the listener is dropped when this view is destroyed.
-            childFragmentManager.setFragmentResultListener("sources-of-funds", viewLifecycleOwner, FragmentResultListener { requestKey, result ->
-                if (requestKey != "sources-of-funds") return@FragmentResultListener
-                // "back" is checked first, so a result holding both keys goes back to the info
-                // screen.
-                if (result.containsKey("back")) {
-                    findNavController().navigate(BankTransferSourceOfFundsFragmentDirections.actionBankTransferSourceOfFundsFragmentToBankTransferSelectSourceOfFundsInfoFragment2())
-                } else if (result.containsKey("finished")) {
-                    findNavController().navigate(BankTransferSourceOfFundsFragmentDirections.actionBankTransferSourceOfFundsFragmentToBankTransferDetailsFragment())
-                }
-            })
 
             childFragmentManager.commit {
                 // This tag must match the lookup used after recreation.
