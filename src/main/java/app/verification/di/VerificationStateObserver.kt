@@ -26,8 +26,9 @@ class VerificationStateObserver(
                     VerificationFragment.logoutToEnterPhone(fragment)
                 }
                 Status.ERROR -> {
-                    // Only this one error code leads back to phone entry. Any other error leaves
-                    // the screen as it is.
+                    // The loading shown for the request is taken down first. Only this one error
+                    // code leads back to phone entry. Any other error leaves the screen as it is.
+                    fragment.hideLoading()
                     if ((pendingOptions.error as? CustomAPIException)?.response?.error?.code == "PENDING_VERIFICATION_NOT_AVAILABLE") {
                         VerificationFragment.logoutToEnterPhone(fragment)
                     }

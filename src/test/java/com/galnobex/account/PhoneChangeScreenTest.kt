@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.api.ApiClientFactory
+import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +88,32 @@ class PhoneChangeScreenTest {
         assertEquals(VerificationMethod.PHONE, verification.mode)
         // The back office has the request for this number.
         assertTrue(app.server.reviewVerification(account.phone, true))
+    }
+
+    /** Cancel on the verification screen while the server is out of reach: the call fails, and the loading it put up goes away again. */
+    @Test
+    fun cancellingWithTheServerOutOfReachTakesTheLoadingDownAgain() {
+        val account = CardsStandIn(app.server).signUp("1593")
+        val run = LandingRun(app).open()
+        run.enterPhone(account.phone)
+        run.acceptConsents()
+        mainThreadCallbacks()
+        run.enterPin(run.screen<SignInFragment>().binding!!.pinView, "1593")
+        val code = run.screen<EnterActivationCodeFragment>()
+        codePresenter = code.presenter
+        code._binding!!.titleText.tapShown()
+        StartRun.idle(500)
+        val change = run.screen<ResetPhoneFragment>()
+        change.binding!!.phoneInput.editField.setText("889" + "%06d".format((System.nanoTime() / 1000) % 1_000_000))
+        val end = System.currentTimeMillis() + 10_000
+        while (!change.binding!!.btnReset.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
+        StartRun.tapLabel(change.requireView(), "Change phone number")
+        val verification = run.screen<VerificationFragment>()
+
+        // The server goes out of reach, then the user taps Cancel.
+        app.server.stop()
+        StartRun.tapLabel(verification.requireView(), app.getString(R.string.cancel_verification_btn_cancel))
+        StartRun.idle(1_000)
+        assertNull(verification.childFragmentManager.findFragmentByTag("generic_state"))
     }
 }
