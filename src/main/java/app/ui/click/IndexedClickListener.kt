@@ -48,12 +48,14 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
         when (index) {
             0 -> {
                 // ExoPlayer's settings row handler is private: handed on to the row's own click
-                // listener (position 0 opens the speed list, 1 the audio tracks, others dismiss).
-                (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).itemView.performClick()
+                // listener (position 0 opens the speed list, 1 the audio tracks, others dismiss),
+                // unless the tapped view is the row, whose listener is this one.
+                (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).itemView.takeIf { it !== v }?.performClick()
             }
             // ExoPlayer's overflow show/hide handler is private to its package-private layout
-            // manager: handed on to the overflow button's own click listener.
-            1 -> v?.performClick()
+            // manager: handed on to the target view's own click listener, never to the tapped
+            // button's, which is this one.
+            1 -> (target as? View)?.takeIf { it !== v }?.performClick()
             // Material's clear-button handler is private: the same public calls.
             2 -> (target as SearchView).apply { clearText(); if (isAutoShowKeyboard) requestFocusAndShowKeyboard() }
             3 -> {
