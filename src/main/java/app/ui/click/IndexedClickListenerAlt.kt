@@ -41,8 +41,9 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (index) {
             // ExoPlayer's overflow show/hide handler is private to its package-private layout
-            // manager: handed on to the overflow button's own click listener.
-            0 -> v?.performClick()
+            // manager: handed on to the target view's own click listener, never to the tapped
+            // button's, which is this one.
+            0 -> (target as? View)?.takeIf { it !== v }?.performClick()
             1 -> {
                 val fragment = target as BankTransferSelectSourceOfFundsInfoFragment
                 // The analytics event is logged before the hand-off call, so it is recorded even
@@ -120,8 +121,9 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
             }
             else -> {
                 // Intercom's carousel retry handler is private (its presenter package-private):
-                // handed on to the retry button's own click listener.
-                v?.performClick()
+                // handed on to the target view's own click listener, never to the tapped button's,
+                // which is this one.
+                (target as? View)?.takeIf { it !== v }?.performClick()
             }
         }
     }
