@@ -57,11 +57,9 @@ class PhoneChangeScreenTest {
     private var codePresenter: Any? = null
     private fun unregisterCodeStep() = codePresenter?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
 
-    @Test
-    fun theSmsStepsNumberLinkSendsANewNumberForReview() {
-        val account = CardsStandIn(app.server).signUp("1593")
-        val run = LandingRun(app).open()
-        run.enterPhone(account.phone)
+    /** Signs in [phone] (an account awaiting activation) and opens the phone change from its SMS code step's number link. */
+    private fun openPhoneChange(run: LandingRun, phone: String): ResetPhoneFragment {
+        run.enterPhone(phone)
         run.acceptConsents()
         // On Android Retrofit hands its answers to the main thread; on the JVM it would call back on OkHttp's thread.
         mainThreadCallbacks()
@@ -72,19 +70,29 @@ class PhoneChangeScreenTest {
         codePresenter = code.presenter
         code._binding!!.titleText.tapShown()
         StartRun.idle(500)
+        return run.screen()
+    }
 
-        val change = run.screen<ResetPhoneFragment>()
+    /** Types a new number and taps "Change phone number" once Reset is enabled: the verification screen. */
+    private fun changeToANewNumber(run: LandingRun, change: ResetPhoneFragment): VerificationFragment {
+        change.binding!!.phoneInput.editField.setText("889" + "%06d".format((System.nanoTime() / 1000) % 1_000_000))
+        val end = System.currentTimeMillis() + 10_000
+        while (!change.binding!!.btnReset.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
+        StartRun.tapLabel(change.requireView(), "Change phone number")
+        return run.screen()
+    }
+
+    @Test
+    fun theSmsStepsNumberLinkSendsANewNumberForReview() {
+        val account = CardsStandIn(app.server).signUp("1593")
+        val run = LandingRun(app).open()
+        val change = openPhoneChange(run, account.phone)
         // A number too short to be one: Reset stays disabled.
         change.binding!!.phoneInput.editField.setText("87")
         StartRun.idle(500)
         assertFalse(change.binding!!.btnReset.isEnabled)
-        val newPhone = "+359889" + "%06d".format((System.nanoTime() / 1000) % 1_000_000)
-        change.binding!!.phoneInput.editField.setText(newPhone.removePrefix("+359"))
-        val end = System.currentTimeMillis() + 10_000
-        while (!change.binding!!.btnReset.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
-        StartRun.tapLabel(change.requireView(), "Change phone number")
 
-        val verification = run.screen<VerificationFragment>()
+        val verification = changeToANewNumber(run, change)
         assertEquals(VerificationMethod.PHONE, verification.mode)
         // The back office has the request for this number.
         assertTrue(app.server.reviewVerification(account.phone, true))
@@ -95,20 +103,7 @@ class PhoneChangeScreenTest {
     fun cancellingWithTheServerOutOfReachTakesTheLoadingDownAgain() {
         val account = CardsStandIn(app.server).signUp("1593")
         val run = LandingRun(app).open()
-        run.enterPhone(account.phone)
-        run.acceptConsents()
-        mainThreadCallbacks()
-        run.enterPin(run.screen<SignInFragment>().binding!!.pinView, "1593")
-        val code = run.screen<EnterActivationCodeFragment>()
-        codePresenter = code.presenter
-        code._binding!!.titleText.tapShown()
-        StartRun.idle(500)
-        val change = run.screen<ResetPhoneFragment>()
-        change.binding!!.phoneInput.editField.setText("889" + "%06d".format((System.nanoTime() / 1000) % 1_000_000))
-        val end = System.currentTimeMillis() + 10_000
-        while (!change.binding!!.btnReset.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
-        StartRun.tapLabel(change.requireView(), "Change phone number")
-        val verification = run.screen<VerificationFragment>()
+        val verification = changeToANewNumber(run, openPhoneChange(run, account.phone))
 
         // The server goes out of reach, then the user taps Cancel.
         app.server.stop()

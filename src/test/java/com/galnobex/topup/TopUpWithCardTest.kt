@@ -85,6 +85,24 @@ class TopUpWithCardTest {
         return top to fragment
     }
 
+    /** Pays 80 on the card [page] through the bank's page, which posts back to the gateway: that page's HTML. */
+    private fun payOnTheBankPage(page: OnboardingBinding): String {
+        // An amount: the server's fee for it is previewed before paying.
+        page.inputText.setText("80")
+        waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
+        page.nextButton.tapShown()
+
+        // The bank's page opens in the WebView; it posts back to the gateway's return address, which the page's client watches.
+        val web = page.webView
+        waitFor { web.visibility == View.VISIBLE && shadowOf(web).lastLoadData != null }
+        val html = String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT))
+        val client = shadowOf(web).webViewClient
+        // The client's first load is the page handed to it; the next ones are the page's own requests.
+        client.onLoadResource(web, "about:blank")
+        client.onLoadResource(web, "https://beta.wallet-gateway.example/wallet/payment/3d/card")
+        return html
+    }
+
     /** The card page's add-a-card entry (no card saved yet) and the list's add tile (beside a saved card) open adding a card. */
     @Test
     fun addCardEntryAndTileOpenAddingACard() {
@@ -119,23 +137,11 @@ class TopUpWithCardTest {
 
         // Listing the card asks nothing of it (its remove dialog opens from its own menu only).
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
-        // An amount: the server's fee for it is previewed before paying.
-        page.inputText.setText("80")
-        waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
-        page.nextButton.tapShown()
-
-        // The bank's page opens in the WebView; it posts back to the gateway's return address, which the page's client watches.
-        val web = page.webView
-        waitFor { web.visibility == View.VISIBLE && shadowOf(web).lastLoadData != null }
-        val html = String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT))
+        val html = payOnTheBankPage(page)
         assertTrue(html, html.contains("80 EUR"))
         val md = Regex("name=\"MD\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
-        val client = shadowOf(web).webViewClient
-        // The client's first load is the page handed to it; the next ones are the page's own requests.
-        client.onLoadResource(web, "about:blank")
-        client.onLoadResource(web, "https://beta.wallet-gateway.example/wallet/payment/3d/card")
         StartRun.idle(500)
-        assertEquals(View.GONE, web.visibility)
+        assertEquals(View.GONE, page.webView.visibility)
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance()))
 
         // The gateway hears the bank's approval and the server tells the app by push.
@@ -167,16 +173,8 @@ class TopUpWithCardTest {
         val cardToken = saveCard(account)
         galnoBex.server.requireThreeDSecure(account.phone, cardToken)
         val (top, fragment) = openCardPage(account, "**** 1111")
-        val page = DataBindingUtil.getBinding<OnboardingBinding>(fragment.requireView())!!
-        page.inputText.setText("80")
-        waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
-        page.nextButton.tapShown()
-        val web = page.webView
-        waitFor { web.visibility == View.VISIBLE && shadowOf(web).lastLoadData != null }
-        val html = String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT))
+        val html = payOnTheBankPage(DataBindingUtil.getBinding<OnboardingBinding>(fragment.requireView())!!)
         val md = Regex("name=\"MD\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
-        shadowOf(web).webViewClient.onLoadResource(web, "about:blank")
-        shadowOf(web).webViewClient.onLoadResource(web, "https://beta.wallet-gateway.example/wallet/payment/3d/card")
         val push = galnoBex.server.finishThreeDSecure(md, true)
         Robolectric.buildService(FCMListenerService::class.java).create().get()
             .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
