@@ -295,7 +295,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             // last.
             presenter.activationInProgress = false
             presenter.view?.setInputEnabled(false)
-            presenter.view?.showLoading()
+            presenter.view?.hideLoading()
             presenter.pendingRequest = null
         }
     }
