@@ -147,11 +147,13 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 val request = argument as PendingRecording
                 // Recorder's encoders are internal to CameraX: the recording starts through the public
                 // PendingRecording.start on recorder.executor, and completion settles when it is finalized.
-                request.start(recorder.executor ?: CameraExecutors.directExecutor()) { event ->
+                val recording = request.start(recorder.executor ?: CameraExecutors.directExecutor()) { event ->
                     if (event is VideoRecordEvent.Finalize) {
                         if (event.hasError()) completion.fail(event.cause ?: IllegalStateException("error " + event.error)) else completion.resolve(null)
                     }
                 }
+                // Cancelling the future stops the recording.
+                completion.addCancellationListener({ recording.stop() }, CameraExecutors.directExecutor())
                 return "videoEncodingFuture"
             }
             else -> {
