@@ -69,7 +69,7 @@ public abstract class TrackBuilder {
             PixelAspectBox pasp = (PixelAspectBox) (found.length > 0 ? found[0] : null);
             IntPair par = new IntPair(1, 1);
             if (pasp != null) {
-                par = new IntPair(0, 0);
+                par = new IntPair(pasp.hSpacing, pasp.vSpacing);
             }
 
             // With the default 1:1 pair, hSpacing passes through unchanged: 1*720/1 = 720.
