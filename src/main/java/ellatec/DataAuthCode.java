@@ -1,6 +1,7 @@
 package ellatec;
 
 import ck.BinaryNumber;
+import com.sylatix.mchipengine.ellatec.exceptions.InvalidInputException;
 
 public final class DataAuthCode extends TlvElement<BinaryNumber> {
     @Override
@@ -8,11 +9,9 @@ public final class DataAuthCode extends TlvElement<BinaryNumber> {
         return new BinaryNumber("9F45");
     }
 
-    /**
-     * This stores the given object as value and leaves raw unchanged.
-     */
     @Override
-    public void setRaw(final BinaryNumber raw) {
+    public void setRaw(final BinaryNumber raw) throws InvalidInputException {
+        super.setRaw(raw);
         this.value = raw;
     }
 }
