@@ -365,6 +365,9 @@ class CreditsDashboardAdapter(
                                     )
                                 } ?: run {
                                     mutablePendingLoading.m(false)
+                                    // The profile fetch of an earlier bind of this holder is
+                                    // disposed first, so rebinding keeps only one.
+                                    dispose()
                                     oj0.n0_2(
                                         repository!!.observeProfile().x(fj0.a_2.a()),
                                         PendingCreditErrorMapper
@@ -414,8 +417,9 @@ class CreditsDashboardAdapter(
 
                             3 -> {
                                 mutableRejectionMessage.m(getValue(R.string.credit_limit_credits_anulled_title))
-                                // As in the pending row, this adds one more subscription to the
-                                // view model on every bind.
+                                // As in the pending row, the fetch of an earlier bind is
+                                // disposed first, so rebinding keeps only one.
+                                dispose()
                                 oj0.n0_2(
                                     repository!!.observeProfile().x(fj0.a_2.a()),
                                     RejectedCreditErrorMapper
