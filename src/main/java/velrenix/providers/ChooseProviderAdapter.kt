@@ -25,7 +25,7 @@ class ChooseProviderAdapter(
     val dataObserver = CategoriesObserver(this)
 
     init {
-        // Ids come from item hash codes, so two equal items in the list would share an id.
+        // Ids come from item hash codes; the loading rows, all equal, take their position instead.
         setHasStableIds(true)
     }
 
@@ -33,9 +33,11 @@ class ChooseProviderAdapter(
 
     /**
      * A CategoryItem hashes through its categoryResult, and CategoryItemData hashes only its
-     * category.
+     * category. The loading rows all hold the same Left, so each is told apart by its position.
      */
-    override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
+    override fun getItemId(position: Int): Long = items[position].let {
+        if (it is CategoryItem && it.categoryResult is Either.Left) position.toLong() else it.hashCode().toLong()
+    }
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
