@@ -20,7 +20,7 @@ interface ZenbeBexRepository : transfer.TransferRepository {
 
     fun getRecipients(): Flowable<Either<ApiError<AccountErrorSource>, List<BankAccountDetails>>>
 
-    fun fetchRecipientDetails(recipientId: String): dj0.t_2<Either<ApiError<AccountErrorSource>, Unit>>
+    fun deleteRecipient(recipientId: String): dj0.t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
     fun sendMoneyToRecipient(
         money: Money,

@@ -26,7 +26,7 @@ internal class ZenbeBexRepository(
         it.map { response -> response.recipients }
     }.toFlowable()
 
-    override fun fetchRecipientDetails(recipientId: String) = zenbeBexService.deleteRecipient(recipientId)
+    override fun deleteRecipient(recipientId: String) = zenbeBexService.deleteRecipient(recipientId)
 
     /**
      * Matches any single whitespace character, so replace removes all of them, e.g. "AB1 2CD"
