@@ -656,35 +656,38 @@ public final class TransactionCredentialTable extends BaseKeyTable {
                                                     final List<TransactionCredentialInfo> transactionCredentialList) {
         logger.beginLog("wipeOldAndSaveNewTransactionCredentialsForCardId  before mDatabaseHelper object lock ");
         // Marks a wipe in progress while old rows are deleted and new ones are saved. It is
-        // cleared only after both steps finish.
+        // cleared once both steps finish or one of them throws.
         wipeInProgress.compareAndSet(false, true);
-        synchronized (databaseHelper) {
-            synchronized (LOCK) {
+        try {
+            synchronized (databaseHelper) {
+                synchronized (LOCK) {
 
-                final SQLiteDatabase database = databaseHelper.getWritableDatabase();
+                    final SQLiteDatabase database = databaseHelper.getWritableDatabase();
 
-                // A null list skips deletion but still saves the new credentials. Ids that already
-                // exist are then updated by saveCredential rather than inserted.
-                if (credentialIds != null) {
-                    for (final String credentialId : credentialIds) {
-                        deleteCredential(cardId, credentialId, database);
+                    // A null list skips deletion but still saves the new credentials. Ids that already
+                    // exist are then updated by saveCredential rather than inserted.
+                    if (credentialIds != null) {
+                        for (final String credentialId : credentialIds) {
+                            deleteCredential(cardId, credentialId, database);
+                        }
+                    }
+
+                    // transactionCredentialList must not be null. Deletes and saves here are not
+                    // wrapped in a transaction, so a failing save leaves the earlier deletes and saves
+                    // in place.
+                    for (TransactionCredentialInfo credentialInfo : transactionCredentialList) {
+                        saveCredential(cardId, credentialInfo.getTransactionCredentialId(),
+                                credentialInfo.getTransactionCredentialStatus(),
+                                credentialInfo.getAtc(),
+                                credentialInfo.getTimeStamp(),
+                                credentialInfo.getSerializedTransactionCredential(),
+                                credentialDataVersion, database);
                     }
                 }
-
-                // transactionCredentialList must not be null. Deletes and saves here are not
-                // wrapped in a transaction, so a failing save leaves the earlier deletes and saves
-                // in place.
-                for (TransactionCredentialInfo credentialInfo : transactionCredentialList) {
-                    saveCredential(cardId, credentialInfo.getTransactionCredentialId(),
-                            credentialInfo.getTransactionCredentialStatus(),
-                            credentialInfo.getAtc(),
-                            credentialInfo.getTimeStamp(),
-                            credentialInfo.getSerializedTransactionCredential(),
-                            credentialDataVersion, database);
-                }
             }
+        } finally {
+            wipeInProgress.compareAndSet(true, false);
         }
-        wipeInProgress.compareAndSet(true, false);
         logger.endLog("wipeOldAndSaveNewTransactionCredentialsForCardId  before mDatabaseHelper object lock ");
         ensureOpen();
     }
