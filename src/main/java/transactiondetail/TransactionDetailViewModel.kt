@@ -20,6 +20,7 @@ import com.galnobex.transactions.domain.model.TransactionStatus
 import com.galnobex.transactions.domain.model.TransactionStatusReason
 import com.galnobex.transactions.domain.model.reachedLimitParty
 import datetime.formatZonedDateTime
+import errors.AccountErrorSource
 import dialogs.DialogValues
 import analytics3.AnalyticsEvent
 import app.either2.Either
@@ -30,9 +31,11 @@ import app.livedata2.SingleEventMutableLiveData
 import app.livedata2.SingleEventMutableLiveData as SingleEventLiveData
 import money.formatDefault
 import reactive.toEither
+import result.ApiResult
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import credit.state.DaldaLix
+import credit.state.ErrorDialogFactory
 import app.telemetry.LogSink
 import app.transactiondetails.TransactionDetailItem
 import app.transactiondetails.TransactionDetailMapper
@@ -447,9 +450,10 @@ class TransactionDetailViewModel(
                         mutableLoadingEvent.value = true
                     }
                     is Either.Left -> {
-                        // A failure is only logged, so all state keeps its previous values and
-                        // loadingEvent is not raised.
+                        // A failure is logged and shown in the default error dialog; all state
+                        // keeps its previous values and loadingEvent is not raised.
                         dp0.a_2.a.c("transaction details loading failed: ${either.value}")
+                        dialogState.value = ErrorDialogFactory.dialogForStateDefault(either.value as ApiResult<AccountErrorSource>, resourceManager)
                     }
                 }
             }

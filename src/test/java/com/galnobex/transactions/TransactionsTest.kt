@@ -3,6 +3,7 @@ package com.galnobex.transactions
 import com.galnobex.start.tapShown
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.CardFormBinding
 import com.galnobex.start.StandInApp
@@ -145,6 +146,23 @@ class TransactionsTest {
         val texts = StartRun.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.any { friend.phone in it })
         assertTrue(screen.viewModel.itemsState.value!!.isNotEmpty())
+    }
+
+    /** Details that cannot be fetched, as when the server does not answer, are said to have failed in an error dialog. */
+    @Test
+    fun detailsThatCannotBeLoadedShowAnError() {
+        val me = signedIn()
+        me.topUp(50)
+        val key = history(me).single().key
+        ApplicationProvider.getApplicationContext<StandInApp>().server.stop()
+
+        val screen = openDetails(key)
+        val error = screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") as DialogFragment?
+        assertTrue("no error shown", error?.dialog?.isShowing == true)
+        // Its OK closes it.
+        StartRun.tap(error!!.dialog!!.window!!.decorView, "OK")
+        waitUntil { error.dialog?.isShowing != true }
+        assertTrue(error.dialog?.isShowing != true)
     }
 
     /**
