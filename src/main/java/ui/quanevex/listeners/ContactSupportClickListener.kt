@@ -8,10 +8,10 @@ import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
  */
 class ContactSupportClickListener(private val activity: QuaneVexActivity) : SecondaryButtonListener {
     override fun onButtonClick() {
-        // Clears the loading state and dismisses the presenter before finishing, so neither
-        // outlives the activity.
+        // Clears the loading state and has the presenter sign the user in to the support chat,
+        // which then opens the messenger. The screen stays open, as finishing it would drop that
+        // request before the messenger opens.
         activity.loadingDisplayer().hideLoading()
         activity.presenter().dismiss()
-        activity.finish()
     }
 }

@@ -13,8 +13,8 @@ class ErrorStateObserver(private val activity: QuaneVexActivity) : Observer<Thro
         val displayer = activity.loadingDisplayer()
         val builder = ErrorDialogBuilder(activity)
         builder.applyDefaults()
-        // Not cancelable, so the user must pick finish or contact support. Neither path leaves the
-        // screen open.
+        // Not cancelable, so the user must pick finish or contact support. Finish closes the
+        // screen; contact support opens the support chat over it.
         builder.cancelable = false
         builder.primaryListener = FinishActivityClickListener(activity)
         builder.setSecondaryButtonTextRes(R.string.global_btn_contact_support)

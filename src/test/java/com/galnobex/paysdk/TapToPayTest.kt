@@ -1,6 +1,10 @@
 package com.galnobex.paysdk
 
 import com.galnobex.mpsdk.hce.WalletHceService
+import android.content.Context
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import analytics.events.ContactlessEntryPoint
 import app.quaneVex.auth.QuaneVexAuthFragment
 import app.quaneVex.auth.QuaneVexExhaustedFragment
@@ -13,10 +17,15 @@ import pinentry.PinFragment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import com.galnobex.start.StartRun
+import com.galnobex.start.tapShown
+import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import com.galnobex.ui.landing.verification.view.VerificationFragment
+import intercom.IntercomNavigator
 import device.DeviceInfo2
 import device.FormFactor2
 import device.OsName
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +104,30 @@ class TapToPayTest {
         // the screen shows the payment's success
         waitUntil(10_000) { shown() is QuaneVexSuccessFragment }
         assertTrue(shown().toString(), shown() is QuaneVexSuccessFragment)
+    }
+
+    /** With no card on the phone the screen shows its error; its "Contact support" opens the support messenger. */
+    @Test
+    fun contactSupportOnTheErrorOpensTheMessenger() {
+        val app = RuntimeEnvironment.getApplication() as PaymentsApp
+        val screen = Robolectric.buildActivity(QuaneVexActivity::class.java,
+            QuaneVexActivity.IntentBuilder.createIntent(app, ContactlessEntryPoint.PAY_BUTTON)).setup().get()
+        // the messenger launcher as the Intercom SDK would give it, recording what it opens
+        val opened = mutableListOf<Context>()
+        screen.customerSupportLauncher = object : IntercomNavigator {
+            override fun openMessenger(ctx: Context) { opened += ctx }
+            override fun composeVerificationMessage(fragment: VerificationFragment, message: String) {}
+            override fun composeActivationCodeMessage(fragment: EnterActivationCodeFragment, message: String?) {}
+            override fun openMessengerFromFragment(fragment: Fragment) {}
+        }
+        fun dialog() = (screen.supportFragmentManager.findFragmentByTag("generic_state") as DialogFragment?)?.dialog?.takeIf { it.isShowing }?.window?.decorView
+        waitUntil(15_000) { dialog() != null }
+        val contact = dialog()!!.findViewById<Button>(R.id.btnSecondary)
+        assertEquals(app.getString(R.string.global_btn_contact_support), contact.text.toString())
+        contact.tapShown()
+        waitUntil(5_000) { opened.isNotEmpty() }
+        assertEquals(listOf<Context>(screen), opened)
+        // the screen stays under the messenger, unlike the dialog's finish
+        assertFalse(screen.isFinishing)
     }
 }

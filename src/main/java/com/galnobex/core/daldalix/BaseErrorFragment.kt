@@ -79,12 +79,13 @@ abstract class BaseErrorFragment : DaldaLixDialogFragment() {
             }
         }
         val secondaryAction = arguments?.getString("message_secondary_button_arg")
-        // The secondary button is shown only when a label is passed, and it only dismisses.
+        // The secondary button is shown only when a label is passed; it runs the builder's
+        // secondaryListener and dismisses.
         secondaryAction?.let {
             binding.btnSecondary.run {
                 show()
                 text = it
-                setOnClickListener { dismiss() }
+                setOnClickListener { secondaryListener?.onButtonClick(); dismiss() }
             }
         }
 
