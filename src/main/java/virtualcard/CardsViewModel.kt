@@ -23,6 +23,12 @@ class CardsViewModel(private val resourceManager: ResourceProvider) : ResourcePr
      * reference cardLiveData can be read but not assigned.
      */
     internal var cardState: CardState2<out CardDataVariant>? = null
+        set(value) {
+            // The row's progress indicator (isDestroyable) follows the bound card's loading flag.
+            field?.let { isDestroyable.removeSource(it.isLoading) }
+            field = value
+            value?.let { isDestroyable.addSource(it.isLoading) { loading -> isDestroyable.value = loading } }
+        }
 
     override val maskedNumber: MutableLiveData<String> = MutableLiveData()
 
@@ -53,7 +59,7 @@ class CardsViewModel(private val resourceManager: ResourceProvider) : ResourcePr
 
     init {
         // Each source reads the other's current value, so visibility is true when either the card
-        // is blocked or it is destroyable.
+        // is blocked or it is loading.
         isVisible.addSource(isDestroyable) { isVisible.value = blocked.value == true || it }
         isVisible.addSource(blocked) { isVisible.value = isDestroyable.value == true || it }
     }
