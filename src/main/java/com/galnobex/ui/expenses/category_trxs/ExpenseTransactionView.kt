@@ -644,7 +644,12 @@ constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, att
                 displayCanceledTransactionDesc(transaction)
             }
 
-            else -> {}
+            else -> {
+                val outboundTransactionColor: Int =
+                    ContextCompat.getColor(context, R.color.outboundTransaction)
+                amount!!.setTextColor(outboundTransactionColor)
+                time!!.setTextColor(outboundTransactionColor)
+            }
         }
 
         displaySpecialCases(transaction, expenseCategory)
