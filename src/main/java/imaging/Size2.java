@@ -60,7 +60,7 @@ public final class Size2 implements Comparable<Size2> {
         int thisHeight = other.height;
         int otherWidth = this.width;
         int otherHeight = this.height;
-        return otherWidth * thisHeight >= thisWidth * otherHeight ? new Size2(thisWidth, otherHeight * thisWidth / otherWidth) : new Size2(otherWidth * thisHeight / otherHeight, thisHeight);
+        return otherWidth * thisHeight <= thisWidth * otherHeight ? new Size2(thisWidth, otherHeight * thisWidth / otherWidth) : new Size2(otherWidth * thisHeight / otherHeight, thisHeight);
     }
 
     /**
