@@ -71,7 +71,7 @@ class ProfileViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        notificationDispatcher.register("kyc2-verification-result", kycResultListener)
+        notificationDispatcher.removeListener("kyc2-verification-result", kycResultListener)
     }
 
     /**
