@@ -366,7 +366,7 @@ class ProfileFragment : InjectableFragment() {
             }
         })
 
-        // Profile loading pipeline; its subscriptions are disposed when the view model is cleared
+        // Profile loading pipeline; its subscriptions are disposed when the view is destroyed
         val profileRequests = h0_2(viewModel.profileResults, ProfileRequestMapper())
         // Each refresh request is combined with the latest details source through
         // ProfileResultCombiner.
@@ -389,6 +389,13 @@ class ProfileFragment : InjectableFragment() {
         viewModel.loadProfile(refresh = true, soft = false, network = true, init = false)
         // The KYC result listener is registered under the "kyc2-verification-result" key.
         viewModel.notificationDispatcher.register("kyc2-verification-result", viewModel.kycResultListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // What onViewCreated set up goes with the view, so a recreated view does not add a second set.
+        viewModel.dispose()
+        viewModel.notificationDispatcher.removeListener("kyc2-verification-result", viewModel.kycResultListener)
     }
 
     companion object {
