@@ -17,6 +17,7 @@ import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.ui.KYCActivity
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
+import io.reactivex.rxjava3.disposables.Disposable
 import analytics.events.AnalyticsLogger
 import analytics.events.AnalyticsEvent as CustomEvent
 import analytics.events.EventDate
@@ -62,6 +63,8 @@ class TopUpActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentMan
     internal lateinit var analyticsTracker: LogSink<AnalyticsEvent, n_2>
 
     lateinit var binding: TabToolbarBinding
+    // The kyc, configuration and balance subscription; disposed when the screen is destroyed.
+    private var sourcesSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         app.di2.ActivityComponentImpl.inject(this)
@@ -176,7 +179,7 @@ class TopUpActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentMan
 
         // combineLatest waits for all three sources to emit once. After that, any later emission
         // rebuilds the tabs and the adapter.
-        Flowable.combineLatest(
+        sourcesSubscription = Flowable.combineLatest(
                 getKycStatusUseCase.observeDefaultInfo(),
                 getConfigurationUseCase.getConfiguration(false),
                 getPrimaryWalletBalanceUseCase.balanceFlow(false)
@@ -258,6 +261,11 @@ class TopUpActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentMan
                 }, ErrorConsumer.INSTANCE)
 
 
+    }
+
+    override fun onDestroy() {
+        sourcesSubscription?.dispose()
+        super.onDestroy()
     }
 
     /**
