@@ -2,6 +2,7 @@ package com.galnobex.core.daldalix
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.galnobex.R
 
@@ -10,6 +11,8 @@ class AutoCloseStateDialog : BaseErrorFragment() {
     var autoClose = true
     var autoCloseAction: () -> Boolean = FalseAutoCloseSupplier
     var autoCloseDelay = 500L
+    // Runs the posted auto close; what it still holds is removed when the dialog is destroyed.
+    private val autoCloseHandler = Handler(Looper.getMainLooper())
 
 
     override val errorImageRes: Int = R.drawable.ic_success
@@ -23,7 +26,7 @@ class AutoCloseStateDialog : BaseErrorFragment() {
         // on this thread's looper, and the dialog dismisses only if the action returns true.
         if (autoClose) {
             currentBinding.btnPrimary.visibility = View.GONE
-            Handler().postDelayed({
+            autoCloseHandler.postDelayed({
                 val shouldClose = autoCloseAction()
                 if (shouldClose) dismissAllowingStateLoss()
             }, autoCloseDelay)
@@ -33,6 +36,11 @@ class AutoCloseStateDialog : BaseErrorFragment() {
         val shouldShowAboveButtonText = arguments?.getBoolean(KEY_TEXT_ABOVE_PRIMARY_BTN_VISIBLE, false) ?: false
         currentBinding.tvAbovePrimaryBtn.visibility = if (shouldShowAboveButtonText) View.VISIBLE else View.GONE
         currentBinding.tvAbovePrimaryBtn.text = arguments?.getString(KEY_TEXT_ABOVE_PRIMARY_BTN)
+    }
+
+    override fun onDestroy() {
+        autoCloseHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     interface StateComponent {
