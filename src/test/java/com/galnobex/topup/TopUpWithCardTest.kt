@@ -191,4 +191,29 @@ class TopUpWithCardTest {
         StartRun.idleFor(1_000)
         assertTrue(!shown.isAdded)
     }
+
+    /** The phone turns while the success shows, before its delay has passed: the success made again offers its Close button, which closes it. */
+    @Test
+    fun successMadeAgainAfterThePhoneTurnsCanBeClosed() {
+        galnoBex.getSharedPreferences("shared-prefs-free-top-ups-prompt", Context.MODE_PRIVATE).edit().putInt("key-prompt-count", 2).commit()
+        val account = standIn.verified()
+        val cardToken = saveCard(account)
+        galnoBex.server.requireThreeDSecure(account.phone, cardToken)
+        val (top, fragment) = openCardPage(account, "**** 1111")
+        val html = payOnTheBankPage(DataBindingUtil.getBinding<OnboardingBinding>(fragment.requireView())!!)
+        val md = Regex("name=\"MD\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val push = galnoBex.server.finishThreeDSecure(md, true)
+        Robolectric.buildService(FCMListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        waitFor(30_000) { fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .any { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) }.orEmpty().contains(top.getString(R.string.top_up_successful)) } }
+
+        top.recreate()
+        StartRun.idleFor(1_000)
+        val success = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(StartRun.texts(success.window!!.decorView).contains(top.getString(R.string.top_up_successful)))
+        success.findViewById<View>(R.id.btnPrimary).tapShown()
+        StartRun.idle()
+        assertTrue(!success.isShowing)
+    }
 }

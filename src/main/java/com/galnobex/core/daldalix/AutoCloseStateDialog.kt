@@ -8,7 +8,7 @@ import com.galnobex.R
 
 class AutoCloseStateDialog : BaseErrorFragment() {
 
-    var autoClose = true
+    var autoClose = false
     var autoCloseAction: () -> Boolean = FalseAutoCloseSupplier
     var autoCloseDelay = 500L
     // Runs the posted auto close; what it still holds is removed when the dialog is destroyed.

@@ -26,7 +26,7 @@ class SuccessStateBuilder(context: Context) : DaldaLixBuilder(context) {
         dialog.arguments?.putBoolean(AutoCloseStateDialog.KEY_TEXT_ABOVE_PRIMARY_BTN_VISIBLE, textAboveButtonVisible)
         dialog.arguments?.putString(AutoCloseStateDialog.KEY_TEXT_ABOVE_PRIMARY_BTN, textAboveButton)
         // These are plain fields, not arguments, so a dialog recreated by the framework falls back
-        // to its own defaults, where autoClose is true.
+        // to its own defaults, where autoClose is false and the primary button shows.
         dialog.autoClose = autoClose
         dialog.autoCloseAction = autoCloseAction
         dialog.autoCloseDelay = autoCloseDelay
